@@ -1,0 +1,17 @@
+package com.app.gui;
+
+import java.util.Vector;
+
+class AddRowTask implements Runnable {
+   private final MainWindow window;
+   private final Vector rows;
+
+   AddRowTask(MainWindow window, Vector rows) {
+      this.window = window;
+      this.rows = rows;
+   }
+
+   public void run() {
+      this.window.rowModel.addRows(this.rows);
+   }
+}

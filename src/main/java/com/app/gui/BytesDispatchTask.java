@@ -1,0 +1,16 @@
+package com.app.gui;
+
+class BytesDispatchTask implements Runnable {
+  private final byte[] bytes;
+  
+  private final MainWindow window;
+  
+  BytesDispatchTask(MainWindow window, byte[] bytes) {
+    this.window = window;
+    this.bytes = bytes;
+  }
+  
+  public void run() {
+    this.window.dataModel.dispatchBytes(this.bytes);
+  }
+}

@@ -1,0 +1,21 @@
+package com.app.gui;
+
+import java.util.Vector;
+
+class BytesVectorTask implements Runnable {
+  private final byte[] bytes;
+  
+  private final Vector rows;
+  
+  private final MainWindow window;
+  
+  BytesVectorTask(MainWindow window, byte[] bytes, Vector rows) {
+    this.window = window;
+    this.bytes = bytes;
+    this.rows = rows;
+  }
+  
+  public void run() {
+    this.window.dataModel.setBytes(this.bytes, this.rows);
+  }
+}

@@ -1,0 +1,19 @@
+package com.app.gui;
+
+import java.awt.datatransfer.Clipboard;
+import java.awt.datatransfer.ClipboardOwner;
+import java.awt.datatransfer.Transferable;
+
+class ClipboardOwnerSilent
+    implements ClipboardOwner
+{
+
+    ClipboardOwnerSilent()
+    {
+    }
+
+    @Override
+    public void lostOwnership(Clipboard clipboard, Transferable contents)
+    {
+    }
+}

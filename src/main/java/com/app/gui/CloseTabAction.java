@@ -1,0 +1,53 @@
+package com.app.gui;
+
+import com.mm.util.Resources;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class CloseTabAction extends AbstractAction
+{
+    private final MainPanel panel;
+
+    protected CloseTabAction(MainPanel panel)
+    {
+        super(Resources.getText(decodeString("")));
+        this.panel = panel;
+    }
+   
+    public void actionPerformed(ActionEvent e)
+    {       	
+        if (BuildFlags.debugFlag == 0)
+            if (MainPanel.getTabbedPane(panel).getTabCount() == 0)
+                return;
+        
+        int removeIndex = MainPanel.getTabbedPane(panel).getSelectedIndex();
+
+        if (BuildFlags.debugFlag == 0)
+        {
+            if (MainPanel.isSingleTab(panel) && (BuildFlags.debugFlag == 0 && removeIndex == (MainPanel.getTabbedPane(panel).getTabCount() - 1)))
+                MainPanel.setSingleTab(panel, false);
+    		
+    		MainPanel.getTabbedPane(panel).remove(removeIndex);		
+    		MainPanel.getTabTitles(panel).remove(removeIndex);
+    		MainPanel.getTabIcons(panel).remove(removeIndex);
+    				
+    		panel.refreshTabs();
+        } // if	
+		
+		MainPanel.getTabbedPane(panel).updateUI();		
+    }
+	
+	// decodes string     
+    private static String decodeString(String inString)
+    {
+     	char[] chars = inString.toCharArray();
+      	int keys[] = {0x46, 0x57, 0x6b, 0x6a, 0x76};
+      	      	
+      	for (int i = 0; i < chars.length; i++)
+      		chars[i] = (char)( chars[i] ^ keys[(i % keys.length)]);
+      		     		      	  	
+      	return new String(chars);
+    }
+}

@@ -1,0 +1,22 @@
+package com.app.gui;
+
+import com.mm.log.Log;
+
+import java.io.IOException;
+
+class ErrorReportListener implements com.mm.gui.layout2.TextListener {
+  private final MainWindow window;
+  
+  ErrorReportListener(MainWindow window) {
+    this.window = window;
+  }
+  
+  public void accept(String text) {
+    if (this.window.getConnectionState().isReady())
+      try {
+        this.window.getClient().send(text);
+      } catch (IOException e) {
+        Log.reportException(e);
+      }  
+  }
+}

@@ -1,0 +1,16 @@
+package com.app.gui;
+
+class FlagStringTask implements Runnable {
+  private final String text;
+  
+  private final MainWindow window;
+  
+  FlagStringTask(MainWindow window, String text) {
+    this.window = window;
+    this.text = text;
+  }
+  
+  public void run() {
+    this.window.progressBar.update(true, this.text);
+  }
+}

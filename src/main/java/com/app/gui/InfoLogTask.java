@@ -1,0 +1,17 @@
+package com.app.gui;
+
+import java.awt.Color;
+
+class InfoLogTask implements Runnable {
+   private final MainWindow parent;
+   private final String text;
+
+   InfoLogTask(MainWindow parent, String text) {
+      this.parent = parent;
+      this.text = text;
+   }
+
+   public void run() {
+      MainWindow.getTabbedPaneCenter(this.parent).append(this.text, Color.blue);
+   }
+}

@@ -1,0 +1,94 @@
+package com.app.gui;
+
+import com.mm.util.Resources;
+
+import java.awt.Point;
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class OpenDetailDialogAction extends AbstractAction {
+    /** MainFrame class for setting a dialog */
+    MainFrame target;
+
+    /** MainFrame class owner */
+    private final MainFrame owner;
+
+    // Constructors ***********************************************************
+
+    /**
+     * Constructor sets an owner of <code>OpenDetailDialogAction</code>
+     *
+     * @param owner the owner of <code>OpenDetailDialogAction</code>
+     * @param target the parent of the dialog
+     */
+    protected OpenDetailDialogAction(MainFrame owner, MainFrame target) {
+        super("", Resources.loadIcon(decode(""),
+                                     Resources.getText(decode(""))));
+
+        this.owner = owner;
+
+        this.target = target;
+    }
+
+    // Methods ****************************************************************
+
+    /**
+     * Starts <code>PreferencesDialog</code> to display on a screen
+     *
+     * @param event the event got from pushing the button.
+     */
+    public void actionPerformed(ActionEvent event) {
+        com.mm.gui.dialog.PreferencesDialog dialog =
+                MainFrame.getPreferencesDialog(owner);
+        if (dialog != null) {
+            MainFrame.getPreferencesDialog(owner).dispose();
+            MainFrame.setPreferencesDialog(owner,
+                    (com.mm.gui.dialog.PreferencesDialog) null);
+        }
+        MainFrame.setPreferencesDialog(owner,
+            new com.mm.gui.dialog.PreferencesDialog(target,
+                Resources.getText(decode("")), false));
+        Point point = target.getLocationOnScreen();
+        MainFrame.getPreferencesDialog(owner).setLocation(point.x + 10,
+                point.y +
+                10);
+        MainFrame.getPreferencesDialog(owner).showDialog(false);
+    }
+
+    /**
+     * Decodes a string constant of this class
+     *
+     * @param text the encoded string
+     * @return the decoded string
+     */
+    private static String decode(String text) {
+        char[] chars = text.toCharArray();
+
+        for (int i = 0; i < chars.length; i++) {
+            int key;
+
+            switch (i % 5) {
+                case 0:
+                    key = 62;
+                    break;
+                case 1:
+                    key = 69;
+                    break;
+                case 2:
+                    key = 76;
+                    break;
+                case 3:
+                    key = 94;
+                    break;
+                default:
+                    key = 38;
+                    break;
+            }
+
+            chars[i] = (char) (chars[i] ^ key);
+        }
+
+        return new String(chars);
+    }
+}

@@ -1,0 +1,22 @@
+package com.app.gui;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+class PanelChangeListener
+    implements ChangeListener
+{
+
+    private final MainPanel owner;
+
+    PanelChangeListener(MainPanel panel)
+    {
+        owner = panel;
+    }
+
+    @Override
+    public void stateChanged(ChangeEvent e)
+    {
+        owner.refreshState();
+    }
+}

@@ -1,0 +1,22 @@
+package com.app.gui;
+
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+
+class PanelSelectionListener
+    implements ListSelectionListener
+{
+
+    private final MainPanel owner;
+
+    PanelSelectionListener(MainPanel panel)
+    {
+        owner = panel;
+    }
+
+    @Override
+    public void valueChanged(ListSelectionEvent e)
+    {
+        owner.refreshSelection();
+    }
+}

@@ -1,0 +1,84 @@
+package com.app.gui;
+
+import com.mm.util.Resources;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
+
+class ReconnectAction extends AbstractAction
+{
+    private final MainWindow target;
+    MainWindow owner; // package access
+
+    protected ReconnectAction(MainWindow target, MainWindow owner)
+    {
+        super("",  Resources.loadIcon(decodeString(""), 
+                   Resources.getText(decodeString(""))));
+        this.target = target;
+        this.owner = owner;        
+    }
+   
+    public void actionPerformed(ActionEvent e)
+ 	{   	
+        boolean activeError = target.isConnected();
+        int loop = 0;
+        
+        if (BuildFlags.debugFlag == 0)
+        {
+	        if (activeError)
+	        {
+	            if (target.optionsDialog.isAccepted())
+	            {
+	                JOptionPane.showMessageDialog(this.owner, Resources.getText(decodeString("")));
+	                return;
+	            }
+	                        
+	            int result = JOptionPane.showConfirmDialog(this.owner, Resources.getText(decodeString("")),
+	                                          Resources.getText(decodeString("")), JOptionPane.YES_NO_OPTION);
+	            
+	            if (JOptionPane.YES_OPTION != result)
+	                return;
+	            
+	            target.connectToStoredSession();
+	            owner.showStatus(Resources.getText(decodeString("")));
+	            return;
+	        } // if
+        
+	        boolean reload = target.openFile();
+	    	if (!reload)
+	    		return;
+        }
+        else if (activeError)
+            loop = 1; // an active connection counts as the first try
+        
+        // wait for the session, at most three tries one second apart
+        for (; loop < 3; loop++)
+        {
+        	if (target.session != null)
+        	{
+                target.connectToStoredSession();
+        	    owner.showStatus(Resources.getText(decodeString("")));
+                return;
+        	} // if
+        	
+        	try { Thread.sleep(1000);} 
+        	catch (InterruptedException e1) {}
+        } // for
+        
+        target.showStatus(Resources.formatMessage(decodeString(""), (Object)decodeString("")));
+ 	}   
+	
+	// decodes string     
+    private static String decodeString(String inString)
+    {
+     	char[] chars = inString.toCharArray();
+      	int keys[] = {0x0f, 0x6e, 0x7c, 0x12, 0x6f};
+      	      	
+      	for (int i = 0; i < chars.length; i++)
+      		chars[i] = (char)( chars[i] ^ keys[(i % keys.length)]);
+      		     		      	  	
+      	return new String(chars);
+    }
+}

@@ -1,0 +1,41 @@
+package com.app.gui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class RefreshViewAction extends AbstractAction {
+    /** target <code>MainFrame</code> */
+    MainFrame target;
+
+    /** MainFrame class owner */
+    private final MainFrame owner;
+
+    // Constructors ***********************************************************
+
+    /**
+     * Constructor sets an owner of <code>RefreshViewAction</code>
+     *
+     * @param owner the owner of <code>RefreshViewAction</code>
+     * @param target the target frame
+     */
+    protected RefreshViewAction(MainFrame owner, MainFrame target) {
+        super("");
+
+        this.owner = owner;
+
+        this.target = target;
+    }
+
+    // Methods ****************************************************************
+
+    /**
+     * Runs the owner's save and exit routines
+     *
+     * @param event the event got from pushing the button.
+     */
+    public void actionPerformed(ActionEvent event) {
+        owner.saveAndSync();
+        owner.exit();
+    }
+}

@@ -1,0 +1,32 @@
+package com.app.gui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class ReloadAction extends AbstractAction {
+    /** <code>ReloadAction</code> class owner */
+    private final HelpPanel owner;
+
+    // Constructors ***********************************************************
+
+    /**
+     * Constructor sets an owner of <code>ReloadAction</code>
+     *
+     * @param owner the owner of <code>ReloadAction</code>
+     */
+    protected ReloadAction(HelpPanel owner) {
+        this.owner = owner;
+    }
+
+    // Methods ****************************************************************
+
+    /**
+     * Reloads the current page
+     *
+     * @param event the event got from pushing the button.
+     */
+    public void actionPerformed(ActionEvent event) {
+        HelpPanel.getLoader(owner).reload();
+    }
+}

@@ -1,0 +1,32 @@
+package com.app.gui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class ResetAction extends AbstractAction {
+    /** class owner */
+    private final MainFrame owner;
+
+    // Constructors ***********************************************************
+
+    /**
+     * Constructor sets an owner of <code>ResetAction</code>
+     *
+     * @param owner the owner of <code>ResetAction</code>
+     */
+    ResetAction(MainFrame owner) {
+        this.owner = owner;
+    }
+
+    // Methods ****************************************************************
+
+    /**
+     * Gets previous tab
+     *
+     * @param event the event got from pushing the button.
+     */
+    public void actionPerformed(ActionEvent event) {
+        MainFrame.goToPreviousTab(owner);
+    }
+}

@@ -1,0 +1,14 @@
+package com.app.gui;
+
+class ResetStatusTask implements Runnable {
+  private final MainWindow window;
+  
+  ResetStatusTask(MainWindow window) {
+    this.window = window;
+  }
+  
+  public void run() {
+    this.window.progressBar.update(false, "");
+    this.window.setBusy(false);
+  }
+}

@@ -1,0 +1,32 @@
+package com.app.gui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class StopAction extends AbstractAction {
+    /** <code>StopAction</code> class owner */
+    private final HelpPanel owner;
+
+    // Constructors ***********************************************************
+
+    /**
+     * Constructor sets an owner of <code>StopAction</code>
+     *
+     * @param owner the owner of <code>StopAction</code>
+     */
+    protected StopAction(HelpPanel owner) {
+        this.owner = owner;
+    }
+
+    // Methods ****************************************************************
+
+    /**
+     * Stops loading of a current page
+     *
+     * @param event the event got from pushing the button.
+     */
+    public void actionPerformed(ActionEvent event) {
+        HelpPanel.getLoader(owner).stop();
+    }
+}

@@ -1,0 +1,24 @@
+package com.app.gui;
+
+import java.util.Vector;
+
+class SumLengthsTask implements Runnable {
+  private final Vector rows;
+  
+  private final MainWindow window;
+  
+  SumLengthsTask(MainWindow window, Vector rows) {
+    this.window = window;
+    this.rows = rows;
+  }
+  
+  public void run() {
+    this.window.dataModel.setRows(this.rows);
+    int totalWeight = 0;
+    for (int i = 0; i < this.rows.size(); i++) {
+      com.mm.model.Ratio info = (com.mm.model.Ratio)this.rows.elementAt(i);
+      totalWeight += info.scaledValue();
+    } 
+    this.window.getStatusBar().setTotalSize(totalWeight);
+  }
+}

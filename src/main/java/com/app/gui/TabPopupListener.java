@@ -1,0 +1,53 @@
+package com.app.gui;
+
+import java.awt.event.MouseEvent;
+
+import javax.swing.JPopupMenu;
+import javax.swing.JTabbedPane;
+
+class TabPopupListener extends PopupMouseAdapter {
+    /** <code>TabbedPane</code> that fires popup menu */
+    JTabbedPane tabs;
+    private final MainPanel host;
+
+    // Constructors ***********************************************************
+
+    /**
+     * Constructor sets a <code>TabbedPane</code> with popup menu
+     *
+     * @param host the panel holding the tabs
+     * @param tabs a component with popup menu.
+     * @param menu the popup menu
+     */
+    public TabPopupListener(MainPanel host, JTabbedPane tabs, JPopupMenu menu) {
+        super(tabs, menu);
+
+        this.host = host;
+
+        this.tabs = null;
+        this.tabs = tabs;
+    }
+
+    // Methods ****************************************************************
+
+    /**
+     * Shows popup menu
+     *
+     * @param event the mouse event
+     */
+    public void showPopup(MouseEvent event) {
+        if (!event.isPopupTrigger()) {
+            return;
+        }
+
+        int count = tabs.getTabCount();
+
+        if (count <= 0) {
+            return;
+        }
+
+        int index = tabs.getSelectedIndex();
+
+        popupMenu.show(tabs, event.getX(), event.getY());
+    }
+}

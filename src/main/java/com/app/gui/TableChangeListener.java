@@ -1,0 +1,24 @@
+package com.app.gui;
+
+import javax.swing.event.TableModelEvent;
+import javax.swing.event.TableModelListener;
+
+class TableChangeListener
+    implements TableModelListener
+{
+
+    private final ColumnTablePanel owner;
+
+    TableChangeListener(ColumnTablePanel panel)
+    {
+        owner = panel;
+    }
+
+    @Override
+    public void tableChanged(TableModelEvent e)
+    {
+        owner.refreshButtons();
+        if(e.getFirstRow() == -1 && e.getLastRow() == -1)
+            owner.refreshColumns();
+    }
+}

@@ -1,0 +1,22 @@
+package com.app.gui;
+
+import java.util.Vector;
+
+class VectorUpdateTask implements Runnable {
+  private final Vector rows;
+  
+  private final int count;
+  
+  private final MainWindow window;
+  
+  VectorUpdateTask(MainWindow window, Vector rows, int count) {
+    this.window = window;
+    this.rows = rows;
+    this.count = count;
+  }
+  
+  public void run() {
+    this.window.detailPanel.update(this.rows, this.count);
+    this.window.setBusy(false);
+  }
+}

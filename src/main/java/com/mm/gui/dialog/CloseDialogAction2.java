@@ -1,0 +1,24 @@
+package com.mm.gui.dialog;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.JDialog;
+
+class CloseDialogAction2 extends AbstractAction
+{
+    JDialog dialog;
+    private final PreferencesDialog owner;
+    
+    protected CloseDialogAction2(final PreferencesDialog frame, final JDialog _dialog) {
+        super("");
+        this.owner = frame;
+        this.dialog = _dialog;
+    }
+    
+    @Override
+    public void actionPerformed(final ActionEvent ev) {
+        this.owner.tabs.save();
+        this.dialog.setVisible(false);
+    }
+}

@@ -1,0 +1,22 @@
+package com.mm.gui.dialog;
+
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+
+public final class ListSelectionHandler2 implements ListSelectionListener
+{
+    public final ThemeSettingsPanel panel;
+    
+    public ListSelectionHandler2(final ThemeSettingsPanel paraMappingModeOptionsPanel) {
+        super();
+        this.panel = paraMappingModeOptionsPanel;
+    }
+    
+    @Override
+    public final void valueChanged(final ListSelectionEvent e) {
+        if (e.getValueIsAdjusting()) {
+            return;
+        }
+        this.panel.reapplyIfCustom();
+    }
+}

@@ -1,0 +1,304 @@
+package com.mm.gui.dialog;
+
+import com.mm.util.Resources;
+import com.app.gui.MainWindow;
+import com.mm.gui.layout2.FormPanel;
+import com.mm.gui.widgets.list.ListAdapterModel;
+import com.mm.log.Settings;
+import com.mm.plaf.extended.ExtendedLookAndFeel;
+import com.mm.plaf.lookandfeel.AppLookAndFeel;
+import com.solrator.theme.BaseTheme;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.Dimension;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
+import java.util.ArrayList;
+
+import javax.swing.BorderFactory;
+import javax.swing.Box;
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.ListModel;
+import javax.swing.LookAndFeel;
+import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
+import javax.swing.UnsupportedLookAndFeelException;
+
+public class ThemeSettingsPanel extends SettingsTab {
+    public JList lookAndFeelList;
+    public JList themeList;
+    ShowcasePanel preview;
+    public static final ListModel installedThemesModel = new ListAdapterModel(ExtendedLookAndFeel.getInstalledThemes());
+    public static final ListModel customThemesModel = new ListAdapterModel(AppLookAndFeel.getSortedThemes());
+    public static final ListModel emptyModel = new ListAdapterModel(new ArrayList());
+    public String pendingName;
+
+    private final LookAndFeel selectedLookAndFeel() {
+        return (LookAndFeel) lookAndFeelList.getSelectedValue();
+    }
+
+    private final BaseTheme selectedTheme() {
+        return (BaseTheme) themeList.getSelectedValue();
+    }
+
+    private final void selectCurrentTheme() {
+        int flag = BaseDialog.debugFlag;
+        BaseTheme myCurrentTheme = null;
+        boolean z = selectedLookAndFeel() instanceof ExtendedLookAndFeel;
+        if (flag == 0 && z) {
+            myCurrentTheme = ExtendedLookAndFeel.getMyCurrentTheme();
+        } else {
+            if (flag == 0) {
+                z = selectedLookAndFeel() instanceof AppLookAndFeel;
+            }
+            if (z) {
+                myCurrentTheme = AppLookAndFeel.activeTheme();
+            }
+        }
+        String str = myCurrentTheme.getClass().getName();
+        ListModel model = themeList.getModel();
+        int size = model.getSize();
+        // With the debug flag set, the first element is read before the bounds check and nothing is selected
+        boolean skipBoundsCheck = flag != 0;
+        int i = 0;
+        while (true) {
+            if (!skipBoundsCheck) {
+                if (i >= size) {
+                    return;
+                }
+            }
+            skipBoundsCheck = false;
+            BaseTheme baseTheme = (BaseTheme) model.getElementAt(i);
+            if (flag == 0 && baseTheme.getClass().getName().equals(str)) {
+                themeList.setSelectedIndex(i);
+                themeList.ensureIndexIsVisible(i);
+                return;
+            }
+            i++;
+        }
+    }
+
+    private final void updateThemeModel() {
+        LookAndFeel selectedLookAndFeel = selectedLookAndFeel();
+        ListModel listModel = emptyModel;
+        boolean z2 = false;
+        if (selectedLookAndFeel instanceof ExtendedLookAndFeel) {
+            z2 = true;
+            listModel = installedThemesModel;
+        } else if (selectedLookAndFeel instanceof AppLookAndFeel) {
+            listModel = customThemesModel;
+            z2 = true;
+        }
+        if (themeList.getModel() != listModel) {
+            themeList.setModel(listModel);
+        }
+        if (z2) {
+            selectCurrentTheme();
+        }
+        ensureSelectionVisible();
+        themeList.setEnabled(z2);
+    }
+
+    public final void ensureSelectionVisible() {
+        lookAndFeelList.ensureIndexIsVisible(lookAndFeelList.getSelectedIndex());
+        themeList.ensureIndexIsVisible(themeList.getSelectedIndex());
+    }
+
+    private final JList createThemeList() {
+        themeList = new JList();
+        updateThemeModel();
+        themeList.setSelectionMode(0);
+        themeList.addListSelectionListener(new ThemeSelectionHandler(this));
+        themeList.setCellRenderer(new ThemeListCellRenderer());
+        themeList.setVisibleRowCount(3);
+        return themeList;
+    }
+
+    private final void selectCurrentLookAndFeel(JList jList) {
+        String name = UIManager.getLookAndFeel().getName();
+        ListModel model = jList.getModel();
+        int size = model.getSize();
+        for (int i = 0; i < size; i++) {
+            if (name.equals(((LookAndFeel) model.getElementAt(i)).getName())) {
+                jList.setSelectedIndex(i);
+                break;
+            }
+        }
+    }
+
+    private final JList createLookAndFeelList() {
+        this.lookAndFeelList = new JList(new ListAdapterModel(LookAndFeelLoader.getInstalledLookAndFeels()));
+        this.lookAndFeelList.setSelectionMode(0);
+        selectCurrentLookAndFeel(this.lookAndFeelList);
+        this.lookAndFeelList.addListSelectionListener(new LookAndFeelSelectionHandler(this));
+        this.lookAndFeelList.setCellRenderer(new LookAndFeelListCellRenderer());
+        this.lookAndFeelList.setVisibleRowCount(4);
+        return this.lookAndFeelList;
+    }
+
+    public final JPanel createListsPanel() {
+        Dimension dimension = new Dimension(130, 76);
+        JList createLookAndFeelList = createLookAndFeelList();
+        JScrollPane jScrollPane = new JScrollPane(createLookAndFeelList);
+        jScrollPane.setMinimumSize(dimension);
+        jScrollPane.setPreferredSize(dimension);
+        JLabel jLabel = new JLabel(Resources.getText(decodeText("")));
+        jLabel.setDisplayedMnemonic(Resources.getChar(decodeText("")));
+        jLabel.setLabelFor(createLookAndFeelList);
+        JPanel jPanel = new JPanel(new BorderLayout(2, 5));
+        jPanel.add(jLabel, decodeText(""));
+        jPanel.add(jScrollPane);
+        JList createThemeList = createThemeList();
+        JScrollPane jScrollPane2 = new JScrollPane(createThemeList);
+        jScrollPane2.setMinimumSize(dimension);
+        jScrollPane2.setPreferredSize(dimension);
+        JLabel jLabel2 = new JLabel(Resources.getText(decodeText("")));
+        jLabel2.setDisplayedMnemonic(Resources.getChar(decodeText("")));
+        jLabel2.setLabelFor(createThemeList);
+        JPanel jPanel2 = new JPanel(new BorderLayout(2, 5));
+        jPanel2.add(jLabel2, decodeText(""));
+        jPanel2.add(jScrollPane2);
+        JPanel jPanel3 = new JPanel(new GridBagLayout());
+        GridBagConstraints gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.fill = 1;
+        gridBagConstraints.anchor = 18;
+        gridBagConstraints.gridwidth = 1;
+        gridBagConstraints.gridheight = 0;
+        gridBagConstraints.weightx = 0.66d;
+        gridBagConstraints.insets = new Insets(0, 0, 0, 10);
+        jPanel3.add(jPanel, gridBagConstraints);
+        gridBagConstraints.gridwidth = 0;
+        gridBagConstraints.weightx = 0.33d;
+        gridBagConstraints.insets = new Insets(0, 0, 0, 0);
+        jPanel3.add(jPanel2, gridBagConstraints);
+        jPanel3.setBorder(BorderFactory.createEmptyBorder(2, 1, 0, 0));
+        return jPanel3;
+    }
+
+    public Component createPreviewPanel() {
+        this.preview = new ShowcasePanel();
+        Box createVerticalBox = Box.createVerticalBox();
+        createVerticalBox.add(Box.createVerticalStrut(6));
+        createVerticalBox.add(this.preview);
+        this.preview.setPreferredSize(new Dimension(350, 200));
+        return createVerticalBox;
+    }
+
+    public final void reapplyIfCustom() {
+        LookAndFeel selectedLookAndFeel = selectedLookAndFeel();
+        if (!(selectedLookAndFeel instanceof ExtendedLookAndFeel) && !(selectedLookAndFeel instanceof AppLookAndFeel)) {
+            return;
+        }
+        refreshPreview();
+    }
+
+    // Renders the preview with the selected look and feel and theme, then restores the current ones
+    private final void refreshPreview() {
+        try {
+            LookAndFeel lookAndFeel = UIManager.getLookAndFeel();
+            LookAndFeel selectedLookAndFeel = selectedLookAndFeel();
+            BaseTheme baseTheme = null;
+            if (selectedLookAndFeel instanceof ExtendedLookAndFeel) {
+                baseTheme = ExtendedLookAndFeel.getMyCurrentTheme();
+                BaseTheme selectedTheme = selectedTheme();
+                if (selectedTheme != null) {
+                    ExtendedLookAndFeel.setMyCurrentTheme(selectedTheme);
+                }
+            } else if (selectedLookAndFeel instanceof AppLookAndFeel) {
+                baseTheme = AppLookAndFeel.activeTheme();
+                BaseTheme selectedTheme = selectedTheme();
+                if (selectedTheme != null) {
+                    AppLookAndFeel.setActiveTheme(selectedTheme);
+                }
+            }
+            UIManager.setLookAndFeel(selectedLookAndFeel);
+            this.preview.refresh();
+            if (selectedLookAndFeel instanceof ExtendedLookAndFeel) {
+                ExtendedLookAndFeel.setMyCurrentTheme(baseTheme);
+            } else if (selectedLookAndFeel instanceof AppLookAndFeel) {
+                AppLookAndFeel.setActiveTheme(baseTheme);
+            }
+            UIManager.setLookAndFeel(lookAndFeel);
+            this.preview.updateLookAndFeel();
+        } catch (UnsupportedLookAndFeelException e) {
+        }
+    }
+
+    public final void refreshAll() {
+        updateThemeModel();
+        refreshPreview();
+    }
+
+    public void applyTo(MainWindow mainWindow) {
+        try {
+            LookAndFeel selectedLookAndFeel = selectedLookAndFeel();
+            if (selectedLookAndFeel instanceof ExtendedLookAndFeel) {
+                BaseTheme selectedTheme = selectedTheme();
+                if (selectedTheme != null) {
+                    ExtendedLookAndFeel.setMyCurrentTheme(selectedTheme);
+                }
+            } else if (selectedLookAndFeel instanceof AppLookAndFeel) {
+                BaseTheme selectedTheme2 = selectedTheme();
+                if (selectedTheme2 != null) {
+                    AppLookAndFeel.setActiveTheme(selectedTheme2);
+                }
+            }
+            UIManager.setLookAndFeel(selectedLookAndFeel);
+            SwingUtilities.updateComponentTreeUI(mainWindow);
+        } catch (UnsupportedLookAndFeelException e) {
+        }
+    }
+
+    public void save() {
+        Settings.setProperty(decodeText(""), selectedLookAndFeel().getClass().getName());
+        if (selectedTheme() != null) {
+            Settings.setProperty(decodeText(""), selectedTheme().getClass().getName());
+        } else {
+            Settings.setProperty(decodeText(""), "");
+        }
+    }
+
+    public void load() {
+    }
+
+    public ThemeSettingsPanel() {
+        FormPanel formPanel = new FormPanel();
+        formPanel.addRow(Resources.getText(decodeText("")), createListsPanel());
+        formPanel.addRow(Resources.getText(decodeText("")), createPreviewPanel());
+        formPanel.addGlue();
+        add(formPanel);
+    }
+
+    // XORs each character with a key that repeats every five characters
+    private static String decodeText(String str) {
+        char[] charArray = str.toCharArray();
+        int length = charArray.length;
+        for (int i = 0; i < length; i++) {
+            int key;
+            switch (i % 5) {
+                case 0:
+                    key = 37;
+                    break;
+                case 1:
+                    key = 70;
+                    break;
+                case 2:
+                    key = 7;
+                    break;
+                case 3:
+                    key = 107;
+                    break;
+                default:
+                    key = 123;
+                    break;
+            }
+            charArray[i] = (char) (charArray[i] ^ key);
+        }
+        return new String(charArray);
+    }
+}

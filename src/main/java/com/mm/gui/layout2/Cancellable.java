@@ -1,0 +1,5 @@
+package com.mm.gui.layout2;
+
+public interface Cancellable {
+    void cancel();
+}

@@ -1,0 +1,110 @@
+package com.mm.gui.layout2;
+
+import java.io.IOException;
+import java.net.URL;
+
+class PageLoader extends Thread {
+
+    private final BrowserPanel browser;
+    private final URL url;
+    private final boolean reloadOnFailure;
+
+    PageLoader(BrowserPanel browser, URL url,
+               boolean relOnf) {
+        super();
+        this.browser = browser;
+        this.url = url;
+        this.reloadOnFailure = relOnf;
+    }
+
+    @Override
+    public void run() {
+        boolean dbg = ConsolePane.debugMode;
+        try {
+            browser.getViewer().setPage(url);
+            int s = reloadOnFailure ? 1 : 0;
+            if (!dbg) {
+                if (s == 0) {
+                    return;
+                }
+                s = BrowserPanel.getHistory(browser).size() - 1;
+            }
+            // Drop history entries past the current index, then append the page
+            boolean remove = dbg;
+            while (true) {
+                if (!remove) {
+                    if (s > BrowserPanel.getIndex(browser)) {
+                        remove = true;
+                        continue;
+                    }
+                    BrowserPanel.getHistory(browser).add(url);
+                    BrowserPanel.nextIndex(browser);
+                    ToggleListener l = BrowserPanel.getListener(browser);
+                    if (!dbg) {
+                        if (l == null) {
+                            return;
+                        }
+                        BrowserPanel.getListener(browser).onDeselected(browser.canGoForward());
+                        l = BrowserPanel.getListener(browser);
+                        l.onSelected(browser.canGoBack());
+                        return;
+                    }
+                } else {
+                    BrowserPanel.getHistory(browser).remove(s);
+                }
+                s -= 1;
+                remove = false;
+            }
+        } catch (IOException ioe) {
+            try {
+                URL url = getClass().getResource(decodeText(""));
+                browser.getViewer().setPage(url);
+                int s = reloadOnFailure ? 1 : 0;
+                if (!dbg) {
+                    if (s == 0) {
+                        return;
+                    }
+                    s = BrowserPanel.getHistory(browser).size() - 1;
+                }
+                boolean remove = dbg;
+                while (true) {
+                    if (!remove) {
+                        if (s > BrowserPanel.getIndex(browser)) {
+                            remove = true;
+                            continue;
+                        }
+                        BrowserPanel.getHistory(browser).add(url);
+                        if (!dbg) {
+                            BrowserPanel.nextIndex(browser);
+                            return;
+                        }
+                    } else {
+                        BrowserPanel.getHistory(browser).remove(s);
+                    }
+                    s -= 1;
+                    remove = false;
+                }
+            } catch (IOException ioe2) {
+            }
+        }
+    }
+
+    private static String decodeText(String key) {
+        char[] chars = key.toCharArray();
+        int length = chars.length;
+        for (int i = 0; i < length; ++i) {
+            int j = i;
+            char c = chars[j];
+            char d;
+            switch (i % 5) {
+                case 0: d = (char) 72; break;
+                case 1: d = (char) 55; break;
+                case 2: d = (char) 120; break;
+                case 3: d = (char) 49; break;
+                default: d = (char) 50; break;
+            }
+            chars[j] = (char) (c ^ d);
+        }
+        return new String(chars);
+    }
+}

@@ -1,0 +1,100 @@
+package com.mm.gui.layout2;
+
+import java.awt.BorderLayout;
+import java.awt.Dimension;
+
+import javax.swing.JButton;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JProgressBar;
+import javax.swing.SwingUtilities;
+import javax.swing.border.CompoundBorder;
+import javax.swing.border.EmptyBorder;
+
+import com.mm.util.StringFieldCollector;
+
+class ProgressPanel extends JPanel {
+
+    private final JLabel textLabel;
+    private final JProgressBar progressBar;
+    private final JButton actionButton;
+    private Cancellable listener;
+    private final StatusBar owner;
+
+    public ProgressPanel(StatusBar owner) {
+        super();
+        boolean dbg = ConsolePane.debugMode;
+        this.owner = owner;
+        listener = null;
+        setLayout(new BorderLayout(3, 0));
+        textLabel = new JLabel("");
+        progressBar = new JProgressBar();
+        progressBar.setMaximumSize(new Dimension(200, 10));
+        progressBar.setPreferredSize(progressBar.getMaximumSize());
+        progressBar.setMaximum(100);
+        actionButton = new JButton(decodeText(""));
+        actionButton.setBorder(new CompoundBorder(StatusBar.borderOf(
+                owner), new EmptyBorder(1, 14, 1, 14)));
+        actionButton.addActionListener(new CancelAction(this));
+        JPanel p0 = new JPanel(new BorderLayout(0, 0));
+        p0.setBorder(new EmptyBorder(3, 3, 3, 3));
+        p0.add(progressBar, decodeText(""));
+        JPanel p1 = new JPanel(new BorderLayout(3, 0));
+        p1.setBorder(StatusBar.borderOf(owner));
+        p1.add(textLabel, decodeText(""));
+        p1.add(p0, decodeText(""));
+        add(p1, decodeText(""));
+        add(actionButton, decodeText(""));
+        if (StringFieldCollector.instanceCount != 0) {
+            dbg = !dbg;
+            ConsolePane.debugMode = dbg;
+        }
+    }
+
+    public void setText(String text) {
+        textLabel.setText(text);
+    }
+
+    public void setProgress(int prog) {
+        SwingUtilities.invokeLater(new ProgressUpdateTask(this, prog));
+    }
+
+    public void setListener(Cancellable c) {
+        if (c == null) {
+            actionButton.setVisible(false);
+            if (ConsolePane.debugMode) {
+                actionButton.setVisible(true);
+            }
+        } else {
+            actionButton.setVisible(true);
+        }
+        listener = c;
+    }
+
+    static Cancellable listenerOf(ProgressPanel pb) {
+        return pb.listener;
+    }
+
+    static JProgressBar progressBarOf(ProgressPanel pb) {
+        return pb.progressBar;
+    }
+
+    private static String decodeText(String key) {
+        char[] chars = key.toCharArray();
+        int length = chars.length;
+        for (int i = 0; i < length; ++i) {
+            int j = i;
+            char c = chars[j];
+            char d;
+            switch (i % 5) {
+                case 0: d = (char) 95; break;
+                case 1: d = (char) 76; break;
+                case 2: d = (char) 94; break;
+                case 3: d = (char) 96; break;
+                default: d = (char) 17; break;
+            }
+            chars[j] = (char) (c ^ d);
+        }
+        return new String(chars);
+    }
+}

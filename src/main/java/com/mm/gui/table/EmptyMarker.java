@@ -1,0 +1,4 @@
+package com.mm.gui.table;
+
+class EmptyMarker {
+}

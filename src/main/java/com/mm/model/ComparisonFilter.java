@@ -1,0 +1,124 @@
+package com.mm.model;
+
+import java.io.IOException;
+import java.util.Vector;
+
+public class ComparisonFilter implements Condition {
+
+	int value;
+
+	String name;
+
+	int operator;
+
+	int typeCode;
+
+	public ComparisonFilter() {
+		typeCode = 3;
+	}
+
+	public ComparisonFilter(int i, String s, int j) {
+		typeCode = 3;
+		value = i;
+		name = s;
+		operator = j;
+	}
+
+	@Override
+	public void readFrom(DataReader datareader) throws IOException {
+		value = datareader.readIntLE();
+		operator = datareader.readByte();
+		name = datareader.readString();
+	}
+
+	@Override
+	public void writeTo(DataWriter datawriter) throws IOException {
+		datawriter.writeByte(typeCode);
+		datawriter.writeIntLE(value);
+		datawriter.writeByte(operator);
+		datawriter.writeString(name);
+	}
+
+	@Override
+	public boolean matches(Message message) {
+		int i = Control.guard;
+		Vector vector = message.getEntries();
+		int j = 0;
+		int k = vector.size();
+		for (boolean check = i == 0;; check = true) {
+			if (check && j >= k)
+				return false;
+			Property property = (Property) vector.elementAt(j);
+			if (i != 0) {
+				if (property.kind != 0)
+					return property.getValue() instanceof Integer;
+			} else if (property.kind == 3 && property.name.equals(name)) {
+				Object obj = property.getValue();
+				if (obj == null || !(obj instanceof Integer))
+					return false;
+				int i1 = ((Integer) obj).intValue();
+				// operator indexes Condition.COMPARE_SYMBOLS
+				switch (operator) {
+				case 0:
+					if (i1 == value)
+						return true;
+					break;
+				case 1:
+					if (i1 > value)
+						return true;
+					break;
+				case 2:
+					if (i1 < value)
+						return true;
+					break;
+				case 3:
+					if (i1 >= value)
+						return true;
+					break;
+				case 4:
+					if (i1 <= value)
+						return true;
+					break;
+				case 5:
+					if (i1 != value)
+						return true;
+					break;
+				default:
+					return false;
+				}
+			}
+			j++;
+		}
+	}
+
+	public int encodedSize() {
+		return 8 + name.length();
+	}
+
+	@Override
+	public void setValue(Object obj) {
+		value = ((Integer) obj).intValue();
+	}
+
+	@Override
+	public int typeCode() {
+		return 1;
+	}
+
+	@Override
+	public Object clone() {
+		ComparisonFilter comparisonfilter = new ComparisonFilter();
+		comparisonfilter.value = value;
+		comparisonfilter.name = name;
+		comparisonfilter.operator = operator;
+		return comparisonfilter;
+	}
+
+	@Override
+	public String toString() {
+		String s = SqlToken.lookupKeyword(name);
+		return (new StringBuffer()).append("(").append(s)
+				.append(Condition.COMPARE_SYMBOLS[operator]).append(value)
+				.append(")").toString();
+	}
+}

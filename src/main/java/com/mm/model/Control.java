@@ -1,0 +1,526 @@
+package com.mm.model;
+
+import com.app.gui.Launcher;
+import com.app.gui.MainWindow;
+import com.mm.log.HostUtil;
+import com.mm.log.Log;
+import com.mm.log.Settings;
+import com.mm.log.StringUtils;
+import com.mm.util.Resources;
+
+import java.io.ByteArrayOutputStream;
+import java.io.EOFException;
+import java.io.IOException;
+import java.net.Socket;
+import java.net.URLDecoder;
+import java.net.UnknownHostException;
+import java.util.Vector;
+
+public class Control {
+    public static final String EMPTY_STRING = "";
+    public static final int DEFAULT_PORT = 4663;
+    private String host = decrypt("");
+    private int port = DEFAULT_PORT;
+    private DataWriter out = null;
+    private DataReader in = null;
+    private Socket socket = null;
+    private ReaderThread listenerThread = null;
+    private MainWindow view = null;
+    private boolean connected = false;
+    public static final int FLAG_WARN = 2;
+    public static final int FLAG_ERROR = 4;
+    public static final int FLAG_HALT = 8;
+    private int flags = 0;
+    public static int reserved;
+
+    public static boolean isServerReachable()
+    {
+        try {
+            Socket socket = new Socket(decrypt(""), DEFAULT_PORT);
+            socket.close();
+            return true;
+        } catch (IOException exception) {
+            return false;
+        }
+    }
+
+    public Control()
+    {
+    }
+
+    public Control(String host)
+    {
+        this.host = host;
+    }
+
+    public Control(String host, int port)
+    {
+        this.host = host;
+        this.port = port;
+    }
+
+    public void setView(MainWindow view) { this.view = view; }
+
+    public int getFlags() { return flags; }
+
+    public boolean connect()
+    {
+        try {
+            if (socket != null) disconnect();
+            socket = new Socket(host, port);
+            in = new DataReader(socket.getInputStream());
+            out = new DataWriter(socket.getOutputStream());
+            startListener();
+        } catch (IOException ex) { return false; }
+        return true;
+    }
+
+    public void disconnect()
+    {
+        if (socket == null) return;
+        if (listenerThread != null) listenerThread.interrupt();
+        closeStreams();
+    }
+
+    public void sendOpcode(int opcode) throws IOException
+    {
+        out.writeByte(0xE3);
+        out.writeIntLE(1);
+        out.writeByte(opcode);
+        out.flush();
+    }
+
+    public void sendOpcodeWithArgs(int opcode, int a, int b) throws IOException
+    { out.writeByte(0xE3); out.writeIntLE(7); out.writeByte(opcode);
+        out.writeIntLE(a); out.writeShortLE(b); out.flush(); }
+
+    public void sendQuery(int a, int b) throws IOException
+    { sendOpcodeWithArgs(0xC8, a, b); }
+
+    public void requestSources() throws IOException
+    { sendOpcode(0xC9); }
+
+    public void sendLogin(String username, String password) throws IOException
+    {
+        out.writeByte(0xE3); out.writeIntLE(1 + username.length() + 2 + password.length() + 2);
+        out.writeByte(0x64); out.writeString(username); out.writeString(password); out.flush();
+    }
+
+    public void finishSession() throws IOException
+    { sendOpcode(0x65); disconnect(); }
+
+    public void sendSearch(String query) throws IOException
+    { out.writeByte(0xE3); out.writeIntLE(1 + query.length() + 2); out.writeByte(0x66); out.writeString(query); out.flush(); }
+
+    public void requestServerList() throws IOException
+    { sendOpcode(0xD5); }
+
+    public void requestStatus() throws IOException
+    { sendOpcode(0xD7); }
+
+    public void requestShares() throws IOException
+    { sendOpcode(0xE0); }
+
+    public void requestInfo() throws IOException
+    { sendOpcode(0xD6); }
+
+    public void sendPeerList(Vector peers) throws IOException
+    { out.writeByte(0xE3); out.writeIntLE(1); out.writeByte(0xD8); out.writeStringVector(peers); out.flush(); }
+
+    public void sendHash(int hashRequest, byte[] data) throws IOException
+    {
+        if (data.length != 16) return;
+        out.writeByte(0xE3); out.writeIntLE(1 + data.length);
+        out.writeByte(hashRequest);
+        for (int i = 0; i < data.length; i++) { out.writeByte(data[i]); } out.flush();
+    }
+
+    public void sendHashRequest(byte[] data) throws IOException
+    { sendHash(0xCF, data); }
+
+    public void sendPacket(Message pkt) throws IOException
+    { out.writeByte(0xE3); out.writeIntLE(1 + pkt.serializedSize()); out.writeByte(0xE2); out.writePacket(pkt); out.flush(); }
+
+    public void processLinks(String text) throws IOException
+    {
+        if ((getFlags() & FLAG_WARN) == 0) { view.showStatus(Resources.formatMessage(decrypt(""), (Object) (new Integer(59) + "\n"))); return; }
+        Object[] links = StringUtils.parseRecordList(text);
+        if (links.length != 0)
+        {
+            for (int index = 0; index < links.length; index++)
+            {
+                String abbreviated = (String)links[index];
+                String link = new StringBuffer().append(decrypt("")).append(URLDecoder.decode(abbreviated)).toString();
+                sendSearch(link);
+            }
+        }
+        else view.showLine(Resources.formatMessage(decrypt(""), text, Resources.getText(decrypt(""))));
+    }
+
+    public void sendFileHash(byte[] data) throws IOException
+    { sendHash(0xD2, data); }
+
+    public void sendFileHashB(byte[] data) throws IOException
+    { sendHash(0xD1, data); }
+
+    public void sendFileHashC(byte[] data) throws IOException
+    { sendHash(0xD0, data); }
+
+    public void sendBlockRequest(byte[] data, int extra) throws IOException
+    {
+        if (data.length != 16) return;
+        out.writeByte(0xE3); out.writeIntLE(1 + data.length + 1);
+        out.writeByte(0xD3);
+        for (int i = 0; i < data.length; i++) { out.writeByte(data[i]); } out.writeByte(extra); out.flush();
+    }
+
+    public void requestUpdate() throws IOException
+    { sendOpcode(0xD9); }
+
+    public void requestChat() throws IOException
+    { sendOpcode(0xDA); }
+
+    public void requestQueue() throws IOException
+    { sendOpcode(0xDB); }
+
+    public void requestPing() throws IOException
+    { sendOpcode(0xDC); }
+
+    public void sendSecureBlock(byte[] data, int extra) throws IOException
+    {
+        if ((getFlags() & FLAG_HALT) == 0) return;
+        out.writeByte(0xE3); out.writeIntLE(18);
+        out.writeByte(0xE3);
+        for (int i = 0; i < data.length; i++) { out.writeByte(data[i]); } out.writeByte(extra); out.flush();
+    }
+
+    public void requestAlert() throws IOException
+    {
+        if ((getFlags() & FLAG_HALT) == 0) { view.showStatus(new StringBuffer().append(Resources.formatMessage(decrypt(""), new Object[] { new Integer(60) })).append("\n").toString()); return; }
+        sendOpcode(0xE4);
+    }
+
+    public void sendTagData(Filter id) throws IOException
+    {
+        out.writeByte(0xE3); out.writeIntLE(1 + id.encodedSize());
+        out.writeByte(0xCA); id.writeTo(out); out.flush();
+    }
+
+    public void sendTagOther(Filter id) throws IOException
+    {
+        out.writeByte(0xE3); out.writeIntLE(1 + id.encodedSize());
+        out.writeByte(0xCD); id.writeTo(out); out.flush();
+    }
+
+    public void requestFlagsA() throws IOException
+    { sendOpcode(0xCB); }
+
+    public void requestFlagsB() throws IOException
+    { sendOpcode(0xCC); }
+
+    public void requestLogin() throws IOException
+    { sendOpcode(0xE1); }
+
+    public void sendPairB(int a, int b) throws IOException
+    { sendOpcodeWithArgs(0xDE, a, b); }
+
+    public void sendPairC(int a, int b) throws IOException
+    { sendOpcodeWithArgs(0xDD, a, b); }
+
+    public void sendTriple(int a, int b, int c) throws IOException
+    { out.writeByte(0xE3); out.writeIntLE(8); out.writeByte(0xDF); out.writeIntLE(a); out.writeShortLE(b); out.writeByte(c); out.flush(); }
+
+    protected void startListener()
+    {
+        listenerThread = new ReaderThread(this);
+        listenerThread.start();
+    }
+
+    protected void onDisconnect(boolean notify)
+    {
+        Launcher.getFrame().getConnectionPanel().setConnectionState(false, EMPTY_STRING, 0);
+        closeStreams();
+        if (notify)
+        {
+            String address = new StringBuffer().append(host).append(EMPTY_STRING).append(port).toString();
+            Launcher.getFrame().showNote(Resources.formatMessage(decrypt(""), new Object[] { address }));
+        }
+        connected = false;
+    }
+
+    public void closeStreams()
+    {
+        try {
+            if (in != null) { in.close(); in = null; }
+            if (out != null) { out.close(); out = null; }
+            if (socket != null) { socket.close(); socket = null; }
+        } catch (IOException ex) { Log.reportException(ex); }
+    }
+
+    public void login() throws IOException
+    {
+        if (connected) return;
+        try { Launcher.getFrame().getConnectionPanel().setLocalHost(HostUtil.isLocalHost(host)); }
+        catch (UnknownHostException unused) {}
+        Launcher.getFrame().getConnectionPanel().setConnectionState(true, host, port);
+        requestLogin();
+        Launcher.getFrame().notifyRefresh();
+        Launcher.getFrame().notifyUpdate();
+        connected = true;
+    }
+
+    public void showInfo(String text)
+    { view.showHint(text); }
+
+    public void showMessage(String text)
+    {
+        String translated = translateMessage(text);
+        if (translated != null && translated.trim().length() > 0) view.showOutput(new StringBuffer().append(translated).append("\n").toString());
+    }
+
+    public void logLine(String line)
+    { view.showLine(new StringBuffer().append(line).append("\n").toString()); }
+
+    public void clearView()
+    { view.notifyStarted(); }
+
+    public void showStatus(String text)
+    { view.showBanner(text); }
+
+    public void showPacket(Message pkt)
+    { view.showMessage(pkt); }
+
+    public void showVector(Vector items, int count)
+    { view.showIndexed(items, count); }
+
+    public void showPacketFor(String name, Message pkt)
+    { view.showNamedMessage(name, pkt); }
+
+    public void showBytes(byte[] data)
+    { view.showBytes(data); }
+
+    public void showNamed(int value, String name)
+    { view.showNamedValue(value, name); }
+
+    public void showInt(int value)
+    { view.showValue(value); }
+
+    public void showPacketIndex(Message data, int index)
+    { view.showPacketAt(data, index, EMPTY_STRING); }
+
+    public void showPacketLabeled(Message data, int index, String value)
+    { view.showPacketAt(data, index, value); }
+
+    public void appendBytes(byte[] data)
+    { view.showRaw(data); }
+
+    public void showBytesD(byte[] data)
+    { view.showBlob(data); }
+
+    public void showBytesC(byte[] data)
+    { view.showData(data); }
+
+    public void handleServerMessage(String message)
+    {
+        view.showNote(Resources.formatMessage(decrypt(""), new Object[] { message }));
+        if (message.equals(decrypt(""))
+         || message.equals(decrypt(""))) { view.showNote(Resources.getText(decrypt(""))); view.notifyRefresh(); }
+    }
+
+    public void onServerInfo(short code, float infoA, float infoB, short infoC,
+        short infoD, String infoE, String infoF, String infoG, boolean flag1,
+        boolean flag2, boolean flag3, boolean flag4, boolean flag5)
+    {
+        int level = code % 100;
+        Settings.setProperty(decrypt(""), new StringBuffer().append(EMPTY_STRING).append(infoA).toString());
+        Settings.setProperty(decrypt(""), new StringBuffer().append(EMPTY_STRING).append(infoB).toString());
+        Settings.setProperty(decrypt(""), new StringBuffer().append(EMPTY_STRING).append(infoD).toString());
+        Settings.setProperty(decrypt(""), infoG);
+        Settings.setProperty(decrypt(""), infoF);
+        Settings.setProperty(decrypt(""), flag1 ? decrypt("") : decrypt(""));
+        Settings.setProperty(decrypt(""), flag4 ? decrypt("") : decrypt(""));
+        Settings.setProperty(decrypt(""), flag2 ? decrypt("") : decrypt(""));
+        Settings.setProperty(decrypt(""), flag3 ? decrypt("") : decrypt(""));
+        Settings.setProperty(decrypt(""), infoE);
+        if (level >= 59) this.flags |= FLAG_WARN;
+        if (level >= 60) { this.flags |= FLAG_HALT; this.flags |= FLAG_ERROR; }
+        this.view.setStatusCode(code);
+        this.view.showStatus(new StringBuffer().append(Resources.getText(decrypt(""))).append("\n").toString());
+        this.view.showOutput(new StringBuffer().append(Resources.formatMessage(decrypt(""),
+             (Object) new StringBuffer().append(EMPTY_STRING).append(code).toString())).append("\n").toString());
+        try {
+            requestUpdate();
+            requestQueue();
+        } catch (IOException e) { Log.reportException(e); }
+        Launcher.openPendingFiles();
+    }
+
+    public void showVectorA(Vector items)
+    { view.showItems(items); }
+
+    public void showVectorB(Vector groups)
+    { view.showGroups(groups); }
+
+    public void showVectorC(Vector entries)
+    { view.showEntries(entries); }
+
+    public void showVectorD(Vector names)
+    { view.showNames(names); }
+
+    public void showVectorE(Vector lists)
+    { view.showLists(lists); }
+
+    public void showVectorF(Vector values)
+    { view.showValues(values); }
+
+    public void showBytesVector(byte[] data, Vector extra)
+    { view.showBlobWithList(data, extra); }
+
+    public void showStats(float valA, float valB, float valC, long valD, int valE, int valF)
+    { view.showStats(valA, valB, valC, valD, valE, valF); }
+
+    public void showPair(int valA, int valB)
+    { view.showPair(valA, valB); }
+
+    public void processPacket(byte cmd, int dataLength, DataReader in)
+    {
+        boolean handled = false;
+        Log.debugPrint(new StringBuffer().append(decrypt("")).append(256 + cmd).append("\n").toString());
+        try {
+            int startCount = in.getBytesRead();
+            switch (cmd)
+            {
+                case -86: showVectorC(in.readVector()); handled = true; break;
+
+                case -85: break;
+
+                case -84: showVectorA(in.readItemVector()); handled = true; break;
+
+                case -83: showVectorB(in.readVector()); handled = true; break;
+
+                case -82: showBytesVector(in.readByteArray(), in.readExtraVector()); handled = true; break;
+
+                case -81: showStats(in.readFloatValue(), in.readFloatValue(), in.readFloatValue(), in.readLongValue(), in.readShortValue(), in.readShortValue()); handled = true; break;
+
+                case -76: showMessage(in.readStringValue()); handled = true; break;
+
+                case -75: logLine(in.readStringValue()); handled = true; break;
+
+                case -74: showInfo(in.readStringValue()); handled = true; break;
+
+                case -73: clearView(); handled = true; break;
+
+                case -72: showPair(in.readIntValue(), in.readIntValue()); handled = true; break;
+
+                case -71: showStatus(in.readStringValue()); handled = true; break;
+
+                case -70: showPacket(in.readMessage()); handled = true; break;
+
+                case -69:
+                    this.view.showStatus(new StringBuffer().append(Resources.getText(decrypt(""))).append("\n").toString());
+                    showVector(in.readVector(), in.readByteValue()); handled = true; break;
+
+                case -68: {
+                    Message packet = in.readMessage(); byte index = in.readByteValue(); int pos = in.getBytesRead();
+                    // the label is only present when the packet has bytes left
+                    if (pos - startCount < dataLength) showPacketLabeled(packet, index, in.readStringValue());
+                    else showPacketIndex(packet, index);
+                    handled = true; break;
+                }
+
+                case -67: appendBytes(in.readByteArray()); handled = true; break;
+
+                case -66: showPacketFor(in.readStringValue(), in.readMessage()); handled = true; break;
+
+                case -65: showBytes(in.readByteArray()); handled = true; break;
+
+                case -64: showNamed(in.readIntValue(), in.readStringValue()); handled = true; break;
+
+                case -63: showInt(in.readIntValue()); handled = true; break;
+
+                case -62: break;
+
+                case -61: handleServerMessage(in.readStringValue()); handled = true; break;
+
+                case -60: break;
+
+                case -59: showVectorE(in.readListVector()); handled = true; break;
+
+                case -58: showVectorF(in.readValueVector()); handled = true; break;
+
+                case -57: {
+                    onServerInfo(in.readShortValue(), in.readFloatValue(), in.readFloatValue(), in.readShortValue(), in.readShortValue(), in.readStringValue(), in.readStringValue(), in.readStringValue(), in.readBooleanValue(), in.readBooleanValue(), in.readBooleanValue(), in.readBooleanValue(), in.readBooleanValue());
+                    // a marker of 0 or 1 is followed by a short version, otherwise the marker is the version's low byte
+                    int marker = in.read();
+                    int version;
+                    if (marker == 0 || marker == 1) version = in.readShortValue();
+                    else version = ((in.read() << 8) + marker) & 0xffff;
+                    view.showOutput(new StringBuffer().append(Resources.formatMessage(decrypt(""), (Object) new StringBuffer().append(EMPTY_STRING).append(version).toString())).append("\n").toString());
+                    in.readIntValue();
+                    if (in.getBytesRead() - startCount < dataLength) {
+                        in.readIntValue();
+                        in.readFloatValue();
+                        this.flags |= FLAG_WARN; this.flags |= FLAG_HALT; this.flags |= FLAG_ERROR;
+                    }
+                    handled = true; break;
+                }
+
+                default: break;
+            }
+            if (!handled) {
+                // unknown packet: consume the payload and log it as text
+                if (dataLength < 0) throw new IOException("negative packet length: " + dataLength);
+                byte[] buffer = new byte[Math.min(dataLength, 8192)]; ByteArrayOutputStream data = new ByteArrayOutputStream(); int total = 0;
+                while (total < dataLength) {
+                    int count = in.read(buffer, 0, Math.min(buffer.length, dataLength - total));
+                    if (count < 0) throw new EOFException();
+                    data.write(buffer, 0, count); total += count;
+                }
+                Log.debugPrint(new StringBuffer().append(new String(data.toByteArray())).append("\n").toString());
+            } else {
+                int endCount = in.getBytesRead();
+                if (endCount - startCount != dataLength) Log.debugPrint(new StringBuffer().append(decrypt("")).append(256 + cmd).append(decrypt("")).append(dataLength).append(decrypt("")).append(endCount - startCount).append("\n").toString());
+            }
+
+            in.setBytesRead(0);
+        } catch (IOException ex) { Log.reportException(ex); }
+    }
+
+    public static String translateMessage(String text)
+    {
+        if (text.equals(decrypt(""))) return Resources.getText(decrypt(""));
+        if (text.equals(decrypt(""))) { try { if (Launcher.getFrame().getClient() != null) Launcher.getFrame().getClient().requestServerList(); } catch (IOException e) { Log.reportException(e); }
+             return Resources.getText(decrypt("")); }
+        if (text.startsWith(decrypt(""))) return Resources.getText(decrypt(""));
+        if (text.startsWith(decrypt(""))) return Resources.getText(decrypt(""));
+        if (text.startsWith(decrypt(""))) return Resources.getText(decrypt(""));
+        if (text.startsWith(decrypt(""))) return Resources.getText(decrypt(""));
+        if (text.startsWith(decrypt(""))) return Resources.getText(decrypt(""));
+        if (text.startsWith(decrypt(""))) return Resources.getText(decrypt(""));
+        if (text.startsWith(decrypt(""))) return Resources.getText(decrypt(""));
+        if (text.startsWith(decrypt(""))) { int start = text.indexOf(decrypt(""));
+            if (start != -1) return Resources.formatMessage(decrypt(""), new Object[] { text.substring(decrypt("").length(), start) }); return Resources.formatMessage(decrypt(""), new Object[] { text.substring(decrypt("").length()) }); }
+
+        if (text.startsWith(decrypt(""))) return Resources.formatMessage(decrypt(""), new Object[] { text.substring(decrypt("").length()) });
+        if (text.startsWith(decrypt(""))) return Resources.formatMessage(decrypt(""), new Object[] { text.substring(decrypt("").length()) });
+        if (text.startsWith(decrypt(""))) { int start = text.lastIndexOf(decrypt(""));
+            return Resources.formatMessage(decrypt(""), new Object[] { text.substring(decrypt("").length(), start), text.substring(start + decrypt("").length()) }); }
+
+        if (text.startsWith(decrypt(""))) return EMPTY_STRING;
+        if (text.startsWith(decrypt(""))) return EMPTY_STRING;
+        if (text.equalsIgnoreCase(decrypt(""))) return EMPTY_STRING;
+        if (text.equalsIgnoreCase(decrypt(""))) return EMPTY_STRING;
+        return text;
+    }
+
+    static DataReader getInputReader(Control control)
+    { return control.in; }
+
+    private static String decrypt(String str) {
+        char[] chars = str.toCharArray();
+        for (int i=0, len=chars.length; i<len; i++)
+            chars[i] = (char)( (int) chars[i] ^ (i%5 == 0 ? 109 : (i%5 == 1 ? 123 : (i%5 == 2 ? 20 : (i%5 == 3 ? 24 : 124)))));
+        return new String(chars);
+    }
+
+}

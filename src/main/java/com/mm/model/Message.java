@@ -1,0 +1,212 @@
+package com.mm.model;
+
+import java.util.Enumeration;
+import java.util.Vector;
+
+public class Message {
+
+	public static final int BLOCK_SIZE = 16;
+
+	private byte digest[];
+
+	private long timestamp;
+
+	private int sequence;
+
+	private Vector entries;
+
+	public Vector getEntries() {
+		return entries;
+	}
+
+	public Message() {
+		digest = new byte[16];
+		entries = new Vector();
+	}
+
+	public static String toHex(byte bytes[]) {
+		int i = Control.guard;
+		byte hex[] = new byte[bytes.length * 2];
+		for (int j = 0, check = i != 0 ? 0 : 1;; j++, check = 1) {
+			String s;
+			if (check != 0 && j >= bytes.length) {
+				s = new String(hex);
+				if (i == 0)
+					return s;
+			} else {
+				s = Integer.toHexString(bytes[j]);
+			}
+			if (i == 0 && s.length() >= 2) {
+				hex[2 * j] = (byte) s.charAt(s.length() - 2);
+				hex[2 * j + 1] = (byte) s.charAt(s.length() - 1);
+			} else if (s.length() == (i == 0 ? 1 : 2)) {
+				hex[2 * j] = 48;
+				hex[2 * j + 1] = (byte) s.charAt(s.length() - 1);
+				if (i != 0) {
+					hex[2 * j] = 48;
+					hex[2 * j + 1] = 48;
+				}
+			} else {
+				hex[2 * j] = 48;
+				hex[2 * j + 1] = 48;
+			}
+		}
+	}
+
+	public static byte[] fromHex(String s) {
+		byte bytes[] = new byte[s.length() / 2];
+		int i = s.length() / 2;
+		for (int j = 0; j < i; j++)
+			bytes[j] = (byte) Integer.parseInt(
+					s.substring(2 * j, 2 * j + 2), 16);
+
+		return bytes;
+	}
+
+	boolean addIfAbsent(String s, int i) {
+		if (findEntry(s) == null) {
+			addEntry(Property.createById(i, s));
+			return true;
+		} else {
+			return false;
+		}
+	}
+
+	void addEntry(Property property) {
+		entries.add(property);
+	}
+
+	public void setById(int i, Object obj) {
+		if (!setValue(new String(SqlToken.tokens[i].code), obj))
+			addEntry(Property.createById(i, obj));
+	}
+
+	public void setOrAddWithType(String s, Object obj, int i) {
+		if (!setValue(s, obj))
+			addEntry(Property.create(i, s, obj));
+	}
+
+	public boolean setValue(String s, Object obj) {
+		Property property = findEntry(s);
+		if (property != null) {
+			property.setValue(obj);
+			return true;
+		} else {
+			return false;
+		}
+	}
+
+	public float getFloat(String s) {
+		Float value = (Float) getValue(s);
+		if (value != null)
+			return value.floatValue();
+		else
+			return 0.0F;
+	}
+
+	public float getFloatById(int i) {
+		return getFloat(new String(SqlToken.tokens[i].code));
+	}
+
+	public int getInt(String s) {
+		Integer integer = (Integer) getValue(s);
+		if (integer != null)
+			return integer.intValue();
+		else
+			return 0;
+	}
+
+	public int getIntById(int i) {
+		return getInt(new String(SqlToken.tokens[i].code));
+	}
+
+	public void setInt(String s, int i) {
+		setValue(s, new Integer(i));
+	}
+
+	public void setIntById(int i, int j) {
+		setInt(new String(SqlToken.tokens[i].code), j);
+	}
+
+	public Property findEntry(String s) {
+		for (Enumeration enumeration = entries.elements(); enumeration
+				.hasMoreElements();) {
+			Property property = (Property) enumeration.nextElement();
+			if (s.equals(property.name))
+				return property;
+		}
+
+		return null;
+	}
+
+	public String getString(String s) {
+		Property property = findEntry(s);
+		if (property != null)
+			return property.toText();
+		else
+			return null;
+	}
+
+	public Object getValue(String s) {
+		Property property = findEntry(s);
+		if (property != null)
+			return property.getValue();
+		else
+			return null;
+	}
+
+	public Object getValueById(int i) {
+		return getValue(new String(SqlToken.tokens[i].code));
+	}
+
+	public void removeEntry(String s) {
+		Property property = findEntry(s);
+		entries.remove(property);
+		Property property1 = null;
+	}
+
+	public void removeById(int i) {
+		removeEntry(new String(SqlToken.tokens[i].code));
+	}
+
+	public long getTimestamp() {
+		return timestamp;
+	}
+
+	public void setTimestamp(long l) {
+		timestamp = l;
+	}
+
+	public int getSequence() {
+		return sequence;
+	}
+
+	public void setSequence(int i) {
+		sequence = i;
+	}
+
+	public byte[] getDigest() {
+		return digest;
+	}
+
+	public void setDigest(byte bytes[]) {
+		for (int j = 0; j < bytes.length; j++)
+			digest[j] = bytes[j];
+
+	}
+
+	public void setDigestByte(byte value, int i) {
+		digest[i] = value;
+	}
+
+	public int serializedSize() {
+		int size = 26;
+		Vector vector = getEntries();
+		for (int j = 0; j < vector.size(); j++) {
+			Property property = (Property) vector.elementAt(j);
+			size += property.getSize();
+		}
+
+		return size;
+	}
+}

@@ -1,0 +1,78 @@
+package com.mm.model;
+
+import java.io.IOException;
+import java.util.Vector;
+
+public class SubstringFilter implements Condition {
+
+	String text;
+
+	int typeCode;
+
+	public SubstringFilter() {
+		typeCode = 1;
+	}
+
+	public SubstringFilter(String s) {
+		typeCode = 1;
+		text = s;
+	}
+
+	@Override
+	public void readFrom(DataReader datareader) throws IOException {
+		text = datareader.readString().toLowerCase();
+	}
+
+	@Override
+	public void writeTo(DataWriter datawriter) throws IOException {
+		datawriter.writeByte(typeCode);
+		datawriter.writeString(text);
+	}
+
+	@Override
+	public boolean matches(Message message) {
+		int i = Control.guard;
+		Vector vector = message.getEntries();
+		int j = 0;
+		int k = vector.size();
+		for (boolean check = i == 0;; check = true) {
+			if (check && j >= k)
+				return false;
+			Property property = (Property) vector.elementAt(j);
+			int i1 = property.kind;
+			if (i == 0) {
+				if (i1 == 2 && ((String) property.getValue()).indexOf(text) != -1)
+					return true;
+			} else if (i1 != 2) {
+				return true;
+			}
+			j++;
+		}
+	}
+
+	public int encodedSize() {
+		return 3 + text.length();
+	}
+
+	@Override
+	public void setValue(Object obj) {
+		text = (String) obj;
+	}
+
+	@Override
+	public int typeCode() {
+		return 10;
+	}
+
+	@Override
+	public Object clone() {
+		SubstringFilter substringfilter = new SubstringFilter();
+		substringfilter.text = text;
+		return substringfilter;
+	}
+
+	@Override
+	public String toString() {
+		return text;
+	}
+}

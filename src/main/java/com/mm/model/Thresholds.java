@@ -1,0 +1,41 @@
+package com.mm.model;
+
+public class Thresholds {
+
+	private int width;
+
+	private int height;
+
+	private int depth;
+
+	public static final int LIMIT_LOW = 1000;
+
+	public static final int LIMIT_HIGH = 2000;
+
+	public Thresholds() {
+	}
+
+	public int getWidth() {
+		return width;
+	}
+
+	public void setWidth(int i) {
+		width = i;
+	}
+
+	public int getHeight() {
+		return height;
+	}
+
+	public void setHeight(int i) {
+		height = i;
+	}
+
+	public int getDepth() {
+		return depth;
+	}
+
+	public void setDepth(int i) {
+		depth = i;
+	}
+}

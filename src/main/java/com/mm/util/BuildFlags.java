@@ -1,0 +1,5 @@
+package com.mm.util;
+
+public class BuildFlags {
+    public static final String first = "";
+}

@@ -1,0 +1,16 @@
+package com.mm.util;
+
+/**
+ * This class consists exclusively of String constants.
+ */
+public class ConstantsBx
+{
+    public static final String valueA = "";
+    public static final String valueB = "";
+    public static final String valueC = "";
+    public static final String valueD = "";
+    public static final String valueE = "";
+    public static final String valueF = "";
+    public static final String valueG = "";
+    public static final String valueH = "";
+}

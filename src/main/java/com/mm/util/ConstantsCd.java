@@ -1,0 +1,12 @@
+package com.mm.util;
+
+/**
+ * This class consists exclusively of String constants.
+ */
+public class ConstantsCd
+{
+    public static final String valueA = "";
+    public static final String valueB = "";
+    public static final String valueC = "";
+    public static final String valueD = "";
+}

@@ -1,0 +1,10 @@
+package com.mm.util;
+
+/**
+ * This class consists exclusively of String constants.
+ */
+public class ConstantsCh
+{
+    public static final String valueA = "";
+    public static final String valueB = "";
+}

@@ -1,0 +1,5 @@
+package com.mm.util;
+
+public class ConstantsDm
+{
+}

@@ -1,0 +1,6 @@
+package com.mm.util;
+
+public class ConstantsJ
+{
+	public static final String sColumnRefName = "";
+}

@@ -1,0 +1,6 @@
+package com.mm.util;
+
+public class ConstantsK
+{
+	public static final String sIC = "";
+}

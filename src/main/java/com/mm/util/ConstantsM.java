@@ -1,0 +1,7 @@
+package com.mm.util;
+
+public class ConstantsM
+{
+	public static final String sSeperator  = "";
+	public static final String sEmpty = "";
+}

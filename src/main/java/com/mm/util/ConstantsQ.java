@@ -1,0 +1,7 @@
+package com.mm.util;
+
+public class ConstantsQ
+{
+	public static final String sVariablePrefix     = "";
+	public static final String sVariablePrefix_NC  = "";
+}

@@ -1,0 +1,6 @@
+package com.mm.util;
+
+public class TextGroupEight {
+    public static final String second = "";
+    public static final String first = "";
+}

@@ -1,0 +1,5 @@
+package com.mm.util;
+
+public class TextGroupFiftyFive {
+    public static final String first = "";
+}

@@ -1,0 +1,42 @@
+package com.mm.util;
+
+public class TextGroupFiftyThree {
+    public static final String value1 = "";
+    public static final String value2 = "";
+    public static final String value3 = "";
+    public static final String value4 = "";
+    public static final String value5 = "";
+    public static final String value6 = "";
+    public static final String value7 = "";
+    public static final String value8 = "";
+    public static final String value9 = "";
+    public static final String value10 = "";
+    public static final String value11 = "";
+    public static final String value12 = "";
+    public static final String value13 = "";
+    public static final String value14 = "";
+    public static final String value15 = "";
+    public static final String value16 = "";
+    public static final String value17 = "";
+    public static final String value18 = "";
+    public static final String value19 = "";
+    public static final String value20 = "";
+    public static final String value21 = "";
+    public static final String value22 = "";
+    public static final String value23 = "";
+    public static final String value24 = "";
+    public static final String value25 = "";
+    public static final String value26 = "";
+    public static final String value27 = "";
+    public static final String value28 = "";
+    public static final String value29 = "";
+    public static final String value30 = "";
+    public static final String value31 = "";
+    public static final String value32 = "";
+    public static final String value33 = "";
+    public static final String value34 = "";
+    public static final String value35 = "";
+    public static final String value36 = "";
+    public static final String value37 = "";
+    public static final String value38 = "";
+}

@@ -1,0 +1,8 @@
+package com.mm.util;
+
+public class TextGroupFortyTwo {
+    public static final String first = "";
+    public static final String second = "";
+    public static final String third = "";
+    public static final String fourth = "";
+}

@@ -1,0 +1,5 @@
+package com.mm.util;
+
+public class TextGroupNineteen {
+    public static final String first = "";
+}

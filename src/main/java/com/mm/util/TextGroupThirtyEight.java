@@ -1,0 +1,5 @@
+package com.mm.util;
+
+public class TextGroupThirtyEight {
+    public static final String first = "";
+}

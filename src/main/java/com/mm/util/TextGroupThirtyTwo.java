@@ -1,0 +1,7 @@
+package com.mm.util;
+
+public class TextGroupThirtyTwo {
+    public static final String first = "";
+    public static final String second = "";
+    public static final String third = "";
+}

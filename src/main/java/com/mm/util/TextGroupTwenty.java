@@ -1,0 +1,5 @@
+package com.mm.util;
+
+public class TextGroupTwenty {
+    public static final String first = "";
+}

@@ -1,0 +1,5 @@
+package com.mm.util;
+
+public class TextGroupTwentyOne {
+    public static final String first = "";
+}

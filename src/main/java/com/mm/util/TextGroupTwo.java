@@ -1,0 +1,12 @@
+package com.mm.util;
+
+public class TextGroupTwo {
+    public static final String first = "";
+    public static final String second = "";
+    public static final String third = "";
+    public static final String fourth = "";
+    public static final String fifth = "";
+    public static final String sixth = "";
+    public static final String seventh = "";
+    public static final String eighth = "";
+}

@@ -1,0 +1,10 @@
+package com.mm.util;
+
+/**
+ * Text constants.
+ */
+public class TitleStrings
+{
+  public static final String shortText = "";
+  public static final String longText = "";
+}
