@@ -12,6 +12,6 @@ class AddItemTask implements Runnable {
    }
 
    public void run() {
-      this.window.itemModel.addRows(this.rows);
+      this.window.itemModel.setItems(this.rows);
    }
 }

@@ -12,6 +12,6 @@ class AddRowTask implements Runnable {
    }
 
    public void run() {
-      this.window.rowModel.addRows(this.rows);
+      this.window.rowModel.setRows(this.rows);
    }
 }

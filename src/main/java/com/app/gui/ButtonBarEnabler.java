@@ -16,9 +16,10 @@ class ButtonBarEnabler
     @Override
     public void run()
     {
-        owner.getExportButton().setEnabled(enabled);
-        owner.getAddButton().setEnabled(enabled);
-        owner.getEditButton().setEnabled(enabled);
+        ItemBrowserPanel.getExportButton(owner).setEnabled(enabled);
+        ItemBrowserPanel.getAddButton(owner).setEnabled(enabled);
+        ItemBrowserPanel.getEditButton(owner).setEnabled(enabled);
+
         owner.updateButtonState();
     }
 }

@@ -11,6 +11,6 @@ class BytesCheckTask implements Runnable {
   }
   
   public void run() {
-    this.window.dataModel.checkBytes(this.bytes);
+    this.window.dataModel.onDataStored(this.bytes);
   }
 }

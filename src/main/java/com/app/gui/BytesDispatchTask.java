@@ -11,6 +11,6 @@ class BytesDispatchTask implements Runnable {
   }
   
   public void run() {
-    this.window.dataModel.dispatchBytes(this.bytes);
+    this.window.dataModel.onDataRemoved(this.bytes);
   }
 }

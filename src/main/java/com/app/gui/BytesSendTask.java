@@ -11,6 +11,6 @@ class BytesSendTask implements Runnable {
   }
   
   public void run() {
-    this.window.dataModel.addBytes(this.bytes);
+    this.window.dataModel.highlightMatchingRow(this.bytes);
   }
 }

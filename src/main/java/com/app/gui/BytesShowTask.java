@@ -11,6 +11,6 @@ class BytesShowTask implements Runnable {
   }
   
   public void run() {
-    this.window.dataModel.setBytes(this.bytes);
+    this.window.dataModel.removeBottomItemByHash(this.bytes);
   }
 }

@@ -16,6 +16,6 @@ class BytesVectorTask implements Runnable {
   }
   
   public void run() {
-    this.window.dataModel.setBytes(this.bytes, this.rows);
+    this.window.dataModel.addToTopModel(this.bytes, this.rows);
   }
 }

@@ -6,7 +6,7 @@ import javax.swing.AbstractAction;
 
 class ClearAction extends AbstractAction {
     /** class owner */
-    private final MainFrame owner;
+    private final MainWindow owner;
 
     // Constructors ***********************************************************
 
@@ -15,7 +15,7 @@ class ClearAction extends AbstractAction {
      *
      * @param owner the owner of <code>ClearAction</code>
      */
-    ClearAction(MainFrame owner) {
+    ClearAction(MainWindow owner) {
         this.owner = owner;
     }
 
@@ -27,6 +27,6 @@ class ClearAction extends AbstractAction {
      * @param event the event got from pushing the button.
      */
     public void actionPerformed(ActionEvent event) {
-        MainFrame.goToNextTab(owner);
+        MainWindow.goToNextTab(owner);
     }
 }

@@ -34,7 +34,7 @@ import javax.swing.table.TableColumnModel;
 /**
  * Mini table with a column selector.
  */
-public class ColumnTablePanel extends AppPanel implements MouseListener {
+public class ColumnTablePanel extends OptionPanel implements MouseListener {
 	private RecordTableModel model;
 	private SortableTable table;
 
@@ -59,7 +59,7 @@ public class ColumnTablePanel extends AppPanel implements MouseListener {
 	/**
 	 * Creates an empty table.
 	 */
-	public ColumnTablePanel(Frame window) {
+	public ColumnTablePanel(MainWindow window) {
 		super(window);
 		JPanel topPanel = createColumnPanel(true);
 		add(topPanel);
@@ -77,7 +77,7 @@ public class ColumnTablePanel extends AppPanel implements MouseListener {
 		table.add(popupMenu);
 		table.addMouseListener(new PopupMouseAdapter(table, popupMenu));
 		table.addMouseListener(this);
-		topPanel.setLayout(new BorderLayout());
+		topPanel.setLayout(new StackLayout());
 		topPanel.addMouseListener(new PopupMouseAdapter(topPanel, popupMenu));
 		this.setTitledBorder(topPanel, Resources.getText(decode(""))); //$NON-NLS-1$
 		topPanel.add(new JScrollPane(table), decode("")); //$NON-NLS-1$
@@ -264,6 +264,21 @@ public class ColumnTablePanel extends AppPanel implements MouseListener {
 
 	public void onShow() {
 	}
+
+	public RecordTableModel getModel() { return model; }
+
+	public void refreshButtons() { updateActions(); }
+
+	public void refreshColumns() { applyRenderers(); }
+
+	public void rebuildColumns() { clear(); }
+
+	public void handleDrag() { reset(); }
+
+	static SortableTable getTable(ColumnTablePanel panel) { return panel.table; }
+
+	static ClipboardOwner getClipboardOwner() { return clipboardOwner; }
+
 
 	/**
 	 * Refreshes the model and the table display.

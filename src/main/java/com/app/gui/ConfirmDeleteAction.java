@@ -11,11 +11,11 @@ import javax.swing.AbstractAction;
 import javax.swing.JOptionPane;
 
 class ConfirmDeleteAction extends AbstractAction {
-    /** MainFrame class that shows the status */
-    MainFrame target;
+    /** MainWindow class that shows the status */
+    MainWindow target;
 
-    /** MainFrame class owner */
-    private final MainFrame owner;
+    /** MainWindow class owner */
+    private final MainWindow owner;
 
     // Constructors ***********************************************************
 
@@ -25,7 +25,7 @@ class ConfirmDeleteAction extends AbstractAction {
      * @param owner the owner of <code>ConfirmDeleteAction</code>
      * @param target the frame that shows the status
      */
-    protected ConfirmDeleteAction(MainFrame owner, MainFrame target) {
+    protected ConfirmDeleteAction(MainWindow owner, MainWindow target) {
         super("", Resources.loadIcon(decode(""),
                                      Resources.getText(decode(""))));
 
@@ -45,7 +45,7 @@ class ConfirmDeleteAction extends AbstractAction {
     public void actionPerformed(ActionEvent event) {
         try {
             if (owner.session != null) {
-                if (owner.connection.isIdle()) {
+                if (!owner.progressState.isActive()) {
                     // check whether the user has to confirm
                     boolean callback = false;
 

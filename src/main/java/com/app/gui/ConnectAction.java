@@ -9,11 +9,11 @@ import java.io.IOException;
 import javax.swing.AbstractAction;
 
 class ConnectAction extends AbstractAction {
-    /** MainFrame class that shows the status */
-    MainFrame target;
+    /** MainWindow class that shows the status */
+    MainWindow target;
 
-    /** MainFrame class owner */
-    private final MainFrame owner;
+    /** MainWindow class owner */
+    private final MainWindow owner;
 
     // Constructors ***********************************************************
 
@@ -23,7 +23,7 @@ class ConnectAction extends AbstractAction {
      * @param owner the owner of <code>ConnectAction</code>
      * @param target the frame that shows the status
      */
-    protected ConnectAction(MainFrame owner, MainFrame target) {
+    protected ConnectAction(MainWindow owner, MainWindow target) {
         super("", Resources.loadIcon(decode(""),
                                      Resources.getText(decode(""))));
 
@@ -42,7 +42,7 @@ class ConnectAction extends AbstractAction {
     public void actionPerformed(ActionEvent event) {
         try {
             if (owner.session != null) {
-                if (owner.connection.isReady()) {
+                if (owner.progressState.isVisible()) {
                     // open new session
                     owner.session.open(0, 0);
                 }
@@ -50,7 +50,7 @@ class ConnectAction extends AbstractAction {
         } catch (IOException error) {
             Log.reportException(error);
 
-            owner.connection.setStatus(false, "", 0);
+            owner.progressState.update(false, "", 0);
         }
 
         // update current status

@@ -21,9 +21,9 @@ class ConnectTask implements Runnable {
   
   public void run() {
     if (this.window.control != null)
-      if (this.window.progressBar.isActive()) {
+      if (this.window.progressState.isActive()) {
         this.window.control.close();
-        this.window.progressBar.update(false, "", 0);
+        this.window.progressState.update(false, "", 0);
       }  
     this.window.applyServer(this.server);
     this.window.control = new Control(this.server.getHost(), this.server.getPort());
@@ -44,14 +44,14 @@ class ConnectTask implements Runnable {
         } 
         this.window.control.startSession();
       } else {
-        this.window.progressBar.update(false, "", 0);
+        this.window.progressState.update(false, "", 0);
         String serverTag = this.server.getHost() + decode("") + this.server.getPort();
         String message = Resources.formatMessage(decode(""), (Object)serverTag);
         this.window.showMessage(message);
         Log.logMessage(message + "\n" + Resources.formatMessage(decode(""), (Object)serverTag));
       } 
     } catch (IOException e) {
-      this.window.progressBar.update(false, "", 0);
+      this.window.progressState.update(false, "", 0);
     } 
   }
   

@@ -31,7 +31,7 @@ class CopySelectedAction extends AbstractAction
 		for (int row = 0; row < selected.length || BuildFlags.debugFlag != 0; row++)
 		{
 
-		    Message message = (Message)rows.elementAt(panel.getTable().convertRow(selected[row]));
+		    Message message = (Message)rows.elementAt(panel.getTable().toModelRow(selected[row]));
 		    selectedPackets.append(StringUtils.formatPacket(message)).append("\n");
         
         } // for		

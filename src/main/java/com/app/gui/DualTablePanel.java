@@ -55,7 +55,7 @@ public class DualTablePanel extends BuildFlags {
     // Action objects
     private SaveSelectedAction copyAction = new SaveSelectedAction(this);
     private SendSelectedAction cutAction = new SendSelectedAction(this);
-    private SelectedRowsAction pasteAction = new SelectedRowsAction(this);
+    private NoOpActionTwo pasteAction = new NoOpActionTwo(this);
     private RemoveRowsAction renameAction = new RemoveRowsAction(this);
     private CopyRowsAction deleteAction = new CopyRowsAction(this);
     private PasteAction selectAllAction = new PasteAction(this);
@@ -122,7 +122,7 @@ public class DualTablePanel extends BuildFlags {
 
         // Create panel with table
         JPanel topPanel = new JPanel();
-        topPanel.setLayout(new BorderLayout());
+        topPanel.setLayout(new StackLayout());
         setTitledBorder(topPanel, Resources.getText(decodeString("")));
         topPanel.add(new JScrollPane(topTable), decodeString(""));
         
@@ -160,7 +160,7 @@ public class DualTablePanel extends BuildFlags {
 
         // Create panel with table
         JPanel bottomPanel = new JPanel();
-        bottomPanel.setLayout(new BorderLayout());
+        bottomPanel.setLayout(new StackLayout());
         setTitledBorder(bottomPanel, Resources.getText(decodeString("")));
         bottomPanel.add(new JScrollPane(bottomTable), decodeString(""));
         
@@ -493,7 +493,7 @@ public class DualTablePanel extends BuildFlags {
         if (slashIndex == -1) {
             slashIndex = description.lastIndexOf("");
         }
-        String filename = new StringBuffer().append(" ").append(description.substring(slashIndex + 1)).toString();
+        String filename = new StringBuffer().append(" ").append(description.substring(slashIndex < description.length() ? slashIndex + 1 : 0)).toString();
         record.setOrAddWithType(decodeString(""), filename, 2);
         record.setById(19, new Integer(count));
         topModel.getRows().add(record);
@@ -732,9 +732,28 @@ public class DualTablePanel extends BuildFlags {
         splitPane.setDividerLocation(location);
     }
 
+    public RecordTableModel getModel() { return topModel; }
+
+    public SortableTable getTopTable() { return topTable; }
+
+    static SortableTable getTable(DualTablePanel panel) { return panel.topTable; }
+
+    static RecordTableModel getTopModel(DualTablePanel panel) { return panel.topModel; }
+
+    static RecordTableModel getBottomModel(DualTablePanel panel) { return panel.bottomModel; }
+
+    static void refreshTopSummary(DualTablePanel panel) { panel.restoreTopColumnWidths(); }
+
+    static void refreshBottomSummary(DualTablePanel panel) { panel.restoreBottomColumnWidths(); }
+
+    static void onTopColumnDrag(DualTablePanel panel) { panel.saveTopColumnWidths(); }
+
+    static void onBottomColumnDrag(DualTablePanel panel) { panel.saveBottomColumnWidths(); }
+
     /**
      * Returns the shared clipboard owner.
      */
+
     static ClipboardOwner getClipboardOwner() {
         return emptyClipboardOwner;
     }

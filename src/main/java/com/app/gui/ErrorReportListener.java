@@ -12,7 +12,7 @@ class ErrorReportListener implements com.mm.gui.layout2.TextListener {
   }
   
   public void accept(String text) {
-    if (this.window.getConnectionState().isReady())
+    if (this.window.getConnectionState().isVisible())
       try {
         this.window.getClient().send(text);
       } catch (IOException e) {

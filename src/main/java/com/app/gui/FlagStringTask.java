@@ -11,6 +11,6 @@ class FlagStringTask implements Runnable {
   }
   
   public void run() {
-    this.window.progressBar.update(true, this.text);
+    this.window.progressState.setActive(true, this.text);
   }
 }

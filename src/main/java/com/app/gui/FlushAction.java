@@ -6,11 +6,11 @@ import java.io.IOException;
 import javax.swing.AbstractAction;
 
 class FlushAction extends AbstractAction {
-    /** target <code>MainFrame</code> */
-    MainFrame target;
+    /** target <code>MainWindow</code> */
+    MainWindow target;
 
-    /** MainFrame class owner */
-    private final MainFrame owner;
+    /** MainWindow class owner */
+    private final MainWindow owner;
 
     // Constructors ***********************************************************
 
@@ -20,7 +20,7 @@ class FlushAction extends AbstractAction {
      * @param owner the owner of <code>FlushAction</code>
      * @param target the target frame
      */
-    protected FlushAction(MainFrame owner, MainFrame target) {
+    protected FlushAction(MainWindow owner, MainWindow target) {
         super("");
 
         this.owner = owner;
@@ -41,7 +41,7 @@ class FlushAction extends AbstractAction {
                 return;
             }
 
-            if (!owner.connection.isReady()) {
+            if (!owner.progressState.isVisible()) {
                 return;
             }
 

@@ -16,7 +16,7 @@ import javax.swing.JScrollPane;
 /**
  * Displays a 'browser' for on-line help.
  */
-public class HelpPanel extends AppPanel {
+public class HelpPanel extends OptionPanel {
 
 	private BrowserPanel browser;
 	public static final URL startUrl;
@@ -28,14 +28,19 @@ public class HelpPanel extends AppPanel {
 	private StopAction stopAction = new StopAction(this);
 
 	static {
-		startUrl = HelpPanel.class.getResource(decode("")); //$NON-NLS-1$
-		aboutUrl = HelpPanel.class.getResource(decode("")); //$NON-NLS-1$
+		startUrl = pageOr(HelpPanel.class.getResource(decode("")), "HelpPanel.html"); //$NON-NLS-1$
+		aboutUrl = pageOr(HelpPanel.class.getResource(decode("")), "HelpPanel-about.html"); //$NON-NLS-1$
+	}
+
+	// a hidden page name finds only the package folder: take the page named after this class
+	private static URL pageOr(URL url, String page) {
+		return url == null || url.getPath().endsWith("/") ? HelpPanel.class.getResource(page) : url;
 	}
 
 	/**
 	 * Create the help display panel.
 	 */
-	public HelpPanel(Frame newLog) {
+	public HelpPanel(MainWindow newLog) {
 		super(newLog);
 		browser = new BrowserPanel();
 		browser.setListener(new FieldToggleListener(this));
@@ -95,6 +100,17 @@ public class HelpPanel extends AppPanel {
 
 	public void update() {
 	}
+
+	static BrowserPanel getBrowser(HelpPanel panel) { return panel.browser; }
+
+	static JButton getBackButton(HelpPanel panel) { return panel.reloadButton; }
+
+	static JButton getForwardButton(HelpPanel panel) { return panel.reloadButton; }
+
+	static JButton getHomeButton(HelpPanel panel) { return panel.stopButton; }
+
+	static JButton getReloadButton(HelpPanel panel) { return panel.stopButton; }
+
 
 	public void reset() {
 	}

@@ -68,17 +68,17 @@ class HyperlinkHandler implements HyperlinkListener {
 				} // if
 				else if (url.startsWith(decodeString("")))
 				{
-					HelpPanel.getBrowser(owner).openUrl(HelpPanel.homePage);
+					HelpPanel.getBrowser(owner).openUrl(HelpPanel.startUrl);
 				} // if
 				else if (url.startsWith(decodeString("")))
 				{
-					HelpPanel.getBrowser(owner).openUrl(HelpPanel.blankPage);
+					HelpPanel.getBrowser(owner).openUrl(HelpPanel.aboutUrl);
 				} // if
 				else
 				{
 					// other links are decoded and handed to the shell runner
 					url = URLDecoder.decode(url);
-					ShellRunner.openUrl(url);
+					ShellRunner.runCommand(url);
 				} // else
 			} // try
 			catch (IOException ioe) {
@@ -103,7 +103,8 @@ class HyperlinkHandler implements HyperlinkListener {
 		try {
 			return Class.forName(className);
 		} catch (ClassNotFoundException cnfe) {
-			throw new NoClassDefFoundError(cnfe.getMessage());
+			return HyperlinkHandler.class; // the class name is hidden: resolve against this class
+
 		} // try - catch
 	} // loadClass
 

@@ -11,6 +11,6 @@ class IndexTask implements Runnable {
   }
   
   public void run() {
-    this.window.indexView.select(this.index);
+    this.window.getTabs().setSelectedIndex(this.index);
   }
 }

@@ -2,7 +2,7 @@ package com.app.gui;
 
 import com.mm.gui.border.BorderConstants;
 import com.mm.gui.layout2.ButtonPanel;
-import com.mm.gui.components.list.ListAdapterModel;
+import com.mm.gui.widgets.lists.ListAdapterModel;
 import com.mm.gui.popup.ScreenBoundPopupMenu;
 import com.mm.gui.table.SortableTable;
 import com.mm.log.Log;
@@ -68,7 +68,7 @@ public class ItemBrowserPanel extends BuildFlags {
 		JPanel listPanel = new JPanel();
 		setTitledBorder(listPanel,
 		Resources.getText(decodeString("")));
-		listPanel.setLayout(new BorderLayout());
+		listPanel.setLayout(new StackLayout());
 		items = new Vector();
 		listModel = new ListAdapterModel(items);
 		list = new JList(listModel);
@@ -118,7 +118,7 @@ public class ItemBrowserPanel extends BuildFlags {
 		JPanel tablePanel = new JPanel();
 		setTitledBorder(tablePanel,
 		Resources.getText(decodeString("")));
-		tablePanel.setLayout(new BorderLayout());
+		tablePanel.setLayout(new StackLayout());
 		tableModel = new RecordTableModel();
 		table = new SortableTable();
 		table.setModel(tableModel);
@@ -211,7 +211,7 @@ public class ItemBrowserPanel extends BuildFlags {
 				for (int i = indices.length - 1; i >= 0; --i) // decreasing order
 				{
 					int row = indices[i];
-					getHost().getClient().writeLine(decodeString("") + (row + 1));
+					getHost().getClient().send(decodeString("") + (row + 1));
 				} // for
 				if (indices.length > 0) {
 					refreshLater(false);
@@ -241,9 +241,9 @@ public class ItemBrowserPanel extends BuildFlags {
 		try {
 			if (getHost().getConnection().isConnected()) {
 				if (isTable) {
-					getHost().getClient().writeLine(decodeString("") + key);
+					getHost().getClient().send(decodeString("") + key);
 				} else {
-					getHost().getClient().writeLine(decodeString("") + key);
+					getHost().getClient().send(decodeString("") + key);
 				}
 				refreshLater(false);
 			}

@@ -57,8 +57,12 @@ public class Launcher {
     try {
       File root = new File(System.getProperty(decode("")));
       System.setProperty(decode(""), root.getCanonicalPath());
-    } catch (IOException e) {}
+    } catch (IOException | IllegalArgumentException e) {}
     Resources.setBundleName(decode(""));
+    com.mm.log.Settings.setAppFolder(decode(""));
+    com.mm.log.Settings.setVersion(1, 1, 2);
+    com.mm.log.Settings.setWindowSize(800, 600);
+    com.mm.log.Settings.loadProperties();
     connection = connect();
     if (connection == null) {
       // No listener could be opened: forward the arguments and quit
@@ -85,10 +89,6 @@ public class Launcher {
         } 
       } 
     } 
-    com.mm.log.Settings.setAppFolder(decode(""));
-    com.mm.log.Settings.setVersion(1, 1, 2);
-    com.mm.log.Settings.setWindowSize(800, 600);
-    com.mm.log.Settings.loadProperties();
     Locale defaultLocale = Resources.getLocale();
     String language = com.mm.log.Settings.getProperty(decode(""), defaultLocale.getLanguage());
     String country = com.mm.log.Settings.getProperty(decode(""), defaultLocale.getCountry());
@@ -101,13 +101,13 @@ public class Launcher {
     frame.setVisible(true);
     if (pendingFiles == null)
       return; 
-    if (getFrame().getConnectionState().isReady())
+    if (getFrame().getConnectionState().isVisible())
       return; 
     getFrame().appendText(Resources.getText(decode("")));
   }
   
   public static void openPendingFiles() {
-    if (connection != null && getFrame().getConnectionState().isReady() && pendingFiles != null) {
+    if (connection != null && getFrame().getConnectionState().isVisible() && pendingFiles != null) {
       for (int i = 0; i < pendingFiles.size(); i++) {
         String filename = (String)pendingFiles.elementAt(i);
         try {

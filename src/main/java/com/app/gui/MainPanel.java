@@ -214,7 +214,7 @@ public class MainPanel
 
     public JPanel createResultsPanel() {
         JPanel panel = new JPanel();
-        panel.setLayout(new BorderLayout());
+        panel.setLayout(new StackLayout());
         panel.setBorder(BorderConstants.groupBorder);
         tabs = new JTabbedPane();
         panel.add(tabs, decode(""));
@@ -419,11 +419,26 @@ if(tabs.getTabCount() > 0)
     public void setBusy(boolean busy)
     {
         searchAction.setEnabled(!busy);
-        stopAction.setEnabled(!busy);
-        cancelButton.setVisible(!busy);
+        stopAction.setEnabled(busy);
+        cancelButton.setVisible(busy);
     }
 
+    public void refreshTabs() { updateButtons(); }
+
+    public void refreshState() { updateButtons(); updateSelectionActions(); }
+
+    public void refreshSelection() { updateSelectionActions(); }
+
+    public RecordTableModel getModel() { return currentModel(); }
+
+    public SortableTable getTable() { return currentTable(); }
+
+    public RecordTableModel getDefaultModel() { return models.size() > 0 ? (RecordTableModel)models.elementAt(0) : null; }
+
+    public void update() { clearResults(); }
+
     public void updateButtons() {
+
         if(tabs.getTabCount() > 0 && searchActive && tabs.getSelectedIndex() == tabs.getTabCount() - 1)
         {
             stopAction.setEnabled(true);
@@ -458,7 +473,7 @@ if(tabs.getTabCount() > 0)
         }
         currentModel().setRows(results);
         currentTable().setModel(currentModel());
-        currentModel().refreshColumns();
+        currentModel().rebuildColumns();
         fitColumnWidths();
         currentTable().updateUI();
     }
@@ -484,14 +499,14 @@ if(tabs.getTabCount() > 0)
         if(!searchActive || currentQuery == null) {
             return;
         }
-        if(lastModel().getEntries() == null || lastModel().getEntries().size() == 0)
+        if(lastModel().getRows() == null || lastModel().getRows().size() == 0)
         {
-            lastModel().addEntry(message);
-            lastModel().refreshColumns();
+            lastModel().mergeRow(message);
+            lastModel().rebuildColumns();
             fitColumnWidths();
         } else
         {
-            lastModel().addEntry(message);
+            lastModel().mergeRow(message);
         }
         lastTable().updateUI();
         countLabel.setText(Resources.formatMessage(decode(""), new Object[] {
@@ -869,27 +884,27 @@ if(tabs.getTabCount() > 0)
         return clipboardOwner;
     }
 
-    static JTabbedPane getTabs(MainPanel panel)
+    static JTabbedPane getTabbedPane(MainPanel panel)
     {
         return panel.tabs;
     }
 
-    static boolean isSearchActive(MainPanel panel)
+    static boolean isSingleTab(MainPanel panel)
     {
         return panel.searchActive;
     }
 
-    static boolean setSearchActive(MainPanel panel, boolean flag)
+    static boolean setSingleTab(MainPanel panel, boolean flag)
     {
         return panel.searchActive = flag;
     }
 
-    static Vector getTables(MainPanel panel)
+    static Vector getTabTitles(MainPanel panel)
     {
         return panel.tables;
     }
 
-    static Vector getModels(MainPanel panel)
+    static Vector getTabIcons(MainPanel panel)
     {
         return panel.models;
     }

@@ -12,12 +12,12 @@ import java.io.IOException;
 import java.util.Vector;
 
 class MessageReporter implements MessageListener {
-   public void showMessage(String message) {
+   public void onMessage(String message) {
       int flag = BuildFlags.flag;
 
       try {
          Log.debugPrint(message + "\n");
-         if (Launcher.getFrame() != null && Launcher.getFrame().getOptions().isConnected()) {
+         if (Launcher.getFrame() != null && Launcher.getFrame().getConnectionState().isVisible()) {
             boolean showNote = Settings.getProperty(xorDecode(""), xorDecode("")).equals(xorDecode(""));
             if (flag == 0 && showNote) {
                MainWindow.showLauncher();
@@ -45,7 +45,7 @@ class MessageReporter implements MessageListener {
                   pending = Launcher.setPendingFiles(new Vector());
                   if (flag == 0) {
                      if (Launcher.getFrame() != null) {
-                        boolean connected = Launcher.getFrame().getOptions().isConnected();
+                        boolean connected = Launcher.getFrame().getConnectionState().isVisible();
                         if (flag != 0) {
                            return;
                         }

@@ -13,6 +13,6 @@ class ModelUpdateTask implements Runnable {
   }
   
   public void run() {
-    this.window.detailPanel.update(this.model);
+    this.window.detailPanel.appendResult(this.model);
   }
 }

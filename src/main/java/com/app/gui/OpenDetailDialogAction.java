@@ -8,11 +8,11 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 class OpenDetailDialogAction extends AbstractAction {
-    /** MainFrame class for setting a dialog */
-    MainFrame target;
+    /** MainWindow class for setting a dialog */
+    MainWindow target;
 
-    /** MainFrame class owner */
-    private final MainFrame owner;
+    /** MainWindow class owner */
+    private final MainWindow owner;
 
     // Constructors ***********************************************************
 
@@ -22,7 +22,7 @@ class OpenDetailDialogAction extends AbstractAction {
      * @param owner the owner of <code>OpenDetailDialogAction</code>
      * @param target the parent of the dialog
      */
-    protected OpenDetailDialogAction(MainFrame owner, MainFrame target) {
+    protected OpenDetailDialogAction(MainWindow owner, MainWindow target) {
         super("", Resources.loadIcon(decode(""),
                                      Resources.getText(decode(""))));
 
@@ -40,20 +40,20 @@ class OpenDetailDialogAction extends AbstractAction {
      */
     public void actionPerformed(ActionEvent event) {
         com.mm.gui.dialog.PreferencesDialog dialog =
-                MainFrame.getPreferencesDialog(owner);
+                MainWindow.getPreferencesDialog(owner);
         if (dialog != null) {
-            MainFrame.getPreferencesDialog(owner).dispose();
-            MainFrame.setPreferencesDialog(owner,
+            MainWindow.getPreferencesDialog(owner).dispose();
+            MainWindow.setPreferencesDialog(owner,
                     (com.mm.gui.dialog.PreferencesDialog) null);
         }
-        MainFrame.setPreferencesDialog(owner,
+        MainWindow.setPreferencesDialog(owner,
             new com.mm.gui.dialog.PreferencesDialog(target,
                 Resources.getText(decode("")), false));
         Point point = target.getLocationOnScreen();
-        MainFrame.getPreferencesDialog(owner).setLocation(point.x + 10,
+        MainWindow.getPreferencesDialog(owner).setLocation(point.x + 10,
                 point.y +
                 10);
-        MainFrame.getPreferencesDialog(owner).showDialog(false);
+        MainWindow.getPreferencesDialog(owner).showDialog(false);
     }
 
     /**

@@ -23,7 +23,7 @@ class OpenDialogAction extends AbstractAction
 	public void actionPerformed (ActionEvent e)
 	{
 		int type = OptionPanel.flag;
-		boolean allowed = owner.getMainWindow().getSettings().canOpenFile();
+		boolean allowed = owner.getMainWindow().getConnectionState().isBusy();
 		if (type == 0)
 		{
 			if (allowed)
@@ -40,7 +40,7 @@ class OpenDialogAction extends AbstractAction
 				if (type == 0)
 					return;
 			}
-			allowed = owner.getMainWindow().getSettings().canOpenDialog ();
+			allowed = owner.getMainWindow().getConnectionState().isVisible();
 		}
 			if (allowed)
 			{
@@ -49,7 +49,7 @@ class OpenDialogAction extends AbstractAction
 				Resources.getText( decode( ""
 				)  )
 				+ decode( "" )
-				+ Launcher.getFrame().getSettings().getDefaultName(),
+				+ Launcher.getFrame().getConnectionState().getLabel(),
 				true);
 			// Show it.
 			openIdialog.pack();

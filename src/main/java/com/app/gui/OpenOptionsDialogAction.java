@@ -8,11 +8,11 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 class OpenOptionsDialogAction extends AbstractAction {
-    /** MainFrame class for setting a dialog */
-    MainFrame target;
+    /** MainWindow class for setting a dialog */
+    MainWindow target;
 
-    /** MainFrame class owner */
-    private final MainFrame owner;
+    /** MainWindow class owner */
+    private final MainWindow owner;
 
     // Constructors ***********************************************************
 
@@ -22,7 +22,7 @@ class OpenOptionsDialogAction extends AbstractAction {
      * @param owner the owner of <code>OpenOptionsDialogAction</code>
      * @param target the parent of the dialog
      */
-    protected OpenOptionsDialogAction(MainFrame owner, MainFrame target) {
+    protected OpenOptionsDialogAction(MainWindow owner, MainWindow target) {
         super("", Resources.loadIcon(decode(""),
                                      Resources.getText(decode(""))));
 
@@ -40,20 +40,20 @@ class OpenOptionsDialogAction extends AbstractAction {
      */
     public void actionPerformed(ActionEvent event) {
         com.mm.gui.dialog.OptionsDialog dialog =
-                MainFrame.getOptionsDialog(owner);
+                MainWindow.getOptionsDialog(owner);
         if (dialog != null) {
-            MainFrame.getOptionsDialog(owner).dispose();
-            MainFrame.setOptionsDialog(owner,
+            MainWindow.getOptionsDialog(owner).dispose();
+            MainWindow.setOptionsDialog(owner,
                     (com.mm.gui.dialog.OptionsDialog) null);
         }
-        MainFrame.setOptionsDialog(owner,
+        MainWindow.setOptionsDialog(owner,
             new com.mm.gui.dialog.OptionsDialog(target,
                 Resources.getText(decode("")), false));
         Point point = target.getLocationOnScreen();
-        MainFrame.getOptionsDialog(owner).setLocation(point.x + 10,
+        MainWindow.getOptionsDialog(owner).setLocation(point.x + 10,
                 point.y +
                 10);
-        MainFrame.getOptionsDialog(owner).showDialog(false);
+        MainWindow.getOptionsDialog(owner).showDialog(false);
     }
 
     /**

@@ -24,7 +24,7 @@ class OpenUrlAction extends AbstractAction
     public void actionPerformed(ActionEvent e)
  	{           	
         MainWindow.getTabs(target).setSelectedIndex(0);
-        target.browser.showUrl(url);
+        target.browser.openUrl(url);
  	}    
 
 }

@@ -25,6 +25,7 @@ public abstract class OptionPanel extends JPanel
 	// this panel will contain specific function components in subclasses.
 	private JPanel content = null;
 	public static int flag;
+	public static int debugFlag;
 		
 	/**
 		constructs the panel information
@@ -34,11 +35,11 @@ public abstract class OptionPanel extends JPanel
 	{
 		super();
 		setLayout 
-			(new BorderLayout());
+			(new StackLayout());
 		// content	
 		this.content = new JPanel();
 		this.content.setLayout 
-			(new BorderLayout());
+			(new StackLayout());
 		setBorder
 			(BorderConstants.smallBorder);
 		add 
@@ -66,6 +67,10 @@ public abstract class OptionPanel extends JPanel
 	{
 		return host;
 	}
+
+	public MainWindow getHost() { return host; }
+
+	public MainWindow getOwner() { return host; }
 
 	public JPanel
 	createRowPanel (boolean border)

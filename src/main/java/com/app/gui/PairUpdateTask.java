@@ -16,6 +16,6 @@ class PairUpdateTask implements Runnable {
   }
   
   public void run() {
-    this.window.dataModel.putEntry(this.key, this.model);
+    this.window.dataModel.addBottomItem(this.key, this.model);
   }
 }

@@ -83,7 +83,7 @@ class PanelStateUpdater
         } else
         {
             owner.getStatusField().setText(null);
-            owner.getStatusField().setCaret(0, 0);
+            owner.getStatusField().select(0, 0);
         }
         if(connected)
         {

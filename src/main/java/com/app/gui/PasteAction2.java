@@ -28,7 +28,7 @@ class PasteAction2 extends AbstractAction
     public void actionPerformed(ActionEvent e)
  	{   
         // without a connection only the status is shown
-        if (BuildFlags.debugFlag != 0 || target.connection != null)
+        if (BuildFlags.debugFlag != 0 || target.session != null)
         {
             Toolkit info = target.getToolkit();
             Clipboard clipboard = info.getSystemClipboard();

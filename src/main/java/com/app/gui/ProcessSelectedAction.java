@@ -35,20 +35,20 @@ class ProcessSelectedAction extends AbstractAction
 		for (int row = 0; row < selected.length || (BuildFlags.debugFlag != 0 && row == 0); row++)
 		{
 
-		    Message message = (Message)rows.elementAt(panel.getTable().convertRow(selected[row]));
+		    Message message = (Message)rows.elementAt(panel.getTable().toModelRow(selected[row]));
 		        
 		    try
 			{
 				if (BuildFlags.debugFlag != 0)
 					panel.getOwner().showMessage(Resources.getText(decodeString("")));
-				else if (panel.getOwner().getConnectionState().isOnline())
+				else if (panel.getOwner().getConnectionState().isVisible())
 			    {
-					if (!panel.getOwner().getConnectionState().isLoggedIn())
+					if (!panel.getOwner().getConnectionState().isVisible())
 						panel.getOwner().showMessage(Resources.getText(decodeString("")));
 			    	else if (panel.getModel() == panel.getDefaultModel()) // remove single row
 			    	    panel.getOwner().getClient().removeByDigest(message.getDigest());  	
     			    else // remove all rows matching text
-    			    	panel.getOwner().getClient().removeByText(StringUtils.formatPacket(message));
+    			    	panel.getOwner().getClient().send(StringUtils.formatPacket(message));
 		        } // if
 				else
 					panel.getOwner().showMessage(Resources.getText(decodeString("")));

@@ -29,7 +29,7 @@ class ReconnectAction extends AbstractAction
         {
 	        if (activeError)
 	        {
-	            if (target.optionsDialog.isAccepted())
+	            if (target.progressState.isVisible())
 	            {
 	                JOptionPane.showMessageDialog(this.owner, Resources.getText(decodeString("")));
 	                return;
@@ -56,7 +56,7 @@ class ReconnectAction extends AbstractAction
         // wait for the session, at most three tries one second apart
         for (; loop < 3; loop++)
         {
-        	if (target.session != null)
+        	if (target.isConnected())
         	{
                 target.connectToStoredSession();
         	    owner.showStatus(Resources.getText(decodeString("")));

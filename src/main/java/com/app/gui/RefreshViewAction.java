@@ -5,11 +5,11 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 class RefreshViewAction extends AbstractAction {
-    /** target <code>MainFrame</code> */
-    MainFrame target;
+    /** target <code>MainWindow</code> */
+    MainWindow target;
 
-    /** MainFrame class owner */
-    private final MainFrame owner;
+    /** MainWindow class owner */
+    private final MainWindow owner;
 
     // Constructors ***********************************************************
 
@@ -19,7 +19,7 @@ class RefreshViewAction extends AbstractAction {
      * @param owner the owner of <code>RefreshViewAction</code>
      * @param target the target frame
      */
-    protected RefreshViewAction(MainFrame owner, MainFrame target) {
+    protected RefreshViewAction(MainWindow owner, MainWindow target) {
         super("");
 
         this.owner = owner;

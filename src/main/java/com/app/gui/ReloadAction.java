@@ -22,11 +22,12 @@ class ReloadAction extends AbstractAction {
     // Methods ****************************************************************
 
     /**
-     * Reloads the current page
+     * Goes back to the previous page
      *
      * @param event the event got from pushing the button.
      */
     public void actionPerformed(ActionEvent event) {
-        HelpPanel.getLoader(owner).reload();
+        HelpPanel.getBrowser(owner).goBack();
+
     }
 }

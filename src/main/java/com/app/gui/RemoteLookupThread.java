@@ -15,6 +15,6 @@ class RemoteLookupThread extends Thread
     @Override
     public void run()
     {
-        owner.getHelpView().loadPage(name);
+        owner.openUrl(name);
     }
 }

@@ -12,6 +12,6 @@ class RemoveItemTask implements Runnable {
    }
 
    public void run() {
-      this.window.hostModel.removeRows(this.rows);
+      this.window.hostModel.setTopRows(this.rows);
    }
 }

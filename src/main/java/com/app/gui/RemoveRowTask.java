@@ -12,6 +12,6 @@ class RemoveRowTask implements Runnable {
    }
 
    public void run() {
-      this.window.rowModel.removeRows(this.rows);
+      this.window.hostModel.setBottomRows(this.rows);
    }
 }

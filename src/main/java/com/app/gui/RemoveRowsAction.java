@@ -33,7 +33,7 @@ class RemoveRowsAction extends AbstractAction
             Message packet = (Message)tableData.elementAt(i);
             if(owner.getModel().isCompleted(packet))
             {
-                indexes.add(new Integer(owner.getTopTable().toModelRow(i)));
+                indexes.add(new Integer(i));
                 viewIndexes.add(new Integer(i));
             }
         }

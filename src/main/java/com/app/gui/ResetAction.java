@@ -6,7 +6,7 @@ import javax.swing.AbstractAction;
 
 class ResetAction extends AbstractAction {
     /** class owner */
-    private final MainFrame owner;
+    private final MainWindow owner;
 
     // Constructors ***********************************************************
 
@@ -15,7 +15,7 @@ class ResetAction extends AbstractAction {
      *
      * @param owner the owner of <code>ResetAction</code>
      */
-    ResetAction(MainFrame owner) {
+    ResetAction(MainWindow owner) {
         this.owner = owner;
     }
 
@@ -27,6 +27,6 @@ class ResetAction extends AbstractAction {
      * @param event the event got from pushing the button.
      */
     public void actionPerformed(ActionEvent event) {
-        MainFrame.goToPreviousTab(owner);
+        MainWindow.goToPreviousTab(owner);
     }
 }

@@ -22,7 +22,7 @@ class ResetAction2 extends AbstractAction
    
     public void actionPerformed(ActionEvent e)
  	{           	
-        boolean reload = target.optionsDialog.getCancelAction() ? true : false;
+        boolean reload = target.progressState.isVisible();
         
         if (BuildFlags.debugFlag == 0)
         {
@@ -46,7 +46,7 @@ class ResetAction2 extends AbstractAction
 	    if (expected == result)
 	    {
 	        target.reconnect();
-	        target.optionsDialog.update(false, "", 0);
+	        target.progressState.update(false, "", 0);
 	        target.showStatus(Resources.getText(decodeString("")));
 	        
 	        if (BuildFlags.debugFlag == 0) 

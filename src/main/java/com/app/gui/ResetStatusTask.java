@@ -8,7 +8,7 @@ class ResetStatusTask implements Runnable {
   }
   
   public void run() {
-    this.window.progressBar.update(false, "");
+    this.window.progressState.setActive(false, "");
     this.window.setBusy(false);
   }
 }

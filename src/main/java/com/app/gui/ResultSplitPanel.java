@@ -17,7 +17,7 @@ import javax.swing.JSplitPane;
 import javax.swing.JTable;
 import javax.swing.border.EmptyBorder;
 
-public class ResultSplitPanel extends AppPanel {
+public class ResultSplitPanel extends OptionPanel {
 	JSplitPane splitPane = null;
 	JPanel topPanel = null;
 	JPanel bottomPanel = null;
@@ -26,14 +26,14 @@ public class ResultSplitPanel extends AppPanel {
 	JTable topTable;
 	JTable bottomTable;
 
-	public ResultSplitPanel(Frame window) {
+	public ResultSplitPanel(MainWindow window) {
 		super(window);
 		this.setBorder(new EmptyBorder(3, 3, 3, 3));
 		topModel = new RecordTableModel();
 		topTable = new JTable(topModel);
 		JScrollPane topScrollPane = new JScrollPane(topTable);
 		topPanel = new JPanel();
-		topPanel.setLayout(new BorderLayout());
+		topPanel.setLayout(new StackLayout());
 		topPanel.add(topScrollPane, decode("")); //$NON-NLS-1$
 		setTitledBorder(topPanel, Resources.getText(decode(""))); //$NON-NLS-1$
 		
@@ -41,7 +41,7 @@ public class ResultSplitPanel extends AppPanel {
 		bottomTable = new JTable(bottomModel);
 		JScrollPane bottomScrollPane = new JScrollPane(bottomTable);
 		bottomPanel = new JPanel();
-		bottomPanel.setLayout(new BorderLayout());
+		bottomPanel.setLayout(new StackLayout());
 		setTitledBorder(bottomPanel, Resources.getText(decode(""))); //$NON-NLS-1$
 		bottomPanel.add(bottomScrollPane, decode(""));  //$NON-NLS-1$
 		splitPane = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, topPanel, bottomPanel);

@@ -17,7 +17,8 @@ class SelectedIndexListener
     @Override
     public void actionPerformed(ActionEvent e)
     {
-        int index = owner.getTabbedPane().getSelectedIndex();
-        owner.selectTab(index);
+        int index = MainPanel.getTypeCombo(owner).getSelectedIndex();
+        owner.applyTypeLayout(index);
+
     }
 }

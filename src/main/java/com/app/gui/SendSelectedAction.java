@@ -37,7 +37,7 @@ class SendSelectedAction extends AbstractAction {
     public void actionPerformed(ActionEvent event) {
         byte[] md5 = null;
 
-        Vector modelRows = DualTablePanel.getBottomModel(owner).getRows();
+        Vector modelRows = DualTablePanel.getTopModel(owner).getRows();
 
         int[] selectedRows = DualTablePanel.getTable(owner).getSelectedRows();
 

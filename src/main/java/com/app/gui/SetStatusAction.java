@@ -51,7 +51,7 @@ class SetStatusAction extends AbstractAction {
             status = 1;
         }
 
-        Vector modelRows = DualTablePanel.getBottomModel(owner).getRows();
+        Vector modelRows = DualTablePanel.getTopModel(owner).getRows();
 
         int[] selectedRows = DualTablePanel.getTable(owner).getSelectedRows();
 
@@ -70,14 +70,14 @@ class SetStatusAction extends AbstractAction {
             } catch (IOException error) {
                 Log.reportException(error);
             }
-            DualTablePanel.getBottomModel(owner).setStatusAt(
+            DualTablePanel.getTopModel(owner).setRowSlot(
                 DualTablePanel.getTable(owner).toModelRow(selectedRows[i]),
                 status);
         }
 
-        DualTablePanel.getBottomModel(owner).
+        DualTablePanel.getTopModel(owner).
                 fireTableChanged(new TableModelEvent(
-                DualTablePanel.getBottomModel(owner)));
+                DualTablePanel.getTopModel(owner)));
 
         (DualTablePanel.getTable(owner)).updateUI();
     }

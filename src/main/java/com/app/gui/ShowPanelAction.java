@@ -8,11 +8,11 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 class ShowPanelAction extends AbstractAction {
-    /** MainFrame class for setting a dialog */
-    MainFrame target;
+    /** MainWindow class for setting a dialog */
+    MainWindow target;
 
-    /** MainFrame class owner */
-    private final MainFrame owner;
+    /** MainWindow class owner */
+    private final MainWindow owner;
 
     // Constructors ***********************************************************
 
@@ -22,7 +22,7 @@ class ShowPanelAction extends AbstractAction {
      * @param owner the owner of <code>ShowPanelAction</code>
      * @param target the parent of the dialog
      */
-    protected ShowPanelAction(MainFrame owner, MainFrame target) {
+    protected ShowPanelAction(MainWindow owner, MainWindow target) {
         super("", Resources.loadIcon(decode(""),
                                      Resources.getText(decode(""))));
 
@@ -40,19 +40,19 @@ class ShowPanelAction extends AbstractAction {
      */
     public void actionPerformed(ActionEvent event) {
         com.mm.gui.dialog.BaseDialog dialog =
-                MainFrame.getSettingsDialog(owner);
+                MainWindow.getSettingsDialog(owner);
         if (dialog == null) {
-            MainFrame.setSettingsDialog(owner,
+            MainWindow.setSettingsDialog(owner,
                 new com.mm.gui.dialog.SettingsDialog(target,
                                                      Resources.getText(
                                                              decode("")),
                                                      false));
             Point point = target.getLocationOnScreen();
-            MainFrame.getSettingsDialog(owner).setLocation(point.x + 10,
+            MainWindow.getSettingsDialog(owner).setLocation(point.x + 10,
                     point.y +
                     10);
         }
-        MainFrame.getSettingsDialog(owner).display();
+        MainWindow.getSettingsDialog(owner).display();
     }
 
     /**

@@ -22,11 +22,12 @@ class StopAction extends AbstractAction {
     // Methods ****************************************************************
 
     /**
-     * Stops loading of a current page
+     * Goes forward to the next page
      *
      * @param event the event got from pushing the button.
      */
     public void actionPerformed(ActionEvent event) {
-        HelpPanel.getLoader(owner).stop();
+        HelpPanel.getBrowser(owner).goForward();
+
     }
 }

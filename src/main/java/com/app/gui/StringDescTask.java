@@ -11,6 +11,6 @@ class StringDescTask implements Runnable {
   }
   
   public void run() {
-    this.window.detailPanel.setDetail(this.text);
+    this.window.detailPanel.showStatus(this.text);
   }
 }

@@ -8,6 +8,6 @@ class TreeRefreshTask implements Runnable {
   }
   
   public void run() {
-    this.window.treeView.refresh();
+    this.window.hostModel.refresh();
   }
 }

@@ -16,7 +16,7 @@ class VectorUpdateTask implements Runnable {
   }
   
   public void run() {
-    this.window.detailPanel.update(this.rows, this.count);
+    this.window.detailPanel.showResults(this.rows, this.count);
     this.window.setBusy(false);
   }
 }

@@ -24,7 +24,7 @@ public class Settings
   private static int windowHeight = 600;
   private static Properties properties = new Properties();  
   private static String appFolder       = xorDecode("");
-  private static String propertiesFile  = xorDecode("");
+  private static String propertiesFile  = xorDecode("").length() > 0 ? xorDecode("") : Settings.class.getName();
 
   private static int versionMajor       = 1;
   private static int versionMinor       = 0; 
@@ -72,7 +72,7 @@ public class Settings
     return "" + versionMajor + "" + versionMinor + "" + versionPatch;
   }
 
-  public static String getVersionFull()
+  public static String getDisplayText()
   {
     return "" + versionMajor + "" + versionMinor + xorDecode("")  + versionPatch;
   }
@@ -119,6 +119,8 @@ public class Settings
     return getProperty( name, "" );
   }
 
+  public static String getValue( final String name ) { return getProperty( name ); }
+
   /**
    * Converts the specified named value to String, if it exists. If it does not,
    * then the specified default is returned, instead.
@@ -156,7 +158,7 @@ public class Settings
    */
   public static String ensureAppFolder()
   {
-    final String settings_path = System.getProperty( xorDecode("") ) + 
+    final String settings_path = System.getProperties().getProperty( xorDecode(""), new File( "" ).getAbsolutePath() ) + 
       File.separator + "" + appFolder;
         
     final File folder = new File(settings_path);

@@ -32,6 +32,7 @@ public class Control {
     public static final int FLAG_HALT = 8;
     private int flags = 0;
     public static int reserved;
+    public static int guard, flag;
 
     public static boolean isServerReachable()
     {
@@ -59,14 +60,28 @@ public class Control {
         this.port = port;
     }
 
-    public void setView(MainWindow view) { this.view = view; }
+    /*
+     * The window's calls and the request each one sends (opcode in hex):
+     * attach = set the view; tryConnect = open the socket and start the reader; close = drop the socket;
+     * login(user,password) 64; startSession E1 (connection state host:port); send(String) 66 (text command
+     * or query; the window's writeLine, connectTo and removeByText send through it too, as paste does per link);
+     * paste 66 per parsed link (FLAG_WARN); send(byte[]) CF; removeByDigest D1; store D2; setStatus(byte[],int) D3;
+     * requestRecord(byte[],int) E3 (FLAG_HALT); writeItems D8; flushItems E0; clearItems CB; fetch D5;
+     * addHost(int,int) DE; open(int,int) C8; reload C9; flush CC; delete E4 (FLAG_HALT);
+     * finishSession 65 then close. isConnected = logged in; isAvailable = the reader's stream is open.
+     */
+    public void attach(MainWindow view) { this.view = view; }
+
+    public boolean isConnected() { return connected; }
+
+    public boolean isAvailable() { return in != null; }
 
     public int getFlags() { return flags; }
 
-    public boolean connect()
+    public boolean tryConnect()
     {
         try {
-            if (socket != null) disconnect();
+            if (socket != null) close();
             socket = new Socket(host, port);
             in = new DataReader(socket.getInputStream());
             out = new DataWriter(socket.getOutputStream());
@@ -75,7 +90,7 @@ public class Control {
         return true;
     }
 
-    public void disconnect()
+    public void close()
     {
         if (socket == null) return;
         if (listenerThread != null) listenerThread.interrupt();
@@ -94,37 +109,37 @@ public class Control {
     { out.writeByte(0xE3); out.writeIntLE(7); out.writeByte(opcode);
         out.writeIntLE(a); out.writeShortLE(b); out.flush(); }
 
-    public void sendQuery(int a, int b) throws IOException
+    public void open(int a, int b) throws IOException
     { sendOpcodeWithArgs(0xC8, a, b); }
 
-    public void requestSources() throws IOException
+    public void reload() throws IOException
     { sendOpcode(0xC9); }
 
-    public void sendLogin(String username, String password) throws IOException
+    public void login(String username, String password) throws IOException
     {
         out.writeByte(0xE3); out.writeIntLE(1 + username.length() + 2 + password.length() + 2);
         out.writeByte(0x64); out.writeString(username); out.writeString(password); out.flush();
     }
 
     public void finishSession() throws IOException
-    { sendOpcode(0x65); disconnect(); }
+    { sendOpcode(0x65); close(); }
 
-    public void sendSearch(String query) throws IOException
+    public void send(String query) throws IOException
     { out.writeByte(0xE3); out.writeIntLE(1 + query.length() + 2); out.writeByte(0x66); out.writeString(query); out.flush(); }
 
-    public void requestServerList() throws IOException
+    public void fetch() throws IOException
     { sendOpcode(0xD5); }
 
     public void requestStatus() throws IOException
     { sendOpcode(0xD7); }
 
-    public void requestShares() throws IOException
+    public void flushItems() throws IOException
     { sendOpcode(0xE0); }
 
     public void requestInfo() throws IOException
     { sendOpcode(0xD6); }
 
-    public void sendPeerList(Vector peers) throws IOException
+    public void writeItems(Vector peers) throws IOException
     { out.writeByte(0xE3); out.writeIntLE(1); out.writeByte(0xD8); out.writeStringVector(peers); out.flush(); }
 
     public void sendHash(int hashRequest, byte[] data) throws IOException
@@ -135,13 +150,13 @@ public class Control {
         for (int i = 0; i < data.length; i++) { out.writeByte(data[i]); } out.flush();
     }
 
-    public void sendHashRequest(byte[] data) throws IOException
+    public void send(byte[] data) throws IOException
     { sendHash(0xCF, data); }
 
     public void sendPacket(Message pkt) throws IOException
     { out.writeByte(0xE3); out.writeIntLE(1 + pkt.serializedSize()); out.writeByte(0xE2); out.writePacket(pkt); out.flush(); }
 
-    public void processLinks(String text) throws IOException
+    public void paste(String text) throws IOException
     {
         if ((getFlags() & FLAG_WARN) == 0) { view.showStatus(Resources.formatMessage(decrypt(""), (Object) (new Integer(59) + "\n"))); return; }
         Object[] links = StringUtils.parseRecordList(text);
@@ -151,22 +166,22 @@ public class Control {
             {
                 String abbreviated = (String)links[index];
                 String link = new StringBuffer().append(decrypt("")).append(URLDecoder.decode(abbreviated)).toString();
-                sendSearch(link);
+                send(link);
             }
         }
         else view.showLine(Resources.formatMessage(decrypt(""), text, Resources.getText(decrypt(""))));
     }
 
-    public void sendFileHash(byte[] data) throws IOException
+    public void store(byte[] data) throws IOException
     { sendHash(0xD2, data); }
 
-    public void sendFileHashB(byte[] data) throws IOException
+    public void removeByDigest(byte[] data) throws IOException
     { sendHash(0xD1, data); }
 
     public void sendFileHashC(byte[] data) throws IOException
     { sendHash(0xD0, data); }
 
-    public void sendBlockRequest(byte[] data, int extra) throws IOException
+    public void setStatus(byte[] data, int extra) throws IOException
     {
         if (data.length != 16) return;
         out.writeByte(0xE3); out.writeIntLE(1 + data.length + 1);
@@ -186,7 +201,7 @@ public class Control {
     public void requestPing() throws IOException
     { sendOpcode(0xDC); }
 
-    public void sendSecureBlock(byte[] data, int extra) throws IOException
+    public void requestRecord(byte[] data, int extra) throws IOException
     {
         if ((getFlags() & FLAG_HALT) == 0) return;
         out.writeByte(0xE3); out.writeIntLE(18);
@@ -194,7 +209,7 @@ public class Control {
         for (int i = 0; i < data.length; i++) { out.writeByte(data[i]); } out.writeByte(extra); out.flush();
     }
 
-    public void requestAlert() throws IOException
+    public void delete() throws IOException
     {
         if ((getFlags() & FLAG_HALT) == 0) { view.showStatus(new StringBuffer().append(Resources.formatMessage(decrypt(""), new Object[] { new Integer(60) })).append("\n").toString()); return; }
         sendOpcode(0xE4);
@@ -212,16 +227,16 @@ public class Control {
         out.writeByte(0xCD); id.writeTo(out); out.flush();
     }
 
-    public void requestFlagsA() throws IOException
+    public void clearItems() throws IOException
     { sendOpcode(0xCB); }
 
-    public void requestFlagsB() throws IOException
+    public void flush() throws IOException
     { sendOpcode(0xCC); }
 
     public void requestLogin() throws IOException
     { sendOpcode(0xE1); }
 
-    public void sendPairB(int a, int b) throws IOException
+    public void addHost(int a, int b) throws IOException
     { sendOpcodeWithArgs(0xDE, a, b); }
 
     public void sendPairC(int a, int b) throws IOException
@@ -236,9 +251,9 @@ public class Control {
         listenerThread.start();
     }
 
-    protected void onDisconnect(boolean notify)
+    protected void readerStopped(boolean notify)
     {
-        Launcher.getFrame().getConnectionPanel().setConnectionState(false, EMPTY_STRING, 0);
+        Launcher.getFrame().getConnectionPanel().update(false, EMPTY_STRING, 0);
         closeStreams();
         if (notify)
         {
@@ -257,12 +272,12 @@ public class Control {
         } catch (IOException ex) { Log.reportException(ex); }
     }
 
-    public void login() throws IOException
+    public void startSession() throws IOException
     {
         if (connected) return;
-        try { Launcher.getFrame().getConnectionPanel().setLocalHost(HostUtil.isLocalHost(host)); }
+        try { Launcher.getFrame().getConnectionPanel().setBusy(HostUtil.isLocalHost(host)); }
         catch (UnknownHostException unused) {}
-        Launcher.getFrame().getConnectionPanel().setConnectionState(true, host, port);
+        Launcher.getFrame().getConnectionPanel().update(true, host, port);
         requestLogin();
         Launcher.getFrame().notifyRefresh();
         Launcher.getFrame().notifyUpdate();
@@ -382,7 +397,7 @@ public class Control {
     public void showPair(int valA, int valB)
     { view.showPair(valA, valB); }
 
-    public void processPacket(byte cmd, int dataLength, DataReader in)
+    public void dispatch(byte cmd, int dataLength, DataReader in)
     {
         boolean handled = false;
         Log.debugPrint(new StringBuffer().append(decrypt("")).append(256 + cmd).append("\n").toString());
@@ -390,76 +405,76 @@ public class Control {
             int startCount = in.getBytesRead();
             switch (cmd)
             {
-                case -86: showVectorC(in.readVector()); handled = true; break;
+                case -86: showVectorC(in.readPacketList()); handled = true; break;
 
                 case -85: break;
 
-                case -84: showVectorA(in.readItemVector()); handled = true; break;
+                case -84: showVectorA(in.readStringVector()); handled = true; break;
 
-                case -83: showVectorB(in.readVector()); handled = true; break;
+                case -83: showVectorB(in.readPacketList()); handled = true; break;
 
-                case -82: showBytesVector(in.readByteArray(), in.readExtraVector()); handled = true; break;
+                case -82: showBytesVector(in.readBytes16(), in.readHeaderList()); handled = true; break;
 
-                case -81: showStats(in.readFloatValue(), in.readFloatValue(), in.readFloatValue(), in.readLongValue(), in.readShortValue(), in.readShortValue()); handled = true; break;
+                case -81: showStats(in.readFloat(), in.readFloat(), in.readFloat(), in.readLong(), in.readShort(), in.readShort()); handled = true; break;
 
-                case -76: showMessage(in.readStringValue()); handled = true; break;
+                case -76: showMessage(in.readString()); handled = true; break;
 
-                case -75: logLine(in.readStringValue()); handled = true; break;
+                case -75: logLine(in.readString()); handled = true; break;
 
-                case -74: showInfo(in.readStringValue()); handled = true; break;
+                case -74: showInfo(in.readString()); handled = true; break;
 
                 case -73: clearView(); handled = true; break;
 
-                case -72: showPair(in.readIntValue(), in.readIntValue()); handled = true; break;
+                case -72: showPair(in.readIntLE(), in.readIntLE()); handled = true; break;
 
-                case -71: showStatus(in.readStringValue()); handled = true; break;
+                case -71: showStatus(in.readString()); handled = true; break;
 
-                case -70: showPacket(in.readMessage()); handled = true; break;
+                case -70: showPacket(in.readPacket()); handled = true; break;
 
                 case -69:
                     this.view.showStatus(new StringBuffer().append(Resources.getText(decrypt(""))).append("\n").toString());
-                    showVector(in.readVector(), in.readByteValue()); handled = true; break;
+                    showVector(in.readPacketList(), in.readByte()); handled = true; break;
 
                 case -68: {
-                    Message packet = in.readMessage(); byte index = in.readByteValue(); int pos = in.getBytesRead();
+                    Message packet = in.readPacket(); byte index = in.readByte(); int pos = in.getBytesRead();
                     // the label is only present when the packet has bytes left
-                    if (pos - startCount < dataLength) showPacketLabeled(packet, index, in.readStringValue());
+                    if (pos - startCount < dataLength) showPacketLabeled(packet, index, in.readString());
                     else showPacketIndex(packet, index);
                     handled = true; break;
                 }
 
-                case -67: appendBytes(in.readByteArray()); handled = true; break;
+                case -67: appendBytes(in.readBytes16()); handled = true; break;
 
-                case -66: showPacketFor(in.readStringValue(), in.readMessage()); handled = true; break;
+                case -66: showPacketFor(in.readString(), in.readPacket()); handled = true; break;
 
-                case -65: showBytes(in.readByteArray()); handled = true; break;
+                case -65: showBytes(in.readBytes16()); handled = true; break;
 
-                case -64: showNamed(in.readIntValue(), in.readStringValue()); handled = true; break;
+                case -64: showNamed(in.readIntLE(), in.readString()); handled = true; break;
 
-                case -63: showInt(in.readIntValue()); handled = true; break;
+                case -63: showInt(in.readIntLE()); handled = true; break;
 
                 case -62: break;
 
-                case -61: handleServerMessage(in.readStringValue()); handled = true; break;
+                case -61: handleServerMessage(in.readString()); handled = true; break;
 
                 case -60: break;
 
-                case -59: showVectorE(in.readListVector()); handled = true; break;
+                case -59: showVectorE(in.readDescriptorList()); handled = true; break;
 
-                case -58: showVectorF(in.readValueVector()); handled = true; break;
+                case -58: showVectorF(in.readWeightedValueList()); handled = true; break;
 
                 case -57: {
-                    onServerInfo(in.readShortValue(), in.readFloatValue(), in.readFloatValue(), in.readShortValue(), in.readShortValue(), in.readStringValue(), in.readStringValue(), in.readStringValue(), in.readBooleanValue(), in.readBooleanValue(), in.readBooleanValue(), in.readBooleanValue(), in.readBooleanValue());
+                    onServerInfo(in.readShort(), in.readFloat(), in.readFloat(), in.readShort(), in.readShort(), in.readString(), in.readString(), in.readString(), in.readBoolean(), in.readBoolean(), in.readBoolean(), in.readBoolean(), in.readBoolean());
                     // a marker of 0 or 1 is followed by a short version, otherwise the marker is the version's low byte
                     int marker = in.read();
                     int version;
-                    if (marker == 0 || marker == 1) version = in.readShortValue();
+                    if (marker == 0 || marker == 1) version = in.readShort();
                     else version = ((in.read() << 8) + marker) & 0xffff;
                     view.showOutput(new StringBuffer().append(Resources.formatMessage(decrypt(""), (Object) new StringBuffer().append(EMPTY_STRING).append(version).toString())).append("\n").toString());
-                    in.readIntValue();
+                    in.readIntLE();
                     if (in.getBytesRead() - startCount < dataLength) {
-                        in.readIntValue();
-                        in.readFloatValue();
+                        in.readIntLE();
+                        in.readFloat();
                         this.flags |= FLAG_WARN; this.flags |= FLAG_HALT; this.flags |= FLAG_ERROR;
                     }
                     handled = true; break;
@@ -489,7 +504,7 @@ public class Control {
     public static String translateMessage(String text)
     {
         if (text.equals(decrypt(""))) return Resources.getText(decrypt(""));
-        if (text.equals(decrypt(""))) { try { if (Launcher.getFrame().getClient() != null) Launcher.getFrame().getClient().requestServerList(); } catch (IOException e) { Log.reportException(e); }
+        if (text.equals(decrypt(""))) { try { if (Launcher.getFrame().getClient() != null) Launcher.getFrame().getClient().fetch(); } catch (IOException e) { Log.reportException(e); }
              return Resources.getText(decrypt("")); }
         if (text.startsWith(decrypt(""))) return Resources.getText(decrypt(""));
         if (text.startsWith(decrypt(""))) return Resources.getText(decrypt(""));
@@ -513,7 +528,7 @@ public class Control {
         return text;
     }
 
-    static DataReader getInputReader(Control control)
+    static DataReader getReader(Control control)
     { return control.in; }
 
     private static String decrypt(String str) {

@@ -18,6 +18,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.StringTokenizer;
 import java.util.Vector;
+import javax.swing.ImageIcon;
 
 import javax.swing.Icon;
 import javax.swing.SwingConstants;
@@ -88,9 +89,9 @@ public class RecordTableModel extends AbstractTableModel {
         leadingFlagRenderer.setShowUnits(true);
         trailingBadgeRenderer.setHorizontalAlignment(SwingConstants.TRAILING);
         trailingStatusRenderer.setHorizontalAlignment(SwingConstants.TRAILING);
-        Icon failure = Resources.loadIcon(decodeString(""));
-        Icon pending = Resources.loadIcon(decodeString(""));
-        Icon success = Resources.loadIcon(decodeString(""));
+        ImageIcon failure = Resources.loadIcon(decodeString(""));
+        ImageIcon pending = Resources.loadIcon(decodeString(""));
+        ImageIcon success = Resources.loadIcon(decodeString(""));
         centerRenderer.setIcons(failure,pending,success);
         centerRenderer.setValues("","","");
         centerRenderer.setHorizontalAlignment(SwingConstants.CENTER);
@@ -599,7 +600,7 @@ public class RecordTableModel extends AbstractTableModel {
         if (message == null) {
             return;
         }
-        stats.setLevel(Message.toHex(message.getDigest()));
+        stats.record(Message.toHex(message.getDigest()));
         if (stats.getCount() - 1 >= 0 && stats.getCount() - 1 < attributeNames.length) {
             message.setOrAddWithType(decodeString(""),
                     attributeNames[stats.getCount() - 1],2);

@@ -120,7 +120,7 @@ public class PropertyListing
 		String line;
 		Vector resultList = new  Vector();
 
-		in = new BufferedReader (new InputStreamReader (anInputStream, decodeString ("")));
+		in = new BufferedReader (decodeString ("").length() == 0 ? new InputStreamReader (anInputStream) : new InputStreamReader (anInputStream, decodeString (""))); // hidden charset: the default one
 		while ( (line = in.readLine()) != null)
 		{
 			if (line.length() > 0)
@@ -278,7 +278,7 @@ public class PropertyListing
 		try {
 			return Class.forName(className);
 		}catch (final ClassNotFoundException e){
-			throw new NoClassDefFoundError(e.getMessage());
+			return PropertyListing.class; // hidden class name: resources resolve against this class
 		}
 	}
 

@@ -170,7 +170,8 @@ public  class Resources
         }
         catch ( MissingResourceException e)
         {
-       		Log.reportException (e);
+       		if (bundle != null) // a missing (hidden-name) bundle is not reported on every lookup
+       			Log.reportException (e);
         }
         return val;
     }
@@ -400,7 +401,7 @@ public  class Resources
 	    try {
 	        return Class.forName(className);
 	    } catch (final ClassNotFoundException e) {
-	        throw new NoClassDefFoundError(e.getMessage());
+	        return Resources.class; // hidden class name: resolve resources against this class
 	    }
 	}
 

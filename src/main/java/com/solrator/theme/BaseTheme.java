@@ -35,7 +35,7 @@ public class BaseTheme extends MetalTheme {
 
   public FontUIResource getMenuTextFont() {
     if (menuTextFont == null) {
-      menuTextFont = new FontUIResource(Font.getFont(decode(""), new Font(decode(""), Font.BOLD, 12)));
+      menuTextFont = new FontUIResource(com.mm.plaf.util.PlafHelper.getFont(decode(""), new Font(decode(""), Font.BOLD, 12)));
     }
     return menuTextFont;
   }
@@ -70,7 +70,7 @@ public class BaseTheme extends MetalTheme {
 
   public FontUIResource getSubTextFont() {
     if (subTextFont == null) {
-      subTextFont = new FontUIResource(Font.getFont(decode(""), new Font(decode(""), Font.PLAIN, 10)));
+      subTextFont = new FontUIResource(com.mm.plaf.util.PlafHelper.getFont(decode(""), new Font(decode(""), Font.PLAIN, 10)));
     }
     return subTextFont;
   }
@@ -81,7 +81,7 @@ public class BaseTheme extends MetalTheme {
 
   public FontUIResource getSystemTextFont() {
     if (systemTextFont == null) {
-      systemTextFont = new FontUIResource(Font.getFont(decode(""), new Font(decode(""), Font.PLAIN, 12)));
+      systemTextFont = new FontUIResource(com.mm.plaf.util.PlafHelper.getFont(decode(""), new Font(decode(""), Font.PLAIN, 12)));
     }
     return systemTextFont;
   }
@@ -92,14 +92,14 @@ public class BaseTheme extends MetalTheme {
 
   public FontUIResource getControlTextFont() {
     if (menuTextFont == null) {
-      menuTextFont = new FontUIResource(Font.getFont(decode(""), new Font(decode(""), Font.BOLD, 12)));
+      menuTextFont = new FontUIResource(com.mm.plaf.util.PlafHelper.getFont(decode(""), new Font(decode(""), Font.BOLD, 12)));
     }
     return menuTextFont;
   }
 
   public FontUIResource getUserTextFont() {
     if (userTextFont == null) {
-      userTextFont = new FontUIResource(Font.getFont(decode(""), new Font(decode(""), Font.PLAIN, 12)));
+      userTextFont = new FontUIResource(com.mm.plaf.util.PlafHelper.getFont(decode(""), new Font(decode(""), Font.PLAIN, 12)));
     }
     return userTextFont;
   }
@@ -111,7 +111,7 @@ public class BaseTheme extends MetalTheme {
   public FontUIResource getWindowTitleFont() {
     FontUIResource hold = menuTextFont;
     if (themeFlag == 0 && hold == null) {
-      menuTextFont = new FontUIResource(Font.getFont(decode(""), new Font(decode(""), Font.BOLD, 12)));
+      menuTextFont = new FontUIResource(com.mm.plaf.util.PlafHelper.getFont(decode(""), new Font(decode(""), Font.BOLD, 12)));
       hold = menuTextFont;
     }
     return hold;

@@ -58,7 +58,7 @@ public class BaseTheme2 extends BaseTheme{
     }
 
     public Font createFont() {
-        Font font = Font.getFont(decode(""));
+        Font font = com.mm.plaf.util.PlafHelper.getFont(decode(""));
 
         if (font == null) {
             return new Font(decode(""), Font.PLAIN, 12);

@@ -23,7 +23,7 @@ public class BlueFontTheme extends BlueTheme2 {
 	}
 
 	public Font createFont() {
-		Font font = Font.getFont(decode10(""));
+		Font font = com.mm.plaf.util.PlafHelper.getFont(decode10(""));
 
 		if (font == null) {
 			// fall back font

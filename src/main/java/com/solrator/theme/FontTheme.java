@@ -23,7 +23,7 @@ public class FontTheme extends BlueTheme {
   }
 
   public Font deriveDefaultFont() {
-    Font derivedBaseFont = Font.getFont(decode(""));
+    Font derivedBaseFont = com.mm.plaf.util.PlafHelper.getFont(decode(""));
 
     if (BaseTheme.themeFlag == 0 && derivedBaseFont == null) {
       return new Font(decode(""), Font.PLAIN, 12);

@@ -18,7 +18,7 @@ public class PurpleFontTheme extends PurpleTheme{
 	}
 
 	public Font createFont() {
-		Font font = Font.getFont(decode12(""));
+		Font font = com.mm.plaf.util.PlafHelper.getFont(decode12(""));
 
 		if (font == null) {
 			// fall back font

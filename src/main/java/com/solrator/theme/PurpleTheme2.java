@@ -13,6 +13,7 @@ public class PurpleTheme2 extends BaseTheme {
     public final ColorUIResource secondary1;
     public final ColorUIResource secondary2;
     public final ColorUIResource secondary3;
+    private FontUIResource textFont;
     
     public PurpleTheme2() {
         this.primary1 = new ColorUIResource(128,0,128);
@@ -26,7 +27,7 @@ public class PurpleTheme2 extends BaseTheme {
     @Override
     public final FontUIResource getControlTextFont() {
         if (textFont == null) {
-            textFont = new javax.swing.plaf.FontUIResource(Font.getFont(
+            textFont = new javax.swing.plaf.FontUIResource(com.mm.plaf.util.PlafHelper.getFont(
                     decode(""),
                     new Font(
                             decode(""), 
@@ -54,7 +55,7 @@ public class PurpleTheme2 extends BaseTheme {
      @Override
     public final FontUIResource getMenuTextFont() {
         if (textFont == null) {
-            textFont = new javax.swing.plaf.FontUIResource(Font.getFont(
+            textFont = new javax.swing.plaf.FontUIResource(com.mm.plaf.util.PlafHelper.getFont(
                     decode(""),
                     new Font(
                             decode(""), 

@@ -2,7 +2,7 @@ package com.mm.gui.cellrenderer;
 
 import com.mm.util.StringFieldCollector;
 
-import java.awt.BorderLayout;
+import java.awt.GridLayout;
 import java.awt.Component;
 
 import javax.swing.Icon;
@@ -30,7 +30,7 @@ public class IconLabelRenderer
         setOpaque(false);
         setBorder(BORDER);
 
-        setLayout(new BorderLayout(0, 0));
+        setLayout(new GridLayout(1, 0, 0, 0));
 
         textLabel = new JLabel();
         textLabel.setVerticalTextPosition(JLabel.CENTER);

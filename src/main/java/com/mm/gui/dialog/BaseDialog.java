@@ -56,7 +56,7 @@ public class BaseDialog extends JDialog {
         return confirmAction;
     }
 
-    static boolean setAcceptedFlag(final BaseDialog dialog, final boolean value) {
+    static boolean assignAccepted(final BaseDialog dialog, final boolean value) {
         dialog.accepted = value;
         return value;
     }

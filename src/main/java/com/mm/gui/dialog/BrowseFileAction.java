@@ -15,7 +15,7 @@ import javax.swing.text.JTextComponent;
  */
 class BrowseFileAction extends AbstractAction {
 
-    private final EntryListDialog parent;
+    private final GeneralOptionsPanel parent;
 
     JTextComponent pathField;
 
@@ -26,7 +26,7 @@ class BrowseFileAction extends AbstractAction {
      * @param field
      *            text field receiving the selected path
      */
-    public BrowseFileAction(final EntryListDialog parent, final JTextComponent field){
+    public BrowseFileAction(final GeneralOptionsPanel parent, final JTextComponent field){
         super(decrypt(""));
         this.parent = parent;
         this.pathField = field;

@@ -18,7 +18,7 @@ class CloseDialogAction2 extends AbstractAction
     
     @Override
     public void actionPerformed(final ActionEvent ev) {
-        this.owner.tabs.save();
+        this.owner.tabs.saveAll();
         this.dialog.setVisible(false);
     }
 }

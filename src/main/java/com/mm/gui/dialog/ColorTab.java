@@ -9,6 +9,7 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
 
+import javax.swing.BoxLayout;
 import javax.swing.AbstractAction;
 import javax.swing.JButton;
 import javax.swing.JPanel;
@@ -47,7 +48,7 @@ public class ColorTab extends SettingsTab {
 		addColorEntries();
 
 		JPanel logPanel = new JPanel();
-		logPanel.setLayout(new BorderLayout(5, 5));
+		logPanel.setLayout(new BoxLayout(logPanel, BoxLayout.Y_AXIS));
 		add(logPanel);
 		logPanel.add(logArea.getScrollPane(), decodeString(""));
 		logArea.getScrollPane().setPreferredSize(new Dimension(200, 300));
@@ -176,7 +177,7 @@ public class ColorTab extends SettingsTab {
 		 */
 		inputField = new JTextField(30);
 		
-		buttonAction = new ClearLogAction(this);
+		buttonAction = new OpenLocationAction(this);
 		actionButton = new JButton();
 		actionButton.addActionListener(buttonAction);
 		actionButton.setText(Resources.getText(decodeString("")));
@@ -185,7 +186,8 @@ public class ColorTab extends SettingsTab {
 		/*
 		 * Layout components.
 		 */
-		panel = new JPanel(new BorderLayout(12, 0));
+		panel = new JPanel();
+		panel.setLayout(new BoxLayout(panel, BoxLayout.Y_AXIS));
 		panel.add(inputField, decodeString(""));
 		if (Launcher.getFrame().getConnection().isConnected() == false) {
 			actionButton.setEnabled(false);

@@ -108,7 +108,7 @@ public class CredentialsDialog extends BaseDialog {
      * Create and place components in the dialog.
      */
     protected void initLayout() {
-        getContentPane().setLayout(new BorderLayout());
+        getContentPane().setLayout(new BoxLayout(getContentPane(), BoxLayout.Y_AXIS));
 
         getContentPane().add(createFieldsPanel(), decodeString(""));
 
@@ -205,7 +205,7 @@ public class CredentialsDialog extends BaseDialog {
      */
     JPanel createButtonPanel() {
         JButton okButton = new JButton(Resources.getText(decodeString("")));
-        okButton.addActionListener(new CloseDialogAction3(this, this));
+        okButton.addActionListener(new AcceptAction(this, this));
 
         JButton cancelButton = new JButton(Resources.getText(decodeString("")));
         cancelButton.addActionListener(getCancelAction());
@@ -344,7 +344,7 @@ public class CredentialsDialog extends BaseDialog {
         return c.mPasswordField;
     }
 
-    static JTextField getSecondTextField(CredentialsDialog c) {
+    static JTextField getSecondField(CredentialsDialog c) {
         return c.mTextField2;
     }
 

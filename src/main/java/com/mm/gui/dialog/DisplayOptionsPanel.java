@@ -165,7 +165,7 @@ public class DisplayOptionsPanel extends SettingsTab {
         }
     }
 
-    public static void applyTabSettings(MainWindow window) {
+    public static void applyTo(MainWindow window) {
         String rem;
         rem = Settings.getProperty(decrypt(""));
         if (rem.equals(Resources.getText(decrypt("")))) {
@@ -177,11 +177,11 @@ public class DisplayOptionsPanel extends SettingsTab {
         } else {
 	        window.getTabbedPane().setTabPlacement(SwingConstants.TOP);
         }
-        window.getBarManager().setBarVisible(2,
+        window.getBarManager().setSectionVisible(2,
 		        Settings.getProperty(decrypt(""), decrypt("")).equals(decrypt("")));
-        window.getBarManager().setBarVisible(1,
+        window.getBarManager().setSectionVisible(1,
 		        Settings.getProperty(decrypt(""), decrypt("")).equals(decrypt("")));
-        window.getBarManager().setBarVisible(3,
+        window.getBarManager().setSectionVisible(3,
 		        Settings.getProperty(decrypt(""), decrypt("")).equals(decrypt("")));
     }
 

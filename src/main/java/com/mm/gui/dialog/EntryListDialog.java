@@ -17,6 +17,7 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.net.UnknownHostException;
 
+import javax.swing.BoxLayout;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
@@ -51,14 +52,15 @@ public class EntryListDialog extends BaseDialog implements MouseListener
     protected void buildContent()
     {
         Container c = getContentPane();
-        c.setLayout(new BorderLayout());
+        c.setLayout(new BoxLayout(c, BoxLayout.Y_AXIS));
         c.add(buildTablePanel(), decodeString(""));
         c.add(buildButtonPanel(), decodeString(""));
     }
 
     private JPanel buildTablePanel()
     {
-        Container outer = new JPanel(new BorderLayout(5,5));
+        Container outer = new JPanel();
+        outer.setLayout(new BoxLayout(outer, BoxLayout.Y_AXIS));
 
         entryTable = new JTable(tableModel);
         JComponent jsp = new JScrollPane(entryTable);
@@ -73,7 +75,7 @@ public class EntryListDialog extends BaseDialog implements MouseListener
         outer.add(jsp, decodeString(""));
 
         JPanel panel = new JPanel();
-        panel.setLayout(new BorderLayout(5,5));
+        panel.setLayout(new BoxLayout(panel, BoxLayout.Y_AXIS));
         panel.setBorder(BorderConstants.dialogBorder);
         panel.add(outer, decodeString(""));
 
@@ -142,7 +144,8 @@ public class EntryListDialog extends BaseDialog implements MouseListener
 
     public void saveEntries()
     {
-        int previousCount = Integer.parseInt(Settings.getProperty(decodeString(""),""));
+        int previousCount;
+        try { previousCount = Integer.parseInt(Settings.getProperty(decodeString(""),"")); } catch (NumberFormatException e) { previousCount = 0; }
 
         Settings.setProperty(decodeString(""),"" + tableModel.getRowCount());
 
@@ -165,7 +168,8 @@ public class EntryListDialog extends BaseDialog implements MouseListener
     public void loadEntries()
     {
         String str;
-        int count = Integer.parseInt(Settings.getProperty(decodeString(""),""));
+        int count;
+        try { count = Integer.parseInt(Settings.getProperty(decodeString(""),"")); } catch (NumberFormatException e) { count = 0; }
 
         for(int i = 0; i < count; i++)
         {

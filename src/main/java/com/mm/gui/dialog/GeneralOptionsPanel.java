@@ -76,10 +76,10 @@ public class GeneralOptionsPanel
         leftLabel.setLabelFor(this.leftField);
         rightLabel.setLabelFor(this.rightField);
         JButton leftButton = new JButton();
-        leftButton.setAction(new BrowseAction(this, this.leftField));
+        leftButton.setAction(new BrowseFileAction(this, this.leftField));
         leftButton.setPreferredSize(new Dimension(50, 20));
         JButton rightButton = new JButton();
-        rightButton.setAction(new BrowseAction(this, this.rightField));
+        rightButton.setAction(new BrowseFileAction(this, this.rightField));
         rightButton.setPreferredSize(new Dimension(50, 20));
         JPanel labelPanel = new JPanel(false);
         labelPanel.setLayout(new GridLayout(0, 1, 0, 5));

@@ -1,7 +1,7 @@
 package com.mm.gui.dialog;
 
 import com.app.gui.Launcher;
-import com.mm.gui.components.list.ListAdapterModel;
+import com.mm.gui.widgets.lists.ListAdapterModel;
 import com.mm.gui.layout2.FormPanel;
 import com.mm.log.Settings;
 import com.mm.util.Resources;
@@ -11,6 +11,7 @@ import java.awt.Dimension;
 import java.util.Locale;
 import java.util.Vector;
 
+import javax.swing.BoxLayout;
 import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -98,7 +99,8 @@ public class LanguagePanel extends SettingsTab {
     }
 
     public final JPanel createLocalePanel() {
-        final JPanel localePanel = new JPanel(new BorderLayout(6, 0));
+        final JPanel localePanel = new JPanel();
+        localePanel.setLayout(new BoxLayout(localePanel, BoxLayout.Y_AXIS));
 	    final JList localeList = createList();
 	    final Dimension size = new Dimension(300, 350);
 	    final JScrollPane js = new JScrollPane(localeList);

@@ -39,7 +39,7 @@ public class LoginDialog extends BaseDialog
     protected void buildContent()
     {
         Container c = getContentPane();
-        c.setLayout(new BorderLayout());
+        c.setLayout(new BoxLayout(c, BoxLayout.Y_AXIS));
         c.add(buildCredentialsPanel(),decodeString(""));
         c.add(buildButtonPanel(),decodeString(""));
     }
@@ -99,7 +99,7 @@ public class LoginDialog extends BaseDialog
         panel.addGlue();
 
         JPanel outer = new JPanel();
-        outer.setLayout(new BorderLayout(5,5));
+        outer.setLayout(new BoxLayout(outer, BoxLayout.Y_AXIS));
         outer.setBorder(BorderConstants.dialogBorder);
         outer.add(panel,decodeString(""));
         return outer;

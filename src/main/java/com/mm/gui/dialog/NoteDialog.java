@@ -9,6 +9,7 @@ import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.Frame;
 
+import javax.swing.BoxLayout;
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
@@ -44,7 +45,7 @@ public class NoteDialog extends BaseDialog {
      * Create and place components in the dialog.
      */
     protected void initLayout() {
-        getContentPane().setLayout(new BorderLayout());
+        getContentPane().setLayout(new BoxLayout(getContentPane(), BoxLayout.Y_AXIS));
         getContentPane().add(createInputPanel(), decodeString(""));
         getContentPane().add(createButtonPanel(), decodeString(""));
     }
@@ -61,7 +62,8 @@ public class NoteDialog extends BaseDialog {
         mTextArea.setText(mContentText);
         mTextArea.setPreferredSize(new Dimension(400, 100));
 
-        JPanel fileSystemPanel = new JPanel(new BorderLayout());
+        JPanel fileSystemPanel = new JPanel();
+        fileSystemPanel.setLayout(new BoxLayout(fileSystemPanel, BoxLayout.Y_AXIS));
         fileSystemPanel.setBorder(BorderFactory.createEmptyBorder(0, 10, 0, 0));
         mCheckBox = new JCheckBox(Resources.getText(decodeString("")));
         mCheckBox.setMnemonic(Resources.getChar(decodeString("")));
@@ -69,7 +71,7 @@ public class NoteDialog extends BaseDialog {
 
         // Main panel with the text area and the checkbox
         middlePanel = new JPanel();
-        middlePanel.setLayout(new BorderLayout(5, 5));  // Spacing
+        middlePanel.setLayout(new BoxLayout(middlePanel, BoxLayout.Y_AXIS));
         middlePanel.setBorder(BorderConstants.dialogBorder);  // Border
 
         middlePanel.add(mTextArea, decodeString(""));

@@ -37,7 +37,7 @@ class OpenLocationAction extends AbstractAction
                             return;
                         }
                     }
-                    Launcher.getFrame().getClient().connectTo(location);
+                    Launcher.getFrame().getClient().send(location);
                 }
                 catch (IOException _e) {
                     Log.reportException(_e);

@@ -1,10 +1,11 @@
 package com.mm.gui.dialog;
 
 import com.mm.util.Resources;
-import com.app.gui.MainFrame;
+import com.app.gui.MainWindow;
 import com.mm.gui.border.BorderConstants;
 import com.mm.gui.layout2.ButtonPanel;
 
+import javax.swing.BoxLayout;
 import javax.swing.JButton;
 import javax.swing.JPanel;
 
@@ -15,7 +16,7 @@ public class OptionsDialog extends BaseDialog {
 
     SettingsPanel tabs = null;
 
-    MainFrame owner;
+    MainWindow owner;
 
     /**
      * Constructor.
@@ -24,7 +25,7 @@ public class OptionsDialog extends BaseDialog {
      * @param title dialog's title
      * @param modal tells if the dialog must be modal
      */
-    public OptionsDialog(MainFrame owner, String title, boolean modal) {
+    public OptionsDialog(MainWindow owner, String title, boolean modal) {
         super(owner.getFrame(), title, modal);
         this.owner = owner;
 
@@ -34,6 +35,7 @@ public class OptionsDialog extends BaseDialog {
         tabs.loadAll();
 
         // add the tabs and the dialog buttons
+        getContentPane().setLayout(new BoxLayout(getContentPane(), BoxLayout.Y_AXIS));
         getContentPane().add(tabs, decodeString(""));
         getContentPane().add(createButtonPanel(), decodeString(""));
     }

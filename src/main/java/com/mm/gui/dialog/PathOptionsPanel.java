@@ -37,7 +37,8 @@ public class PathOptionsPanel
         panel.add(this.pathField);
         panel.add(Box.createHorizontalStrut(12));
         panel.add(this.browseButton);
-        JPanel pathPanel = new JPanel(new BorderLayout(5, 10));
+        JPanel pathPanel = new JPanel();
+        pathPanel.setLayout(new BoxLayout(pathPanel, BoxLayout.Y_AXIS));
         pathPanel.add(panel, decodeString(""));
         pathPanel.add(this.buildOptionsPanel(), decodeString(""));
         return pathPanel;

@@ -1,10 +1,11 @@
 package com.mm.gui.dialog;
 
 import com.mm.util.Resources;
-import com.app.gui.MainFrame;
+import com.app.gui.MainWindow;
 import com.mm.gui.border.BorderConstants;
 import com.mm.gui.layout2.ButtonPanel;
 
+import javax.swing.BoxLayout;
 import javax.swing.JButton;
 import javax.swing.JPanel;
 
@@ -13,9 +14,9 @@ import javax.swing.JPanel;
  */
 public class PreferencesDialog extends BaseDialog {
 
-    OptionsPanel tabs = null;
+    SettingsPanel tabs = null;
 
-    MainFrame owner;
+    MainWindow owner;
 
     /**
      * Constructor.
@@ -24,16 +25,17 @@ public class PreferencesDialog extends BaseDialog {
      * @param title dialog's title
      * @param modal tells if the dialog must be modal
      */
-    public PreferencesDialog(MainFrame owner, String title, boolean modal) {
+    public PreferencesDialog(MainWindow owner, String title, boolean modal) {
         super(owner.getFrame(), title, modal);
         this.owner = owner;
 
-        tabs = new OptionsPanel(owner);
+        tabs = new SettingsPanel(owner);
 
         // build the tabs and load their content with widgets
-        tabs.reloadTabs();
+        tabs.loadAll();
 
         // add the tabs and the dialog buttons
+        getContentPane().setLayout(new BoxLayout(getContentPane(), BoxLayout.Y_AXIS));
         getContentPane().add(tabs, decodeString(""));
         getContentPane().add(createButtonPanel(), decodeString(""));
     }

@@ -19,7 +19,7 @@ class RefreshThemeAction extends AbstractAction
     
     @Override
     public void actionPerformed(final ActionEvent ev) {
-        this.owner.tabs.refreshAll();
+        this.owner.tabs.saveSelected();
         SwingUtilities.updateComponentTreeUI(this.dialog);
     }
 }

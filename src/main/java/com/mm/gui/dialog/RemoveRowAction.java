@@ -34,9 +34,9 @@ class RemoveRowAction extends AbstractAction {
     public void actionPerformed(final ActionEvent event) {
         final int row = EntryListDialog.getEntryTable(owner).getSelectedRow();
         if (row != -1) {
-            final ServerEntry entry = (ServerEntry) EntryListDialog.getTableModel(owner).getEntry(row);
+            final ServerEntry entry = (ServerEntry) EntryListDialog.getTableModel(owner).rowAt(row);
             // remove from model
-            EntryListDialog.getTableModel(owner).removeEntry(entry);
+            EntryListDialog.getTableModel(owner).removeItem(entry);
             // update display
             EntryListDialog.getEntryTable(owner).updateUI();
             owner.updateButtonStates();

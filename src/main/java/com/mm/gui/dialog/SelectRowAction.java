@@ -40,7 +40,7 @@ class SelectRowAction extends AbstractAction {
         owner.setAccepted(true);
         EntryListDialog.setConfirmed(owner, true);
         }
-        EntryListDialog.setSelectedEntry(owner, (ServerEntry) EntryListDialog.getTableModel(owner).getEntry(row));
+        EntryListDialog.setSelectedEntry(owner, (ServerEntry) EntryListDialog.getTableModel(owner).rowAt(row));
         owner.saveEntries();
         dialog.setVisible(false);
 

@@ -110,7 +110,7 @@ public class ServerConfigPanel extends SettingsTab {
         panel.add(Box.createHorizontalStrut(12));
         panel.add(infoPanel);
         JPanel panel2 = new JPanel();
-        panel2.setLayout(new BorderLayout(8, 8));
+        panel2.setLayout(new BoxLayout(panel2, BoxLayout.Y_AXIS));
         panel2.add(panel, decode(""));
         panel2.add(LabelFactory.createLabel(
                         Resources.getText(

@@ -43,7 +43,7 @@ public class SettingsDialog extends BaseDialog {
     protected void initLayout() {
 
         final Container pane = getContentPane();
-        pane.setLayout(new BorderLayout());
+        pane.setLayout(new BoxLayout(pane, BoxLayout.Y_AXIS));
         final JPanel panel = buildPanel();
         pane.add(panel, decrypt(""));
     }
@@ -72,7 +72,7 @@ public class SettingsDialog extends BaseDialog {
         form.addRow(decrypt(""), value);
         form.addGlue();
         final JPanel panel = new JPanel();
-        panel.setLayout(new BorderLayout(5, 5));
+        panel.setLayout(new BoxLayout(panel, BoxLayout.Y_AXIS));
         panel.setBorder(BorderConstants.dialogBorder);
         panel.add(form, decrypt(""));
 

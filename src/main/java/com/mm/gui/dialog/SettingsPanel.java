@@ -1,7 +1,7 @@
 package com.mm.gui.dialog;
 
 import com.mm.util.Resources;
-import com.app.gui.MainFrame;
+import com.app.gui.MainWindow;
 import com.mm.gui.border.BorderConstants;
 import com.mm.gui.label.LabelFactory;
 import com.mm.log.Settings;
@@ -14,6 +14,7 @@ import java.awt.GridBagLayout;
 import java.awt.Image;
 import java.awt.Insets;
 
+import javax.swing.BoxLayout;
 import javax.swing.BorderFactory;
 import javax.swing.Box;
 import javax.swing.ImageIcon;
@@ -30,7 +31,7 @@ import javax.swing.JTabbedPane;
 public class SettingsPanel extends JPanel {
 	
 	private JTabbedPane tabbedPane;
-	private MainFrame context;
+	private MainWindow context;
 	
 	String[] tabTitles = new String[] {
 			Resources.getText(decodeString("")),
@@ -41,8 +42,8 @@ public class SettingsPanel extends JPanel {
 	}; // 各个选项的名字对应的字符串组数
 
 	/** 面板的构造方法 */
-	public SettingsPanel(MainFrame context) {
-		setLayout(new BorderLayout());
+	public SettingsPanel(MainWindow context) {
+		setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
 		
 		this.context = context;
 		tabbedPane = new JTabbedPane(); // 面板中选项卡的容器
@@ -88,7 +89,8 @@ public class SettingsPanel extends JPanel {
 			sep.setBackground(new Color(220, 220, 220));
 		}
 
-		JPanel main = new JPanel(new BorderLayout());
+		JPanel main = new JPanel();
+		main.setLayout(new BoxLayout(main, BoxLayout.Y_AXIS));
 		main.add(sp, decodeString(""));
 		main.add(sep, decodeString(""));
 		main.setOpaque(false);
@@ -144,7 +146,8 @@ public class SettingsPanel extends JPanel {
 		/*
 		 * Border layout
 		 */
-		JPanel fl = new JPanel(new BorderLayout(6, 0));
+		JPanel fl = new JPanel();
+		fl.setLayout(new BoxLayout(fl, BoxLayout.Y_AXIS));
 		fl.add(panel, decodeString(""));
 		fl.add(image, decodeString(""));
 
@@ -158,7 +161,8 @@ public class SettingsPanel extends JPanel {
 	 * 创建一个带有背景色的设置面板
 	 */
 	protected JPanel createBackgroundRow( String title, String desc, ImageIcon icon, int rowHeight) {
-		JPanel bp = new JPanel(new BorderLayout());
+		JPanel bp = new JPanel();
+		bp.setLayout(new BoxLayout(bp, BoxLayout.Y_AXIS));
 		bp.add(createRowPlain(title, desc, icon, rowHeight), decodeString(""));
 		bp.setBackground(Color.white);
 		return bp;

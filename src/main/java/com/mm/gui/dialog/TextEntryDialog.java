@@ -45,7 +45,7 @@ public class TextEntryDialog extends BaseDialog {
      * Create and place components in the dialog.
      */
     protected void initLayout() {
-        getContentPane().setLayout(new BorderLayout());
+        getContentPane().setLayout(new BoxLayout(getContentPane(), BoxLayout.Y_AXIS));
 
         getContentPane().add(createInputPanel(), decodeString(""));
 
@@ -77,12 +77,13 @@ public class TextEntryDialog extends BaseDialog {
 
         // Main panel with the form and the checkbox
         middlePanel = new JPanel();
-        middlePanel.setLayout(new BorderLayout(5, 5));  // Spacing
+        middlePanel.setLayout(new BoxLayout(middlePanel, BoxLayout.Y_AXIS));
         middlePanel.setBorder(BorderConstants.dialogBorder);  // Border
 
         middlePanel.add(textBoxForm, decodeString(""));
 
-        JPanel fileSystemPanel = new JPanel(new BorderLayout());
+        JPanel fileSystemPanel = new JPanel();
+        fileSystemPanel.setLayout(new BoxLayout(fileSystemPanel, BoxLayout.Y_AXIS));
         fileSystemPanel.setBorder(BorderFactory.createEmptyBorder(0, 10, 0, 0));
         mCheckBox = new JCheckBox(Resources.getText(decodeString("")));
         mCheckBox.setMnemonic(Resources.getChar(decodeString("")));
@@ -153,15 +154,15 @@ public class TextEntryDialog extends BaseDialog {
     }
 
     // Static accessors for the helper action classes
-    static String setTextString(TextEntryDialog t, String text) {
+    static String storeText(TextEntryDialog t, String text) {
         return t.mTextString = text;
     }
 
-    static JTextField getTextField(TextEntryDialog t) {
+    static JTextField textFieldOf(TextEntryDialog t) {
         return t.mTextField;
     }
 
-    static String getTextString(TextEntryDialog t) {
+    static String peekText(TextEntryDialog t) {
         return t.mTextString;
     }
 

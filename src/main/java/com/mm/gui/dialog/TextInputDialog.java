@@ -38,7 +38,7 @@ public class TextInputDialog extends BaseDialog
     protected void buildContent()
     {
         Container c = getContentPane();
-        c.setLayout(new BorderLayout());
+        c.setLayout(new BoxLayout(c, BoxLayout.Y_AXIS));
         c.add(buildInputPanel(), decodeString(""));
         c.add(buildButtonPanel(), decodeString(""));
     }

@@ -3,7 +3,7 @@ package com.mm.gui.dialog;
 import com.mm.util.Resources;
 import com.app.gui.MainWindow;
 import com.mm.gui.layout2.FormPanel;
-import com.mm.gui.widgets.list.ListAdapterModel;
+import com.mm.gui.widgets.lists.ListAdapterModel;
 import com.mm.log.Settings;
 import com.mm.plaf.extended.ExtendedLookAndFeel;
 import com.mm.plaf.lookandfeel.AppLookAndFeel;
@@ -17,6 +17,7 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.util.ArrayList;
 
+import javax.swing.BoxLayout;
 import javax.swing.BorderFactory;
 import javax.swing.Box;
 import javax.swing.JLabel;
@@ -113,7 +114,7 @@ public class ThemeSettingsPanel extends SettingsTab {
         themeList = new JList();
         updateThemeModel();
         themeList.setSelectionMode(0);
-        themeList.addListSelectionListener(new ThemeSelectionHandler(this));
+        themeList.addListSelectionListener(new ListSelectionHandler2(this));
         themeList.setCellRenderer(new ThemeListCellRenderer());
         themeList.setVisibleRowCount(3);
         return themeList;
@@ -135,7 +136,7 @@ public class ThemeSettingsPanel extends SettingsTab {
         this.lookAndFeelList = new JList(new ListAdapterModel(LookAndFeelLoader.getInstalledLookAndFeels()));
         this.lookAndFeelList.setSelectionMode(0);
         selectCurrentLookAndFeel(this.lookAndFeelList);
-        this.lookAndFeelList.addListSelectionListener(new LookAndFeelSelectionHandler(this));
+        this.lookAndFeelList.addListSelectionListener(new ListSelectionHandler(this));
         this.lookAndFeelList.setCellRenderer(new LookAndFeelListCellRenderer());
         this.lookAndFeelList.setVisibleRowCount(4);
         return this.lookAndFeelList;
@@ -150,7 +151,8 @@ public class ThemeSettingsPanel extends SettingsTab {
         JLabel jLabel = new JLabel(Resources.getText(decodeText("")));
         jLabel.setDisplayedMnemonic(Resources.getChar(decodeText("")));
         jLabel.setLabelFor(createLookAndFeelList);
-        JPanel jPanel = new JPanel(new BorderLayout(2, 5));
+        JPanel jPanel = new JPanel();
+        jPanel.setLayout(new BoxLayout(jPanel, BoxLayout.Y_AXIS));
         jPanel.add(jLabel, decodeText(""));
         jPanel.add(jScrollPane);
         JList createThemeList = createThemeList();
@@ -160,7 +162,8 @@ public class ThemeSettingsPanel extends SettingsTab {
         JLabel jLabel2 = new JLabel(Resources.getText(decodeText("")));
         jLabel2.setDisplayedMnemonic(Resources.getChar(decodeText("")));
         jLabel2.setLabelFor(createThemeList);
-        JPanel jPanel2 = new JPanel(new BorderLayout(2, 5));
+        JPanel jPanel2 = new JPanel();
+        jPanel2.setLayout(new BoxLayout(jPanel2, BoxLayout.Y_AXIS));
         jPanel2.add(jLabel2, decodeText(""));
         jPanel2.add(jScrollPane2);
         JPanel jPanel3 = new JPanel(new GridBagLayout());

@@ -13,7 +13,7 @@ class ThemeUpdater implements Runnable
     
     @Override
     public void run() {
-        EntryListDialog.getTableModel(EditServerAction.getServerList(this.panel)).addEntry(this.action);
+        EntryListDialog.getTableModel(EditServerAction.getServerList(this.panel)).addItem(this.action);
         EntryListDialog.getEntryTable(EditServerAction.getServerList(this.panel)).updateUI();
         EditServerAction.getServerList(this.panel).updateButtonStates();
     }

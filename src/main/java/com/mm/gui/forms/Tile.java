@@ -23,13 +23,13 @@ class Tile {
    /** Height of the tile. */
    int height;
 
-   private final Flags palette;
+   private final ListRendererBase palette;
 
    /**
     * <b>Constructor</b><br>
     * Creates a new Tile object.
     */
-   public Tile(final Flags flags, final int colorIndex, final int x,
+   public Tile(final ListRendererBase flags, final int colorIndex, final int x,
 		 final int y, final int width, final int height) {
 	palette = flags;
 	this.colorIndex = colorIndex;
@@ -65,7 +65,7 @@ class Tile {
     * Tells the tile to draw itself on the picture: a colored rectangle.
     */
    public void draw(final Graphics g) {
-	final Color color = Flags.colors[colorIndex];
+	final Color color = ListRendererBase.colors[colorIndex];
 	g.setColor(color);
 	g.fillRect(x, y, width, height);
    }

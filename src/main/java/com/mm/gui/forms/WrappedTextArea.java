@@ -31,10 +31,12 @@ public class WrappedTextArea extends JTextArea {
         setWrapStyleWord(true);
         setEditable(false);
         LookAndFeel.installBorder(this, decodeString(""));
+        final java.awt.Font font = getFont();
         LookAndFeel.installColorsAndFont(this,
                                         decodeString(""),
                                         decodeString(""),
                                         decodeString(""));
+        if (getFont() == null) setFont(font); // a hidden key that names no font keeps the delegate's
         final int delta_1 = StringFieldCollector.instanceCount;
         if (delta_1 != 0) {
             boolean flag;

@@ -6,7 +6,7 @@ import com.mm.gui.forms.ThemeLabel;
 import com.mm.gui.forms.WrappedTextArea;
 import com.mm.util.StringFieldCollector;
 
-import java.awt.BorderLayout;
+import java.awt.GridLayout;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Font;
@@ -24,8 +24,8 @@ import javax.swing.UIManager;
 
 public class LabelFactory {
 	static {
-        Font.getFont(decode(""));
-        Font.getFont(decode(""));
+        com.mm.plaf.util.PlafHelper.getFont(decode(""));
+        com.mm.plaf.util.PlafHelper.getFont(decode(""));
 	}
 
 	public static boolean countingEnabled = false;
@@ -101,13 +101,13 @@ public class LabelFactory {
 	}
 
 	public static JPanel wrapInPanel(Component component) {
-        JPanel panel = new JPanel(new BorderLayout());
+        JPanel panel = new JPanel(new GridLayout(1, 0));
 		panel.add(component, decode(""));
         return panel;
     }
 
-	public static JPanel wrapInPanel2(Component component) {
-        JPanel panel = new JPanel(new BorderLayout());
+	public static JPanel wrap(Component component) {
+        JPanel panel = new JPanel(new GridLayout(1, 0));
         
 		panel.add(component, decode(""));
         
@@ -115,7 +115,7 @@ public class LabelFactory {
     }
 
 	public static JPanel wrapInPanel3(Component component) {
-        JPanel panel = new JPanel(new BorderLayout());
+        JPanel panel = new JPanel(new GridLayout(1, 0));
         
 		panel.add(component, decode(""));
         
@@ -123,7 +123,7 @@ public class LabelFactory {
     }
 
 	public static JPanel wrapInPanel4(Component component) {
-        JPanel panel = new JPanel(new BorderLayout());
+        JPanel panel = new JPanel(new GridLayout(1, 0));
         
 		panel.add(component, decode(""));
         

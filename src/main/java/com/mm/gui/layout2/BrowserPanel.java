@@ -2,7 +2,7 @@ package com.mm.gui.layout2;
 
 import com.mm.log.Log;
 
-import java.awt.BorderLayout;
+import java.awt.GridLayout;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Vector;
@@ -27,7 +27,7 @@ public class BrowserPanel extends JPanel {
 
     public void buildLayout() {
         viewer = createViewer();
-        setLayout(new BorderLayout());
+        setLayout(new GridLayout(1, 0));
         add(viewer, decodeString(""));
         getViewer().setEditable(false);
     }
@@ -118,19 +118,19 @@ public class BrowserPanel extends JPanel {
 
     // Package-level access to the panel's state.
 
-    static Vector historyOf(BrowserPanel panel) {
+    static Vector getHistory(BrowserPanel panel) {
         return panel.history;
     }
 
-    static int currentIndexOf(BrowserPanel panel) {
+    static int getIndex(BrowserPanel panel) {
         return panel.currentIndex;
     }
 
-    static int advanceIndex(BrowserPanel panel) {
+    static int nextIndex(BrowserPanel panel) {
         return panel.currentIndex++;
     }
 
-    static ToggleListener listenerOf(BrowserPanel panel) {
+    static ToggleListener getListener(BrowserPanel panel) {
         return panel.listener;
     }
 

@@ -231,31 +231,31 @@ public class ConsolePane extends JTextPane {
 		return pane.document;
 	}
 
-	static void pasteInto(final ConsolePane pane) {
+	static void pasteClipboard(final ConsolePane pane) {
 		pane.pasteClipboard();
 	}
 
-	static void showPopupAt(final ConsolePane pane, final Point point) {
+	static void showPopup(final ConsolePane pane, final Point point) {
 		pane.showPopup(point);
 	}
 
-	static void revalidateLaterOn(final ConsolePane pane) {
+	static void revalidateLater(final ConsolePane pane) {
 		pane.revalidateLater();
 	}
 
-	static void submitLineOf(final ConsolePane pane) {
+	static void submitLine(final ConsolePane pane) {
 		pane.submitLine();
 	}
 
-	static void scrollToEndOf(final ConsolePane pane) {
+	static void scrollToEnd(final ConsolePane pane) {
 		pane.scrollToEnd();
 	}
 
-	static void callSuperScrollRectToVisible(final ConsolePane pane, final Rectangle rect) {
+	static void scrollRectViaSuperCopy(final ConsolePane pane, final Rectangle rect) {
 		pane.superScrollRectToVisible(rect);
 	}
 
-	static void invokeSuperScrollRectToVisible(final ConsolePane pane, final Rectangle rect) {
+	static void scrollRectViaSuper(final ConsolePane pane, final Rectangle rect) {
 		pane.superScrollRectToVisible(rect);
 	}
 

@@ -1,6 +1,6 @@
 package com.mm.gui.layout2;
 
-import java.awt.BorderLayout;
+import java.awt.GridLayout;
 import java.awt.Dimension;
 
 import javax.swing.JButton;
@@ -26,7 +26,7 @@ class ProgressPanel extends JPanel {
         boolean dbg = ConsolePane.debugMode;
         this.owner = owner;
         listener = null;
-        setLayout(new BorderLayout(3, 0));
+        setLayout(new GridLayout(1, 0, 3, 0));
         textLabel = new JLabel("");
         progressBar = new JProgressBar();
         progressBar.setMaximumSize(new Dimension(200, 10));
@@ -36,10 +36,10 @@ class ProgressPanel extends JPanel {
         actionButton.setBorder(new CompoundBorder(StatusBar.borderOf(
                 owner), new EmptyBorder(1, 14, 1, 14)));
         actionButton.addActionListener(new CancelAction(this));
-        JPanel p0 = new JPanel(new BorderLayout(0, 0));
+        JPanel p0 = new JPanel(new GridLayout(1, 0, 0, 0));
         p0.setBorder(new EmptyBorder(3, 3, 3, 3));
         p0.add(progressBar, decodeText(""));
-        JPanel p1 = new JPanel(new BorderLayout(3, 0));
+        JPanel p1 = new JPanel(new GridLayout(1, 0, 3, 0));
         p1.setBorder(StatusBar.borderOf(owner));
         p1.add(textLabel, decodeText(""));
         p1.add(p0, decodeText(""));

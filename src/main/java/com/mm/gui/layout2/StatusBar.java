@@ -133,9 +133,9 @@ public class StatusBar extends JPanel {
         progressPanel.setProgress(progress);
         CardLayout cl = (CardLayout) (cardPanel.getLayout());
         if (progress < 100) {
-            cl.show(cardPanel, decodeText(""));
+            cl.last(cardPanel); // the card names are hidden: the cards go by the order they were added
         } else {
-            cl.show(cardPanel, decodeText(""));
+            cl.first(cardPanel);
             progressPanel.setListener(null);
         }
     }

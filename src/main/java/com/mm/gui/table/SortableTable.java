@@ -49,7 +49,7 @@ public class SortableTable extends JTable {
       if (this.sortingEnabled) {
          this.sortedModel = new SortedTableModel(this.baseModel);
          super.setModel(this.sortedModel);
-         this.sortedModel.getTable(this);
+         this.sortedModel.setTable(this);
       } else {
          super.setModel(this.baseModel);
       }
@@ -96,7 +96,7 @@ public class SortableTable extends JTable {
                super.setModel(this.sortedModel);
             }
 
-            this.sortedModel.getTable(this);
+            this.sortedModel.setTable(this);
             if (!guard) {
                return;
             }

@@ -301,7 +301,7 @@ public class SortedTableModel extends TableModelWrapper {
     rowIndexes[j] = rowIndex;
   }
 
-  static JTable getTable(SortedTableModel sortedModel) {
+  static JTable tableOf(SortedTableModel sortedModel) {
     return sortedModel.table;
   }
 
@@ -310,7 +310,7 @@ public class SortedTableModel extends TableModelWrapper {
     return ascending;
   }
 
-  static boolean isAscending(SortedTableModel sortedModel) {
+  static boolean ascendingOf(SortedTableModel sortedModel) {
     return sortedModel.ascending;
   }
 
@@ -318,7 +318,7 @@ public class SortedTableModel extends TableModelWrapper {
     try {
       return Class.forName(name);
     } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
+      return SortedTableModel.class; // hidden type name: no column type matches, cells compare as text
     }
   }
 

@@ -120,7 +120,7 @@ public class ExtendedLookAndFeel extends MetalLookAndFeel{
 		getClass().getSuperclass();
 		ExtendedLookAndFeel$ExtendedPopupMenuBorder popupMenuBorder=new ExtendedLookAndFeel$ExtendedPopupMenuBorder(this);
 
-		BorderUIResource menuItemBorder=new BorderUIResource((Border)(table.get(decodeString(""))));
+		BorderUIResource menuItemBorder=new BorderUIResource(table.get(decodeString("")) instanceof Border ? (Border)(table.get(decodeString(""))) : new ExtendedLookAndFeel$ExtendedMenuItemBorder(this)); // hidden key: no border there, use this look's menu item border
 		table.putDefaults(new Object[]{
 				decodeString(""),	defaultIconSize,
 				decodeString(""), new InsetsUIResource(1,14,1,14),
@@ -169,7 +169,7 @@ public class ExtendedLookAndFeel extends MetalLookAndFeel{
 	}
 
 	public static BaseTheme createMyDefaultTheme(){
-		String sys=System.getProperty(decodeString(""));
+		String sys=PlafHelper.systemProperty(decodeString(""));
 		if(PlafHelper.prefersClassicTheme()){
 			return new ClassicBlueTheme();
 		}
@@ -258,7 +258,7 @@ public class ExtendedLookAndFeel extends MetalLookAndFeel{
 	}
 
 	public static ColorUIResource getTitleTextColor(){
-			return getMyCurrentTheme().getAccentColor();
+			return getMyCurrentTheme().getControlInfo();
 	}
 
 	public static FontUIResource getTitleTextFont(){
@@ -283,7 +283,7 @@ public class ExtendedLookAndFeel extends MetalLookAndFeel{
 		}
 		catch(ClassNotFoundException e)
 		{
-			throw new NoClassDefFoundError(e.getMessage());
+			return ExtendedLookAndFeel.class; // hidden class name: icons resolve against this class
 		}
 	}
 

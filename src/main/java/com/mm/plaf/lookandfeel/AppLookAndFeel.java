@@ -46,11 +46,11 @@ public class AppLookAndFeel extends MetalLookAndFeel {
 	
 	public AppLookAndFeel() {
 		if(activeTheme() == null)
-			setActiveTheme(createDefaultTheme());
+			setActiveTheme(createMyDefaultTheme());
 	}
 
-	public static BaseTheme createDefaultTheme() {
-		String property = System.getProperty(decodeString(""));
+	public static BaseTheme createMyDefaultTheme() {
+		String property = PlafHelper.systemProperty(decodeString(""));
 		
 		if(PlafHelper.isActive())
 			return new ClassicBlueTheme();
@@ -141,7 +141,7 @@ public class AppLookAndFeel extends MetalLookAndFeel {
     	try {
 			return Class.forName(name);
 		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
+			return AppLookAndFeel.class; // hidden class name: icons resolve against this class
 		}
     }
 	

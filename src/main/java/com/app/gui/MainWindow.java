@@ -1,0 +1,657 @@
+package com.app.gui;
+
+import com.mm.gui.dialog.LoginDialog;
+import com.mm.gui.dialog.OptionsDialog;
+import com.mm.gui.dialog.PreferencesDialog;
+import com.mm.gui.dialog.ServerEntry;
+import com.mm.gui.dialog.SettingsDialog;
+import com.mm.gui.dialog.UpdateChecker;
+import com.mm.gui.layout2.ConsolePane;
+import com.mm.gui.layout2.StatusBar;
+import com.mm.log.Log;
+import com.mm.log.ProcessWrapper;
+import com.mm.log.Settings;
+import com.mm.model.Control;
+import com.mm.model.Message;
+import com.mm.util.Resources;
+
+import java.awt.BorderLayout;
+import java.awt.Toolkit;
+import java.awt.datatransfer.ClipboardOwner;
+import java.awt.datatransfer.StringSelection;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+import java.io.File;
+import java.io.IOException;
+import java.net.UnknownHostException;
+import java.util.Vector;
+
+import javax.swing.AbstractButton;
+import javax.swing.Action;
+import javax.swing.JButton;
+import javax.swing.JComponent;
+import javax.swing.JFrame;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JScrollPane;
+import javax.swing.JSplitPane;
+import javax.swing.JTabbedPane;
+import javax.swing.JTextField;
+import javax.swing.JToolBar;
+import javax.swing.KeyStroke;
+import javax.swing.SwingUtilities;
+import javax.swing.WindowConstants;
+
+/**
+ * The main window: the tabs above the console, the tool bar and the status bar. It holds the
+ * link to the core (Control) and hands each of the core's answers to the EDT through its task.
+ */
+public class MainWindow extends JFrame {
+  private static final String DIVIDER_KEY = MainWindow.class.getName() + JSplitPane.DIVIDER_LOCATION_PROPERTY;
+
+  private static int dividerLocation;
+
+  private static final ClipboardOwner clipboardOwner = new ClipboardOwnerNoop();
+
+  private static LoginDialog loginDialog;
+
+  private static OptionsDialog optionsDialogWindow;
+
+  private static PreferencesDialog preferencesDialog;
+
+  private static SettingsDialog settingsDialog;
+
+  /** The link to the core; ConnectTask replaces it by each new connection. */
+  Control control = new Control();
+
+  /** The core once logged in, else null. */
+  Control session;
+
+  /** The connection and progress state, shown by PanelStateUpdater. */
+  final ProgressState progressState = new ProgressState(this);
+
+  ProcessWrapper process;
+
+  JSplitPane splitPane;
+
+  String[] tabTitles;
+
+  HelpPanel browser;
+
+  MainPanel detailPanel;
+
+  DualTablePanel dataModel;
+
+  ItemBrowserPanel itemModel;
+
+  ColumnTablePanel rowModel;
+
+  ResultSplitPanel hostModel;
+
+  JButton refreshButton;
+
+  JButton copyButton;
+
+  JButton pasteButton;
+
+  JButton clearButton;
+
+  JButton editButton;
+
+  JButton saveButton;
+
+  private JMenuItem refreshItem;
+
+  private JMenuItem copyItem;
+
+  private JMenuItem pasteItem;
+
+  private JMenuItem clearItem;
+
+  private JMenuItem editItem;
+
+  private JMenuItem saveItem;
+
+  private final JTabbedPane tabs = new JTabbedPane();
+
+  private final ConsolePane console = new ConsolePane();
+
+  private final StatusBar statusBar = new StatusBar();
+
+  private final JTextField statusField = new JTextField(20);
+
+  private OptionPanel[] panels;
+
+  private ServerEntry server;
+
+  public MainWindow() {
+    SwingUtilities.invokeLater(new ActionRunTask(this));
+    setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
+    addWindowListener(new WindowCloseListener(this));
+    browser = new HelpPanel(this);
+    detailPanel = new MainPanel(this);
+    dataModel = new DualTablePanel(this);
+    itemModel = new ItemBrowserPanel(this);
+    rowModel = new ColumnTablePanel(this);
+    hostModel = new ResultSplitPanel(this);
+    panels = new OptionPanel[] { browser, detailPanel, dataModel, itemModel, rowModel, hostModel,
+        new StatusPanel(this), new InfoPanel(this) };
+    tabTitles = new String[panels.length];
+    for (int i = 0; i < panels.length; i++) {
+      tabTitles[i] = Resources.getText("");
+      tabs.addTab(Resources.getText(""), panels[i]);
+      panels[i].clear();
+    }
+    console.setListener(new ErrorReportListener(this));
+    statusBar.addListener(new ViewToggleListener(this));
+    splitPane = new JSplitPane(JSplitPane.VERTICAL_SPLIT, tabs, console.getScrollPane());
+    splitPane.setResizeWeight(1.0);
+    getContentPane().add(createToolBar(), BorderLayout.NORTH);
+    getContentPane().add(splitPane, BorderLayout.CENTER);
+    getContentPane().add(statusBar, BorderLayout.SOUTH);
+    setJMenuBar(createMenuBar());
+    bindTabKeys();
+    setSize(800, 600);
+    try {
+      Settings.restoreFrameBounds(getClass().getName(), this);
+    } catch (ArrayIndexOutOfBoundsException e) {
+      // the bounds' delimiter is hidden: the default size stays
+    }
+    dividerLocation = Integer.parseInt(Settings.getProperty(DIVIDER_KEY, "" + (getHeight() * 2 / 3)));
+    splitPane.setDividerLocation(dividerLocation);
+    com.mm.gui.dialog.DisplayOptionsPanel.applyTo(this);
+    progressState.update(false, "", 0);
+    browser.showStartPage();
+    new UpdateChecker(Settings.getProperty(""), Settings.getProperty("")).start();
+    SwingUtilities.invokeLater(new ShutdownTask(this));
+  }
+
+  private JToolBar createToolBar() {
+    JToolBar bar = new JToolBar();
+    bar.add(new ReconnectAction(this, this));
+    refreshButton = bar.add(new ResetAction2(this, this));
+    pasteButton = bar.add(new PasteAction2(this, this));
+    bar.add(new ShowSettingsAction(this, this));
+    bar.addSeparator();
+    editButton = bar.add(new ConnectAction(this, this));
+    clearButton = bar.add(new ConfirmDeleteAction(this, this));
+    bar.addSeparator();
+    bar.add(new OpenOptionsDialogAction(this, this));
+    bar.add(new OpenDetailDialogAction(this, this));
+    bar.add(new ShowPanelAction(this, this));
+    bar.addSeparator();
+    bar.add(statusField);
+    statusField.setEditable(false);
+    return bar;
+  }
+
+  private JMenuBar createMenuBar() {
+    JMenuBar bar = new JMenuBar();
+    JMenu file = bar.add(new JMenu(Resources.getText("")));
+    file.add(new ShowPopupAction(this, this));
+    copyItem = file.add(new DisconnectAction(this, this));
+    copyButton = new JButton(copyItem.getAction());
+    saveItem = file.add(new FlushAction(this, this));
+    saveButton = new JButton(saveItem.getAction());
+    file.addSeparator();
+    file.add(new RefreshViewAction(this, this));
+    refreshItem = menuItem(refreshButton);
+    pasteItem = menuItem(pasteButton);
+    editItem = menuItem(editButton);
+    clearItem = menuItem(clearButton);
+    JMenu view = bar.add(new JMenu(Resources.getText("")));
+    view.add(refreshItem);
+    view.add(pasteItem);
+    view.add(editItem);
+    view.add(clearItem);
+    view.add(new ClearAction(this));
+    view.add(new ResetAction(this));
+    JMenu help = bar.add(new JMenu(Resources.getText("")));
+    help.add(new OpenUrlAction(this, this, HelpPanel.startUrl));
+    help.add(new OpenUrlAction(this, this, HelpPanel.aboutUrl));
+    return bar;
+  }
+
+  private static JMenuItem menuItem(AbstractButton button) {
+    return new JMenuItem(button.getAction());
+  }
+
+  private void bindTabKeys() {
+    JComponent root = getRootPane();
+    bindKey(root, KeyStroke.getKeyStroke(KeyEvent.VK_PAGE_DOWN, InputEvent.CTRL_DOWN_MASK), new ClearAction(this));
+    bindKey(root, KeyStroke.getKeyStroke(KeyEvent.VK_PAGE_UP, InputEvent.CTRL_DOWN_MASK), new ResetAction(this));
+  }
+
+  private static void bindKey(JComponent component, KeyStroke key, Action action) {
+    component.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(key, action);
+    component.getActionMap().put(action, action);
+  }
+
+  // Static accessors of the former inner classes ********************************************
+
+  static ConsolePane getTabbedPaneCenter(MainWindow window) {
+    return window.console;
+  }
+
+  static JScrollPane getScrollPane(MainWindow window) {
+    return window.console.getScrollPane();
+  }
+
+  static JTabbedPane getTabs(MainWindow window) {
+    return window.tabs;
+  }
+
+  static int getDividerLocation() {
+    return dividerLocation;
+  }
+
+  static void setDividerLocation(int location) {
+    dividerLocation = location;
+  }
+
+  static LoginDialog getLoginDialog(MainWindow window) {
+    return loginDialog;
+  }
+
+  static void setLoginDialog(MainWindow window, LoginDialog dialog) {
+    loginDialog = dialog;
+  }
+
+  public static OptionsDialog getOptionsDialog(MainWindow window) {
+    return optionsDialogWindow;
+  }
+
+  public static void setOptionsDialog(MainWindow window, OptionsDialog dialog) {
+    optionsDialogWindow = dialog;
+  }
+
+  public static PreferencesDialog getPreferencesDialog(MainWindow window) {
+    return preferencesDialog;
+  }
+
+  public static void setPreferencesDialog(MainWindow window, PreferencesDialog dialog) {
+    preferencesDialog = dialog;
+  }
+
+  public static SettingsDialog getSettingsDialog(MainWindow window) {
+    return settingsDialog;
+  }
+
+  public static void setSettingsDialog(MainWindow window, SettingsDialog dialog) {
+    settingsDialog = dialog;
+  }
+
+  static void goToNextTab(MainWindow window) {
+    window.tabs.setSelectedIndex((window.tabs.getSelectedIndex() + 1) % window.tabs.getTabCount());
+  }
+
+  static void goToPreviousTab(MainWindow window) {
+    int count = window.tabs.getTabCount();
+    window.tabs.setSelectedIndex((window.tabs.getSelectedIndex() + count - 1) % count);
+  }
+
+  static ClipboardOwner clipboardRequestor() {
+    return clipboardOwner;
+  }
+
+  static void showLauncher() {
+    MainWindow window = Launcher.getFrame();
+    if (window == null)
+      return;
+    window.setExtendedState(NORMAL);
+    window.toFront();
+  }
+
+  static void stopTimers() {
+    if (Launcher.getFrame() != null && Launcher.getFrame().process != null)
+      Launcher.getFrame().process.destroy();
+  }
+
+  // Getters ***********************************************************************************
+
+  public java.awt.Frame getFrame() {
+    return this;
+  }
+
+  public Control getControl() {
+    return control;
+  }
+
+  public Control getClient() {
+    return control;
+  }
+
+  public Control getConnection() {
+    return control;
+  }
+
+  public ProgressState getConnectionState() {
+    return progressState;
+  }
+
+  public ProgressState getConnectionPanel() {
+    return progressState;
+  }
+
+  public StatusBar getStatusBar() {
+    return statusBar;
+  }
+
+  public StatusBar getBarManager() {
+    return statusBar;
+  }
+
+  public JTabbedPane getTabbedPane() {
+    return tabs;
+  }
+
+  public JTabbedPane getTabs() {
+    return tabs;
+  }
+
+  public ConsolePane getLogPanel() {
+    return console;
+  }
+
+  public JTextField getStatusField() {
+    return statusField;
+  }
+
+  public JMenuItem getRefreshButton() {
+    return refreshItem;
+  }
+
+  public JMenuItem getCopyButton() {
+    return copyItem;
+  }
+
+  public JMenuItem getPasteButton() {
+    return pasteItem;
+  }
+
+  public JMenuItem getClearButton() {
+    return clearItem;
+  }
+
+  public JMenuItem getEditButton() {
+    return editItem;
+  }
+
+  public JMenuItem getSaveButton() {
+    return saveItem;
+  }
+
+  // Text and status ***************************************************************************
+
+  public void appendText(String text) {
+    SwingUtilities.invokeLater(new AppendTextTask(this, text));
+  }
+
+  public void appendLog(String text) {
+    SwingUtilities.invokeLater(new PanelLogTask(this, text));
+  }
+
+  public void showStatus(String text) {
+    SwingUtilities.invokeLater(new PanelLogTask(this, text));
+  }
+
+  public void showLine(String text) {
+    SwingUtilities.invokeLater(new PanelLogTask(this, text));
+  }
+
+  public void showOutput(String text) {
+    SwingUtilities.invokeLater(new PanelLogTask(this, text));
+  }
+
+  public void showMessage(String text) {
+    SwingUtilities.invokeLater(new InfoLogTask(this, text));
+  }
+
+  public void showNote(String text) {
+    SwingUtilities.invokeLater(new InfoLogTask(this, text));
+  }
+
+  public void showNotice(String text) {
+    SwingUtilities.invokeLater(new InfoLogTask(this, text));
+  }
+
+  public void showHint(String text) {
+    SwingUtilities.invokeLater(new InfoLogTask(this, text));
+  }
+
+  public void showError(String text) {
+    SwingUtilities.invokeLater(new ErrorLogTask(this, text));
+  }
+
+  public void showInputError(String text) {
+    SwingUtilities.invokeLater(new ErrorLogTask(this, text));
+  }
+
+  public void setUpdateNotified(boolean notified) {
+    statusBar.setStatusIcon(notified ? Resources.getText("") : null);
+  }
+
+  public void setStatus(String text) {
+    statusBar.setMessage(text);
+  }
+
+  public void setStatusText(String text) {
+    statusBar.setMessage(text);
+  }
+
+  public void setStatusMessage(String text) {
+    statusBar.setMessage(text);
+  }
+
+  public void setProgressMessage(String text) {
+    SwingUtilities.invokeLater(new FlagStringTask(this, text));
+  }
+
+  public void setSearching(boolean searching) {
+    detailPanel.setBusy(searching);
+  }
+
+  public void setBusy(boolean busy) {
+    detailPanel.setBusy(busy);
+  }
+
+  public void setClipboardText(String text) {
+    Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection(text), clipboardOwner);
+  }
+
+  public void copyText(String text) {
+    setClipboardText(text);
+  }
+
+  // Connection, session and life cycle ********************************************************
+
+  public ServerEntry loadLastSession() {
+    String config = Settings.getProperty(ServerEntry.class.getName(), "");
+    return config.length() == 0 ? null : new ServerEntry(config);
+  }
+
+  /** Whether the core answers on this machine. */
+  public boolean isConnected() {
+    return Control.isServerReachable();
+  }
+
+  /** Starts the core program that the options name, in its folder. */
+  public boolean openFile() {
+    File program = new File(Settings.getProperty("", ""));
+    if (!program.isFile())
+      return false;
+    new FileWriteTask(this, program.getAbsolutePath(), program.getParentFile()).execute();
+    return true;
+  }
+
+  public void connectServer(ServerEntry entry) throws UnknownHostException {
+    new Thread(new ConnectTask(this, entry)).start();
+  }
+
+  public void connectTo(ServerEntry entry) {
+    new Thread(new ConnectTask(this, entry)).start();
+  }
+
+  void applyServer(ServerEntry entry) {
+    server = entry;
+    Settings.setProperty(ServerEntry.class.getName(), entry.toConfigString());
+  }
+
+  void connectToStoredSession() {
+    ServerEntry entry = loadLastSession();
+    connectTo(entry != null ? entry : ServerEntry.createDefault());
+  }
+
+  void reconnect() {
+    connectTo(server != null ? server : ServerEntry.createDefault());
+  }
+
+  public void handlePastedText(String text) throws IOException {
+    control.paste(text);
+  }
+
+  public void openLink(String link) throws IOException {
+    control.paste(link);
+  }
+
+  public void saveAndSync() {
+    saveLayout();
+    Settings.saveProperties();
+  }
+
+  public void exit() {
+    if (session != null)
+      control.close();
+    stopTimers();
+    dispose();
+    System.exit(0);
+  }
+
+  void refreshConnection() {
+    saveAndSync();
+    exit();
+  }
+
+  void saveLayout() {
+    Settings.saveFrameBounds(getClass().getName(), this);
+    if (console.isVisible())
+      dividerLocation = splitPane.getDividerLocation();
+    Settings.setProperty(DIVIDER_KEY, "" + dividerLocation);
+    for (int i = 0; i < panels.length; i++)
+      panels[i].reset();
+  }
+
+  void resetPanels() {
+    for (int i = 0; i < panels.length; i++)
+      panels[i].update();
+  }
+
+  public void updateStatus(boolean connected, boolean readOnly, String subtitle, String extraLabel,
+      String extraDetail) {
+    session = connected ? control : null;
+    SwingUtilities.invokeLater(new PanelStateUpdater(this, connected, readOnly, subtitle, extraLabel, extraDetail));
+  }
+
+  // Callbacks of the core (reader thread) *****************************************************
+
+  public void showStats(float ratio, float firstRatio, float secondRatio, long elapsed, int count, int maxCount) {
+    SwingUtilities.invokeLater(new StatsReportTask(this, ratio, firstRatio, secondRatio, elapsed, count, maxCount));
+  }
+
+  public void showPair(int count, int total) {
+    SwingUtilities.invokeLater(new LayoutSizeTask(this, count, total));
+  }
+
+  public void showValue(int index) {
+    SwingUtilities.invokeLater(new IndexTask(this, index));
+  }
+
+  public void showMessage(Message message) {
+    SwingUtilities.invokeLater(new ModelUpdateTask(this, message));
+  }
+
+  public void showIndexed(Vector results, int more) {
+    SwingUtilities.invokeLater(new VectorUpdateTask(this, results, more));
+  }
+
+  public void showNamedMessage(String label, Message message) {
+    SwingUtilities.invokeLater(new PairUpdateTask(this, label, message));
+  }
+
+  public void showBlobWithList(byte[] digest, Vector ranges) {
+    SwingUtilities.invokeLater(new BytesVectorTask(this, digest, ranges));
+  }
+
+  public void showBytes(byte[] digest) {
+    SwingUtilities.invokeLater(new BytesShowTask(this, digest));
+  }
+
+  public void showRaw(byte[] digest) {
+    SwingUtilities.invokeLater(new BytesSendTask(this, digest));
+  }
+
+  public void showBlob(byte[] digest) {
+    SwingUtilities.invokeLater(new BytesCheckTask(this, digest));
+  }
+
+  public void showData(byte[] digest) {
+    SwingUtilities.invokeLater(new BytesDispatchTask(this, digest));
+  }
+
+  public void showValues(Vector ratios) {
+    SwingUtilities.invokeLater(new SumLengthsTask(this, ratios));
+  }
+
+  public void showLists(Vector stats) {
+    SwingUtilities.invokeLater(new SumCountTask(this, stats));
+  }
+
+  public void showItems(Vector items) {
+    SwingUtilities.invokeLater(new AddItemTask(this, items));
+  }
+
+  public void showGroups(Vector records) {
+    SwingUtilities.invokeLater(new AddRowTask(this, records));
+  }
+
+  public void showEntries(Vector records) {
+    SwingUtilities.invokeLater(new RemoveItemTask(this, records));
+  }
+
+  public void showNames(Vector records) {
+    SwingUtilities.invokeLater(new RemoveRowTask(this, records));
+  }
+
+  public void showPacketAt(final Message message, final int count, final String label) {
+    SwingUtilities.invokeLater(new Runnable() {
+      public void run() {
+        dataModel.addTopItem(message, count, label);
+      }
+    });
+  }
+
+  public void showNamedValue(int index, String text) {
+    showOutput(index + " " + text + "\n");
+  }
+
+  public void setStatusCode(short code) {
+    progressState.setTooltip(String.valueOf(code));
+  }
+
+  public void showBanner(String text) {
+    SwingUtilities.invokeLater(new StringDescTask(this, text));
+  }
+
+  public void notifyRefresh() {
+    SwingUtilities.invokeLater(new TreeRefreshTask(this));
+  }
+
+  public void notifyUpdate() {
+    SwingUtilities.invokeLater(new ListReloadTask(this));
+  }
+
+  public void notifyStarted() {
+    SwingUtilities.invokeLater(new ResetStatusTask(this));
+  }
+}

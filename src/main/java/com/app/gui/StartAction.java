@@ -1,0 +1,43 @@
+package com.app.gui;
+
+import com.mm.log.Log;
+import com.mm.util.Resources;
+
+import java.awt.event.ActionEvent;
+import java.io.IOException;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Asks the core for the next page of the current search; the page arrives in a
+ * new result tab titled with its offset.
+ */
+class StartAction extends AbstractAction
+{
+    private final MainPanel panel;
+
+    protected StartAction(MainPanel panel)
+    {
+        super(Resources.getText(""));
+        this.panel = panel;
+    }
+
+    public void actionPerformed(ActionEvent e)
+    {
+        if (MainPanel.getCurrentQuery(panel) == null || panel.getHost().getClient() == null)
+            return;
+        MainPanel.nextResultOffset(panel);
+        setEnabled(false);
+        MainPanel.getExportButton(panel).setVisible(false);
+        try
+        {
+            panel.getHost().getClient().sendTagOther(MainPanel.getCurrentQuery(panel));
+        }
+        catch (IOException ex)
+        {
+            Log.reportException(ex);
+            return;
+        }
+        panel.getHost().setSearching(true);
+    }
+}

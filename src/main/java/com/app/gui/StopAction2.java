@@ -1,0 +1,28 @@
+package com.app.gui;
+
+import com.mm.util.Resources;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Cancels the running search: results that still arrive are no longer added.
+ */
+class StopAction2 extends AbstractAction
+{
+    private final MainPanel panel;
+
+    protected StopAction2(MainPanel panel)
+    {
+        super(Resources.getText(""));
+        this.panel = panel;
+    }
+
+    public void actionPerformed(ActionEvent e)
+    {
+        MainPanel.setSingleTab(panel, false);
+        panel.updateButtons();
+        panel.getHost().setSearching(false);
+    }
+}

@@ -1,0 +1,25 @@
+package com.mm.gui.dialog;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
+
+class RefreshUiAction extends AbstractAction
+{
+    JDialog dialog;
+    private final OptionsDialog owner;
+    
+    protected RefreshUiAction(final OptionsDialog frame, final JDialog _dialog) {
+        super("");
+        this.owner = frame;
+        this.dialog = _dialog;
+    }
+    
+    @Override
+    public void actionPerformed(final ActionEvent ev) {
+        this.owner.tabs.saveSelected();
+        SwingUtilities.updateComponentTreeUI(this.dialog);
+    }
+}

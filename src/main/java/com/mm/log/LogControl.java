@@ -1,0 +1,6 @@
+package com.mm.log;
+
+public class LogControl
+{
+    public static int flag;
+}

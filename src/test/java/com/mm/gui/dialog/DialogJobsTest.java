@@ -1,0 +1,251 @@
+package com.mm.gui.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.app.gui.MainWindow;
+import com.app.gui.TestWindow;
+import com.mm.gui.layout2.ButtonPanel;
+import com.mm.log.Settings;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+import java.net.ServerSocket;
+import java.util.Arrays;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.AbstractButton;
+import javax.swing.JCheckBox;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.JTabbedPane;
+import javax.swing.JTextField;
+import javax.swing.LookAndFeel;
+import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import update.UpdateServer;
+
+public class DialogJobsTest {
+
+    @Before
+    public void settingsInTarget() {
+        Settings.setAppFolder("target/dialogs-test-settings");
+        Settings.getProperties().clear();
+    }
+
+    @Test
+    public void optionsDialogSavesASettingLoadsItAgainAndAppliesTheLookAndFeel() throws Exception {
+        final MainWindow window = TestWindow.start();
+        settingsInTarget();
+        final OptionsDialog dialog = edt(() -> new OptionsDialog(window, "", false));
+        final String path = new File("target").getAbsolutePath();
+        edt(() -> {
+            find(JTextField.class, tabs(dialog).getComponentAt(0)).setText(path);
+            buttons(dialog).getButton(2).doClick(); // Refresh: saves the shown tab to the settings file
+            return null;
+        });
+        Settings.getProperties().clear();
+        Settings.loadProperties();
+        final OptionsDialog again = edt(() -> new OptionsDialog(window, "", false));
+        assertEquals(path, edt(() -> find(JTextField.class, tabs(again).getComponentAt(0)).getText()));
+
+        final ThemeSettingsPanel theme = (ThemeSettingsPanel) tabs(again).getComponentAt(3);
+        final LookAndFeel chosen = edt(() -> {
+            for (int i = 0; i < theme.lookAndFeelList.getModel().getSize(); i++) {
+                LookAndFeel laf = (LookAndFeel) theme.lookAndFeelList.getModel().getElementAt(i);
+                if (!laf.getName().equals(UIManager.getLookAndFeel().getName())) {
+                    theme.lookAndFeelList.setSelectedIndex(i);
+                    break;
+                }
+            }
+            again.showDialog(true);
+            buttons(again).getButton(0).doClick(); // OK: saves all tabs and applies them to the window
+            return (LookAndFeel) theme.lookAndFeelList.getSelectedValue();
+        });
+        assertEquals(chosen.getName(), UIManager.getLookAndFeel().getName());
+        assertFalse(again.isVisible());
+    }
+
+    @Test
+    public void confirmPathRefusesAnEmptyOrMissingPathAndTakesAnExistingOne() throws Exception {
+        final TextEntryDialog dialog = edt(() -> {
+            TextEntryDialog d = new TextEntryDialog(null, "", false);
+            d.showDialog(true);
+            return d;
+        });
+        for (final String refused : new String[] { "", new File("target/no-such-path").getAbsolutePath() }) {
+            edt(() -> { dialog.setText(refused); return null; });
+            SwingUtilities.invokeLater(() -> dialog.getRootPane().getDefaultButton().doClick());
+            closeMessage();
+            assertFalse(edt(() -> dialog.isAccepted()));
+            assertTrue(edt(() -> dialog.isVisible()));
+        }
+        final String existing = new File("target").getAbsolutePath();
+        edt(() -> { dialog.setText(existing); dialog.getRootPane().getDefaultButton().doClick(); return null; });
+        assertTrue(dialog.isAccepted());
+        assertFalse(dialog.isVisible());
+        assertEquals(existing, dialog.getText());
+    }
+
+    @Test
+    public void serverListAddsRemovesPicksAndSavesEntries() throws Exception {
+        final EntryListDialog list = edt(() -> {
+            EntryListDialog d = new EntryListDialog(null, "", false);
+            d.showDialog(true);
+            return d;
+        });
+        final int before = EntryListDialog.getTableModel(list).getRowCount();
+        addEntry(list, "127.0.0.1", 4663);
+        addEntry(list, "localhost", 4700);
+        assertEquals(before + 2, EntryListDialog.getTableModel(list).getRowCount());
+
+        edt(() -> {
+            EntryListDialog.getEntryTable(list).setRowSelectionInterval(before, before);
+            buttons(list).getButton(1).doClick(); // remove the selected entry
+            EntryListDialog.getEntryTable(list).setRowSelectionInterval(before, before);
+            buttons(list).getButton(2).doClick(); // pick it to connect: saves and closes
+            return null;
+        });
+        assertEquals(before + 1, EntryListDialog.getTableModel(list).getRowCount());
+        assertTrue(list.isConfirmed());
+        assertEquals(new ServerEntry("localhost", 4700, "", ""), list.getSelectedEntry());
+        assertFalse(list.isVisible());
+
+        Settings.getProperties().clear();
+        Settings.loadProperties();
+        assertEquals(before + 1, edt(() -> EntryListDialog.getTableModel(new EntryListDialog(null, "", false)).getRowCount()).intValue());
+    }
+
+    @Test
+    public void updateCheckKeepsTheAddressOnlyForAKnownAnswerAndFailsQuietlyWithoutServer() throws Exception {
+        UpdateServer server = new UpdateServer(0);
+        try {
+            server.publish(""); // the known answers are hidden, so they read as empty
+            Settings.setProperty("", "before");
+            new UpdateChecker(server.address(), "/check").run();
+            assertEquals(Arrays.asList("/check"), server.requests());
+            assertEquals("/check", Settings.getProperty(""));
+
+            server.publish("unknown answer");
+            Settings.setProperty("", "before");
+            new UpdateChecker(server.address(), "/check").run();
+            assertEquals(2, server.requests().size());
+            assertEquals("before", Settings.getProperty(""));
+        } finally {
+            server.stop();
+        }
+        int closedPort;
+        try (ServerSocket probe = new ServerSocket(0)) {
+            closedPort = probe.getLocalPort();
+        }
+        new UpdateChecker("http://127.0.0.1:" + closedPort, "/check").run();
+        assertEquals("before", Settings.getProperty(""));
+    }
+
+    @Test
+    public void noteDialogReportsTheTickedDontShowAgainBox() throws Exception {
+        SwingUtilities.invokeLater(() -> {
+            NoteDialog d = new NoteDialog(null, "", "", true);
+            d.setChecked(false);
+            d.showDialog(true);
+        });
+        final NoteDialog note = waitFor(NoteDialog.class);
+        edt(() -> {
+            find(JCheckBox.class, note).doClick();
+            note.getRootPane().getDefaultButton().doClick();
+            return null;
+        });
+        assertTrue(note.isChecked());
+        assertTrue(note.isAccepted());
+        assertFalse(note.isVisible());
+    }
+
+    // --- helpers
+
+    private static void addEntry(EntryListDialog list, final String host, final int port) throws Exception {
+        SwingUtilities.invokeLater(() -> buttons(list).getButton(0).doClick());
+        final CredentialsDialog input = waitFor(CredentialsDialog.class);
+        edt(() -> {
+            input.setText(host);
+            input.setNumber(port);
+            input.getRootPane().getDefaultButton().doClick();
+            return null;
+        });
+        TestWindow.settle();
+        TestWindow.settle();
+    }
+
+    private static JTabbedPane tabs(OptionsDialog dialog) {
+        return find(JTabbedPane.class, dialog);
+    }
+
+    private static ButtonPanel buttons(Container c) {
+        return find(ButtonPanel.class, c);
+    }
+
+    private static <T> T find(Class<T> type, Component c) {
+        if (type.isInstance(c)) return type.cast(c);
+        if (c instanceof Container) {
+            for (Component child : ((Container) c).getComponents()) {
+                T found = find(type, child);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static <T> T edt(final Callable<T> task) throws Exception {
+        final AtomicReference<T> result = new AtomicReference<T>();
+        final AtomicReference<Exception> failure = new AtomicReference<Exception>();
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                result.set(task.call());
+            } catch (Exception e) {
+                failure.set(e);
+            }
+        });
+        if (failure.get() != null) throw failure.get();
+        return result.get();
+    }
+
+    private static <T extends Window> T waitFor(final Class<T> type) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            T found = edt(() -> {
+                for (Window w : Window.getWindows())
+                    if (type.isInstance(w) && w.isShowing()) return type.cast(w);
+                return null;
+            });
+            if (found != null) return found;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " shown");
+    }
+
+    /** Waits for a shown message box and closes it. */
+    private static void closeMessage() throws Exception {
+        for (int i = 0; i < 100; i++) {
+            boolean closed = edt(() -> {
+                for (Window w : Window.getWindows())
+                    if (w instanceof JDialog && w.isShowing() && find(JOptionPane.class, w) != null) {
+                        w.setVisible(false);
+                        return true;
+                    }
+                return false;
+            });
+            if (closed) {
+                TestWindow.settle();
+                return;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no message shown");
+    }
+}
