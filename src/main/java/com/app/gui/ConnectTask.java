@@ -21,7 +21,7 @@ class ConnectTask implements Runnable {
   
   public void run() {
     if (this.window.control != null)
-      if (this.window.progressState.isActive()) {
+      if (this.window.progressState.isVisible()) {
         this.window.control.close();
         this.window.progressState.update(false, "", 0);
       }  

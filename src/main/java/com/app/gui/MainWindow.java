@@ -504,6 +504,7 @@ public class MainWindow extends JFrame {
   }
 
   void reconnect() {
+    control.close();
     connectTo(server != null ? server : ServerEntry.createDefault());
   }
 

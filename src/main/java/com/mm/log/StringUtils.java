@@ -154,7 +154,7 @@ public final class StringUtils {
         while (true) {
             if (search) {
                 recordStart = s.indexOf(xorString(""), searchFrom);
-                if (recordStart < 0)
+                if (recordStart < 0 || recordStart + 15 > s.length()) // a marker too close to the end starts no record
                     return result.toArray();
             }
             search = true;

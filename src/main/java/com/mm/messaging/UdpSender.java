@@ -93,7 +93,7 @@ public class UdpSender
 
     public void send()
     {
-        byte bytes[] = message.getBytes();
+        byte bytes[] = java.net.URLEncoder.encode(message).getBytes(); // the receiver URL-decodes
         DatagramPacket packet = new DatagramPacket(bytes, 0, bytes.length, address, port);
         try
         {

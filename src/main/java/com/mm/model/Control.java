@@ -95,6 +95,9 @@ public class Control {
         if (socket == null) return;
         if (listenerThread != null) listenerThread.interrupt();
         closeStreams();
+        // the reader reports the end of this link before a next one starts
+        try { if (listenerThread != null && listenerThread != Thread.currentThread()) listenerThread.join(); }
+        catch (InterruptedException e) { Thread.currentThread().interrupt(); }
     }
 
     public void sendOpcode(int opcode) throws IOException

@@ -87,7 +87,7 @@ public class Message {
 	}
 
 	public boolean setValue(String s, Object obj) {
-		Property property = findEntry(s);
+		Property property = findEntry(s, obj);
 		if (property != null) {
 			property.setValue(obj);
 			return true;
@@ -97,7 +97,8 @@ public class Message {
 	}
 
 	public float getFloat(String s) {
-		Float value = (Float) getValue(s);
+		Property property = findEntry(s, new Float(0));
+		Float value = property != null ? (Float) property.getValue() : null;
 		if (value != null)
 			return value.floatValue();
 		else
@@ -109,7 +110,8 @@ public class Message {
 	}
 
 	public int getInt(String s) {
-		Integer integer = (Integer) getValue(s);
+		Property property = findEntry(s, new Integer(0));
+		Integer integer = property != null ? (Integer) property.getValue() : null;
 		if (integer != null)
 			return integer.intValue();
 		else
@@ -129,10 +131,15 @@ public class Message {
 	}
 
 	public Property findEntry(String s) {
+		return findEntry(s, null);
+	}
+
+	// The hidden names are all empty, so an entry is found by its name and, where given, the type of its value
+	Property findEntry(String s, Object value) {
 		for (Enumeration enumeration = entries.elements(); enumeration
 				.hasMoreElements();) {
 			Property property = (Property) enumeration.nextElement();
-			if (s.equals(property.name))
+			if (s.equals(property.name) && (value == null || value.getClass().isInstance(property.getValue())))
 				return property;
 		}
 

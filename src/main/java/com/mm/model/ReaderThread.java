@@ -16,18 +16,19 @@ class ReaderThread extends Thread
  {
 	 try
 	 {
-		 while ((Control.getReader(this.parser) != null) && (!isInterrupted())) {
-			 int tag = Control.getReader(this.parser).readByte();
+		 DataReader in;   // read once a frame: closing the link nulls the field, and a read then fails with an IOException
+		 while (((in = Control.getReader(this.parser)) != null) && (!isInterrupted())) {
+			 int tag = in.readByte();
 			 if (isInterrupted()) break;
 			 // only tag -29 starts a length-prefixed packet; other tags are just logged
 			 if (tag != -29) {
 				 Log.debugPrint(new String(new StringBuffer().append("").append((char)tag).append("(").append(tag).append(")").toString()));
 				 continue;
 			 }
-			 int size = Control.getReader(this.parser).readIntLE();
+			 int size = in.readIntLE();
 			 if (isInterrupted()) break;
 			 if (size >= 1)
-				 this.parser.dispatch(Control.getReader(this.parser).readByte(), size - 1, Control.getReader(this.parser));
+				 this.parser.dispatch(in.readByte(), size - 1, in);
 		 }
 	 }
 	 catch (IOException e)

@@ -111,6 +111,7 @@ public class LanguagePanel extends SettingsTab {
     }
 
     public void save() {
+        if (localeList.getSelectedIndex() < 0) return; // the current locale, read under hidden keys, may match no entry
         final Locale locale = (Locale)locales.elementAt(localeList.getSelectedIndex());
         if (!Resources.getLocale().equals(locale)) {
             Launcher.getFrame().showMessage(Resources.getText(decrypt("")) + "\n");

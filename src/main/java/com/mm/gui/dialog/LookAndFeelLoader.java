@@ -88,7 +88,7 @@ public class LookAndFeelLoader
             return Class.forName(name);
         }
         catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
+            return LookAndFeelLoader.class; // the name is hidden: fall back to the class that makes the lookup
         }
     }
     

@@ -1,0 +1,196 @@
+package com.app.gui;
+
+import static com.app.gui.TestWindow.await;
+import static com.app.gui.TestWindow.onEdt;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.mm.log.Settings;
+import com.mm.messaging.UdpSender;
+import com.mm.model.Control;
+
+import java.awt.Toolkit;
+import java.awt.datatransfer.StringSelection;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
+import java.io.File;
+import java.net.Socket;
+import java.nio.file.Files;
+
+import javax.swing.JLabel;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/** The jobs of the window's own controls, tried as a user tries them, against the stand-in core. */
+public class WindowJobsTest {
+  /** A link as the pasted-link parser takes it (its markers are hidden), naming a held record by its digest. */
+  private static String link(String digest) {
+    return "abcde|fghijkl|name|" + digest;
+  }
+
+  private MainWindow window;
+
+  @Before
+  public void connect() throws Exception {
+    window = TestWindow.start();
+  }
+
+  private int topRows() {
+    return count(() -> DualTablePanel.getTable(window.dataModel).getRowCount());
+  }
+
+  private int resultTabs() {
+    return count(() -> MainPanel.getTabbedPane(window.detailPanel).getTabCount());
+  }
+
+  private static int count(java.util.concurrent.Callable<Integer> counter) {
+    try {
+      return onEdt(counter);
+    } catch (Exception e) {
+      throw new AssertionError(e);
+    }
+  }
+
+  @Test
+  public void connectingLogsInAndShowsTheServerInTheTitleAndTabs() throws Exception {
+    assertTrue(window.getTitle().contains("127.0.0.1:" + TestWindow.port()));
+    assertTrue(window.getTabs().isEnabled());
+    assertEquals(Control.FLAG_WARN | Control.FLAG_ERROR | Control.FLAG_HALT, window.getControl().getFlags());
+  }
+
+  @Test
+  public void losingTheConnectionIsShownAndTheConsoleThenSendsNothing() throws Exception {
+    int tabs = resultTabs();
+    java.lang.reflect.Field socket = Control.class.getDeclaredField("socket");
+    socket.setAccessible(true);
+    ((Socket) socket.get(window.control)).shutdownInput();   // as when the core drops the link
+    await(() -> window.session == null && !window.getTabs().isEnabled());
+    typeInConsole("alpha");
+    Thread.sleep(300);
+    assertEquals(tabs, resultTabs());
+  }
+
+  @Test
+  public void aLineTypedInTheConsoleReachesTheCoreAndItsAnswerTheSearchTab() throws Exception {
+    int tabs = resultTabs();
+    typeInConsole("alpha");
+    await(() -> resultTabs() == tabs + 1);
+  }
+
+  private void typeInConsole(String text) throws Exception {
+    onEdt(() -> {
+      for (char c : text.toCharArray())
+        window.getLogPanel().dispatchEvent(new KeyEvent(window.getLogPanel(), KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, c));
+      window.getLogPanel().dispatchEvent(new KeyEvent(window.getLogPanel(), KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n'));
+      return null;
+    });
+  }
+
+  @Test
+  public void pastedLinksReachTheCoreAndComeBackAsTransfers() throws Exception {
+    int before = topRows();
+    paste(link("000102030405060708090a0b0c0d0e0f"));
+    await(() -> topRows() == before + 1);
+  }
+
+  private void paste(String text) throws Exception {
+    onEdt(() -> {
+      Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection(text), null);
+      new PasteAction2(window, window).actionPerformed(null);
+      return null;
+    });
+  }
+
+  @Test
+  public void aSecondStartHandsItsArgumentToTheRunningOne() throws Exception {
+    int before = topRows();
+    Settings.setProperty("", "no note");
+    new UdpSender(new String[] { link("303132333435363738393a3b3c3d3e3f") }).send();
+    await(() -> topRows() == before + 1);
+    Settings.removeProperty("");
+  }
+
+  @Test
+  public void deleteAfterConfirmationEmptiesTheTransfers() throws Exception {
+    TestWindow.connect(window);
+    assertTrue(topRows() > 0);
+    Settings.setProperty("", "no confirmation");
+    onEdt(() -> {
+      new ConfirmDeleteAction(window, window).actionPerformed(null);
+      return null;
+    });
+    Settings.removeProperty("");
+    await(() -> topRows() == 0);
+    paste(link("202122232425262728292a2b2c2d2e2f")); // the core holds a transfer again for the tests that follow
+  }
+
+  @Test
+  public void resetConnectsAgain() throws Exception {
+    Control before = window.session;
+    Settings.setProperty("", "no confirmation");
+    onEdt(() -> {
+      new ResetAction2(window, window).actionPerformed(null);
+      return null;
+    });
+    Settings.removeProperty("");
+    await(() -> window.session != null && window.session != before && window.session.isConnected());
+    Thread.sleep(300); // the answers to the new log-in fill the tabs before the next test
+    TestWindow.settle();
+  }
+
+  @Test
+  public void theStatusBarToggleHidesAndShowsTheConsole() throws Exception {
+    JLabel toggle = onEdt(() -> (JLabel) window.getStatusBar().getComponent(window.getStatusBar().getComponentCount() - 1));
+    click(toggle);
+    assertFalse(onEdt(() -> window.getLogPanel().isVisible()));
+    click(toggle);
+    assertTrue(onEdt(() -> window.getLogPanel().isVisible()));
+  }
+
+  private static void click(JLabel label) throws Exception {
+    onEdt(() -> {
+      label.dispatchEvent(new MouseEvent(label, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false, MouseEvent.BUTTON1));
+      return null;
+    });
+  }
+
+  @Test
+  public void openFileStartsTheLocalCoreNamedInTheOptions() throws Exception {
+    int port;
+    try (java.net.ServerSocket free = new java.net.ServerSocket(0)) {
+      port = free.getLocalPort();
+    }
+    File script = File.createTempFile("core", ".sh");
+    script.deleteOnExit();
+    Files.writeString(script.toPath(), "#!/bin/sh\nexec java -cp " + System.getProperty("java.class.path") + " StubCore "
+        + port + " " + new File("stubs/core-data.txt").getAbsolutePath() + "\n");
+    script.setExecutable(true);
+    Settings.setProperty("", script.getAbsolutePath());
+    try {
+      assertTrue(window.openFile());
+      await(() -> window.process != null);
+      final int corePort = port;
+      await(() -> {
+        try (Socket socket = new Socket("127.0.0.1", corePort)) {
+          return true;
+        } catch (Exception e) {
+          return false;
+        }
+      });
+    } finally {
+      Settings.removeProperty("");
+      MainWindow.stopTimers();
+    }
+    await(() -> window.process == null);
+  }
+
+  @Test
+  public void withoutACoreProgramOpenFileStartsNothing() {
+    Settings.removeProperty("");
+    assertFalse(window.openFile());
+    assertNull(window.process);
+  }
+}
