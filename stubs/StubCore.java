@@ -343,6 +343,8 @@ public class StubCore
         for (int[] h : hosts) {
             Message m = new Message();
             m.setById(1, formatIp(h[0]) + ":" + h[1]);
+            m.setById(16, Integer.valueOf(h[0]));   // the address and port the client's host table reads
+            m.setById(15, Integer.valueOf(h[1]));
             list.add(m);
         }
         send(out, 0xAD, w -> writeList(w, list));

@@ -96,6 +96,8 @@ public class Launcher {
     Resources.setLocale(new Locale(language, country, variant));
     if (PlafHelper.isFirstRun())
       NotifyUserProxy.instance().hideNotify(); 
+    com.mm.gui.dialog.ThemeSettingsPanel.applySaved();
+    com.mm.gui.splash.SplashScreen.showSplash(Resources.loadIcon(decode("")));
     frame = new MainWindow();
     connectFrame(frame);
     frame.setVisible(true);

@@ -374,7 +374,7 @@ if(tabs.getTabCount() > 0)
     }
 
     public void updateSelectionActions() {
-        if(tabs.getTabCount() == 0)
+        if(currentTable() == null)
             return;
         int selectedRows[] = currentTable().getSelectedRows();
         if(selectedRows.length > 0)

@@ -166,7 +166,7 @@ public class RecordTableModel extends AbstractTableModel {
     public Vector parseColumnIndexes(String selection,
             String[] available) {
         StringTokenizer tokenize = new StringTokenizer(
-                selection, "");
+                selection); // the index delimiter is hidden: white space separates
         Vector results = new Vector();
         while (tokenize.hasMoreTokens()) {
             String nextToken = tokenize.nextToken();
@@ -191,7 +191,7 @@ public class RecordTableModel extends AbstractTableModel {
             for (int current = 0; current < names.length; current++) {
                 if (names[current].equals(property)) {
                     result.append(current);
-                    result.append("");
+                    result.append(' ');
                     found = true;
                     break;
                 }

@@ -10,7 +10,6 @@ import com.mm.gui.field.NumericField;
 import com.mm.model.Filter;
 import com.mm.model.Message;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
@@ -26,6 +25,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import static com.app.gui.TestWindow.await;
+import static com.app.gui.TestWindow.field;
 import static com.app.gui.TestWindow.onEdt;
 
 /** The window's tabs (search, dual table, layout) driven as a user drives them, against the stand-in core. */
@@ -38,13 +38,6 @@ public class SearchTabTest {
     public static void connect() throws Exception {
         window = TestWindow.start();
         core = TestWindow.core;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T field(Object owner, String name) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return (T) f.get(owner);
     }
 
     private static <T> T tab(Class<T> type) {

@@ -65,6 +65,23 @@ public class TestWindow {
     return result.get();
   }
 
+  /** onEdt for conditions: a failure becomes an AssertionError. */
+  public static <T> T get(Callable<T> call) {
+    try {
+      return onEdt(call);
+    } catch (Exception e) {
+      throw new AssertionError(e);
+    }
+  }
+
+  /** A private field of a window part or of the stand-in core. */
+  @SuppressWarnings("unchecked")
+  public static <T> T field(Object owner, String name) throws Exception {
+    java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+    f.setAccessible(true);
+    return (T) f.get(owner);
+  }
+
   /** Lets the tasks that the window has queued run. */
   public static void settle() throws Exception {
     SwingUtilities.invokeAndWait(() -> {});

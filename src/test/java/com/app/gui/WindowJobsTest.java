@@ -39,19 +39,11 @@ public class WindowJobsTest {
   }
 
   private int topRows() {
-    return count(() -> DualTablePanel.getTable(window.dataModel).getRowCount());
+    return TestWindow.get(() -> DualTablePanel.getTable(window.dataModel).getRowCount());
   }
 
   private int resultTabs() {
-    return count(() -> MainPanel.getTabbedPane(window.detailPanel).getTabCount());
-  }
-
-  private static int count(java.util.concurrent.Callable<Integer> counter) {
-    try {
-      return onEdt(counter);
-    } catch (Exception e) {
-      throw new AssertionError(e);
-    }
+    return TestWindow.get(() -> MainPanel.getTabbedPane(window.detailPanel).getTabCount());
   }
 
   @Test
@@ -139,6 +131,20 @@ public class WindowJobsTest {
     await(() -> window.session != null && window.session != before && window.session.isConnected());
     Thread.sleep(300); // the answers to the new log-in fill the tabs before the next test
     TestWindow.settle();
+  }
+
+  @Test
+  public void disconnectSavesTheLayoutInTheSettingsFile() throws Exception {
+    int divider = onEdt(() -> {
+      window.splitPane.setDividerLocation(window.splitPane.getDividerLocation() - 7);
+      new DisconnectAction(window, window).actionPerformed(null);
+      return window.splitPane.getDividerLocation();
+    });
+    java.util.Properties saved = new java.util.Properties();
+    try (java.io.FileInputStream in = new java.io.FileInputStream(Settings.ensureAppFolder() + File.separator + Settings.getPropertiesFile())) {
+      saved.load(in);
+    }
+    assertEquals("" + divider, saved.getProperty(MainWindow.class.getName() + javax.swing.JSplitPane.DIVIDER_LOCATION_PROPERTY));
   }
 
   @Test

@@ -269,6 +269,26 @@ public class ThemeSettingsPanel extends SettingsTab {
     public void load() {
     }
 
+    // At start: applies the look and feel and theme that save() stored; a name that gives no look and feel
+    // gives the extended one (LookAndFeelLoader.createLookAndFeel)
+    public static void applySaved() {
+        LookAndFeel laf = LookAndFeelLoader.createLookAndFeel(Settings.getProperty(decodeText(""), UIManager.getLookAndFeel().getClass().getName()));
+        String theme = Settings.getProperty(decodeText(""));
+        for (Object t : laf instanceof AppLookAndFeel ? AppLookAndFeel.getSortedThemes() : ExtendedLookAndFeel.getInstalledThemes()) {
+            if (t.getClass().getName().equals(theme) && laf instanceof ExtendedLookAndFeel) {
+                ExtendedLookAndFeel.setMyCurrentTheme((BaseTheme) t);
+            } else if (t.getClass().getName().equals(theme) && laf instanceof AppLookAndFeel) {
+                AppLookAndFeel.setActiveTheme((BaseTheme) t);
+            }
+        }
+        try {
+            if (laf != null) {
+                UIManager.setLookAndFeel(laf);
+            }
+        } catch (UnsupportedLookAndFeelException e) {
+        }
+    }
+
     public ThemeSettingsPanel() {
         FormPanel formPanel = new FormPanel();
         formPanel.addRow(Resources.getText(decodeText("")), createListsPanel());

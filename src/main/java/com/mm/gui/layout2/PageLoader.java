@@ -25,6 +25,11 @@ class PageLoader extends Thread {
             int s = reloadOnFailure ? 1 : 0;
             if (!dbg) {
                 if (s == 0) {
+                    // back and forward move within the history: the buttons follow it
+                    if (BrowserPanel.getListener(browser) != null) {
+                        BrowserPanel.getListener(browser).onDeselected(browser.canGoForward());
+                        BrowserPanel.getListener(browser).onSelected(browser.canGoBack());
+                    }
                     return;
                 }
                 s = BrowserPanel.getHistory(browser).size() - 1;

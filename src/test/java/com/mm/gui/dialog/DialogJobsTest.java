@@ -8,6 +8,8 @@ import com.app.gui.MainWindow;
 import com.app.gui.TestWindow;
 import com.mm.gui.layout2.ButtonPanel;
 import com.mm.log.Settings;
+import com.mm.plaf.extended.ExtendedLookAndFeel;
+import com.solrator.theme.BaseTheme;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -27,6 +29,7 @@ import javax.swing.JTextField;
 import javax.swing.LookAndFeel;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
+import javax.swing.plaf.metal.MetalLookAndFeel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,6 +47,7 @@ public class DialogJobsTest {
     @Test
     public void optionsDialogSavesASettingLoadsItAgainAndAppliesTheLookAndFeel() throws Exception {
         final MainWindow window = TestWindow.start();
+        final LookAndFeel before = UIManager.getLookAndFeel();
         settingsInTarget();
         final OptionsDialog dialog = edt(() -> new OptionsDialog(window, "", false));
         final String path = new File("target").getAbsolutePath();
@@ -72,6 +76,7 @@ public class DialogJobsTest {
         });
         assertEquals(chosen.getName(), UIManager.getLookAndFeel().getName());
         assertFalse(again.isVisible());
+        edt(() -> { UIManager.setLookAndFeel(before); SwingUtilities.updateComponentTreeUI(window); return null; });
     }
 
     @Test
@@ -168,6 +173,61 @@ public class DialogJobsTest {
         assertFalse(note.isVisible());
     }
 
+    @Test
+    public void textInputDialogGivesTheTypedTextOnOk() throws Exception {
+        SwingUtilities.invokeLater(() -> {
+            TextInputDialog d = new TextInputDialog(null, "", true); // as the window's callers open it
+            d.pack();
+            d.setVisible(true);
+        });
+        final TextInputDialog input = waitFor(TextInputDialog.class);
+        edt(() -> {
+            find(JTextField.class, input).setText("typed text");
+            input.getRootPane().getDefaultButton().doClick();
+            return null;
+        });
+        assertTrue(input.isAccepted());
+        assertFalse(input.isVisible());
+        assertEquals("typed text", input.getResult());
+    }
+
+    @Test
+    public void theLookAndFeelAndThemeSavedInTheOptionsAreUsedAgainAtTheNextStart() throws Exception {
+        final MainWindow window = TestWindow.start();
+        final LookAndFeel before = UIManager.getLookAndFeel();
+        final OptionsDialog dialog = edt(() -> new OptionsDialog(window, "", false));
+        final ThemeSettingsPanel theme = (ThemeSettingsPanel) tabs(dialog).getComponentAt(3);
+        final BaseTheme beforeTheme = ExtendedLookAndFeel.getMyCurrentTheme();
+        try {
+            final BaseTheme chosen = edt(() -> {
+                for (int i = theme.lookAndFeelList.getModel().getSize() - 1; i >= 0; i--)
+                    if (theme.lookAndFeelList.getModel().getElementAt(i) instanceof ExtendedLookAndFeel)
+                        theme.lookAndFeelList.setSelectedIndex(i);
+                theme.themeList.setSelectedIndex(theme.themeList.getSelectedIndex() == 0 ? 1 : 0);
+                tabs(dialog).setSelectedIndex(3);
+                buttons(dialog).getButton(2).doClick(); // Refresh: saves and applies the theme tab
+                return (BaseTheme) theme.themeList.getSelectedValue();
+            });
+            edt(() -> { // a new start: the platform's look and feel and the default theme
+                ExtendedLookAndFeel.setMyCurrentTheme(beforeTheme);
+                UIManager.setLookAndFeel(new MetalLookAndFeel());
+                return null;
+            });
+            Settings.getProperties().clear();
+            Settings.loadProperties();
+            ThemeSettingsPanel.applySaved(); // as Launcher.main does before it builds the window
+            assertTrue(UIManager.getLookAndFeel() instanceof ExtendedLookAndFeel);
+            assertEquals(chosen.getClass(), ExtendedLookAndFeel.getMyCurrentTheme().getClass());
+        } finally {
+            edt(() -> {
+                ExtendedLookAndFeel.setMyCurrentTheme(beforeTheme);
+                UIManager.setLookAndFeel(before);
+                SwingUtilities.updateComponentTreeUI(window);
+                return null;
+            });
+        }
+    }
+
     // --- helpers
 
     private static void addEntry(EntryListDialog list, final String host, final int port) throws Exception {
@@ -191,7 +251,7 @@ public class DialogJobsTest {
         return find(ButtonPanel.class, c);
     }
 
-    private static <T> T find(Class<T> type, Component c) {
+    public static <T> T find(Class<T> type, Component c) {
         if (type.isInstance(c)) return type.cast(c);
         if (c instanceof Container) {
             for (Component child : ((Container) c).getComponents()) {

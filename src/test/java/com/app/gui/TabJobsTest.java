@@ -1,0 +1,313 @@
+package com.app.gui;
+
+import static com.app.gui.TestWindow.await;
+import static com.app.gui.TestWindow.field;
+import static com.app.gui.TestWindow.get;
+import static com.app.gui.TestWindow.onEdt;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.mm.gui.popup.ScreenBoundPopupMenu;
+import com.mm.gui.table.SortableTable;
+import com.mm.log.HostUtil;
+import com.mm.log.Settings;
+import com.mm.model.Message;
+import com.mm.model.RecordTableModel;
+
+import java.awt.Toolkit;
+import java.awt.datatransfer.DataFlavor;
+import java.awt.event.MouseEvent;
+import java.io.File;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Vector;
+
+import javax.swing.JCheckBoxMenuItem;
+import javax.swing.JEditorPane;
+import javax.swing.JList;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.JScrollPane;
+import javax.swing.JTabbedPane;
+import javax.swing.event.HyperlinkEvent;
+import javax.swing.text.html.HTML;
+import javax.swing.text.html.HTMLDocument;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/** The jobs of the window's tabs (results, items, hosts, side-by-side tables, help, columns), against the stand-in core. */
+public class TabJobsTest {
+  private MainWindow window;
+
+  @Before
+  public void connect() throws Exception {
+    window = TestWindow.start();
+  }
+
+  /** The core's answer to a query opens a new result tab; its table. */
+  private SortableTable newResults(String query) throws Exception {
+    JTabbedPane tabs = MainPanel.getTabbedPane(window.detailPanel);
+    int before = get(() -> tabs.getTabCount());
+    window.getClient().send(query);
+    await(() -> get(() -> tabs.getTabCount()) == before + 1);
+    return get(() -> window.detailPanel.lastTable());
+  }
+
+  private static Message row(RecordTableModel model, SortableTable table, int viewRow) {
+    return (Message) model.getRows().elementAt(table.toModelRow(viewRow));
+  }
+
+  /** Whether the core holds this record among its "transfers" or "uploads". */
+  private static boolean held(String list, byte[] digest) throws Exception {
+    for (Object entry : ((List<?>) field(TestWindow.core, list)).toArray())
+      if (Arrays.equals(((Message) field(entry, "rec")).getDigest(), digest))
+        return true;
+    return false;
+  }
+
+  @Test
+  public void doubleClickingAResultRowAsksTheCoreForThatRecord() throws Exception {
+    SortableTable table = newResults("a");
+    RecordTableModel model = window.detailPanel.lastModel();
+    int free = onEdt(() -> {
+      for (int i = 0; i < table.getRowCount(); i++)
+        if (!held("transfers", row(model, table, i).getDigest()) && !held("uploads", row(model, table, i).getDigest()))
+          return i;
+      return -1;
+    });
+    assertTrue(free >= 0);
+    byte[] digest = get(() -> row(model, table, free).getDigest());
+    onEdt(() -> {
+      table.setRowSelectionInterval(free, free);
+      table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false, MouseEvent.BUTTON1));
+      return null;
+    });
+    await(() -> { try { return held("transfers", digest); } catch (Exception e) { return false; } });
+    window.getClient().send(digest); // the core lets it go again
+    await(() -> { try { return !held("transfers", digest); } catch (Exception e) { return false; } });
+  }
+
+  @Test
+  public void theTabMenuClosesTheTabTheOthersOrAllAndEachTabKeepsItsTable() throws Exception {
+    MainPanel search = window.detailPanel;
+    JTabbedPane tabs = MainPanel.getTabbedPane(search);
+    SortableTable kept = newResults("alpha");
+    newResults("beta");
+    newResults("gamma");
+    int count = get(() -> tabs.getTabCount());
+    onEdt(() -> {
+      assertTrue(MainPanel.isSingleTab(search));              // the results stream into the last tab
+      new CloseTabAction(search).actionPerformed(null);       // the selected, last one
+      assertFalse(MainPanel.isSingleTab(search));             // which ends the search
+      assertEquals(count - 1, tabs.getTabCount());
+      tabs.setSelectedIndex(count - 3);
+      new CloseOtherTabsAction(search).actionPerformed(null);
+      assertEquals(1, tabs.getTabCount());
+      assertSame(kept, ((JScrollPane) tabs.getSelectedComponent()).getViewport().getView());
+      assertSame(kept, search.currentTable());
+      new CloseAllTabsAction(search).actionPerformed(null);
+      assertEquals(0, tabs.getTabCount());
+      assertEquals(0, MainPanel.getTabTitles(search).size() + MainPanel.getTabIcons(search).size());
+      return null;
+    });
+  }
+
+  @Test
+  public void clearingTheResultsAsOnALostLinkEmptiesTheTabs() throws Exception {
+    newResults("alpha");
+    onEdt(() -> {
+      window.detailPanel.update(); // what the window does to each tab when the link is lost
+      assertEquals(0, MainPanel.getTabbedPane(window.detailPanel).getTabCount());
+      assertNull(window.detailPanel.currentTable());
+      return null;
+    });
+  }
+
+  @Test
+  public void copyPutsOneLinkLinePerSelectedRowOnTheClipboard() throws Exception {
+    SortableTable table = newResults("alpha");
+    RecordTableModel model = window.detailPanel.lastModel();
+    String text = onEdt(() -> {
+      table.setRowSelectionInterval(0, table.getRowCount() - 1);
+      new CopySelectedAction(window.detailPanel).actionPerformed(null);
+      return (String) Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor);
+    });
+    String[] lines = text.split("\n");
+    assertEquals((int) get(() -> table.getRowCount()), lines.length);
+    for (int i = 0; i < lines.length; i++) {
+      int index = i;
+      Message row = get(() -> row(model, table, index));
+      assertTrue(lines[i].contains((String) row.getValueById(1)) && lines[i].contains(Message.toHex(row.getDigest())));
+    }
+  }
+
+  @Test
+  public void itemsAddedAndRemovedReachTheCoreAndTheListComesBack() throws Exception {
+    ItemBrowserPanel items = window.itemModel;
+    JList list = ItemBrowserPanel.getList(items);
+    File one = Files.createTempDirectory("tabs2").toFile();
+    File two = Files.createTempDirectory("tabs2").toFile();
+    int before = get(() -> list.getModel().getSize());
+    try {
+      onEdt(() -> {
+        items.appendItem(one.getAbsolutePath(), false); // what the add button does with the chosen folder
+        items.appendItem(two.getAbsolutePath(), false);
+        return null;
+      });
+      await(() -> get(() -> list.getModel().getSize()) == before + 2);
+      onEdt(() -> {
+        list.setSelectionInterval(before, before + 1);
+        new SelectIndicesAction(items).actionPerformed(null); // the core numbers the rest anew: highest goes first
+        return null;
+      });
+      await(() -> get(() -> list.getModel().getSize()) == before);
+      assertFalse(((List<?>) field(TestWindow.core, "items")).contains(one.getAbsolutePath()));
+      onEdt(() -> {
+        new ReloadAction2(items).actionPerformed(null);
+        return null;
+      });
+      await(() -> get(() -> ItemBrowserPanel.getAddButton(items).isEnabled()));
+    } finally {
+      one.delete();
+      two.delete();
+    }
+  }
+
+  @Test
+  public void aHostAddedReachesTheCoreAndTheTableReloadsWithItAndItsFlag() throws Exception {
+    ColumnTablePanel hosts = window.rowModel;
+    SortableTable table = ColumnTablePanel.getTable(hosts);
+    List<?> held = field(TestWindow.core, "hosts");
+    int before = get(() -> hosts.getModel().getRowCount());
+    onEdt(() -> {
+      hosts.addHost("127.0.0.2", 4665);
+      return null;
+    });
+    await(() -> get(() -> hosts.getModel().getRowCount()) == before + 1);
+    assertTrue(Arrays.equals(new int[] { 127 | 2 << 24, 4665 }, (int[]) held.get(held.size() - 1))); // first part low
+    ScreenBoundPopupMenu menu = get(() -> (ScreenBoundPopupMenu) Arrays.stream(table.getComponents())
+        .filter(c -> c instanceof ScreenBoundPopupMenu).findFirst().get());
+    Message flagged = onEdt(() -> {
+      table.setRowSelectionInterval(before, before);
+      JMenu flags = (JMenu) menu.getComponent(menu.getComponentCount() - 1);
+      flags.getItem(0).doClick();
+      ((JMenuItem) menu.getComponent(0)).doClick(); // reload
+      return row(hosts.getModel(), table, before);
+    });
+    assertEquals(2, flagged.getIntById(14)); // the flag labels are hidden and alike: each reads as the first code
+    await(() -> get(() -> row(hosts.getModel(), table, before)) != flagged);
+    assertEquals(before + 1, (int) get(() -> hosts.getModel().getRowCount()));
+  }
+
+  @Test
+  public void aHostNameIsResolvedAndAnUnknownOneSendsNothing() throws Exception {
+    List<?> held = field(TestWindow.core, "hosts");
+    int before = held.size();
+    onEdt(() -> {
+      window.rowModel.addHost("localhost", 4666);
+      window.rowModel.addHost("no.such.host.invalid", 4667);
+      window.rowModel.addHost("1.2.3.256", 4668); // a part out of range is no address
+      return null;
+    });
+    await(() -> held.size() > before);
+    Thread.sleep(300);
+    assertEquals(before + 1, held.size());
+    assertTrue(Arrays.equals(new int[] { 127 | 1 << 24, 4666 }, (int[]) held.get(before)));
+    assertEquals(127 | 1 << 24, HostUtil.parseIpv4(HostUtil.formatIpv4(127 | 1 << 24))); // as the table shows it
+  }
+
+  @Test
+  public void refreshFillsTheSideBySideTablesFromTheCore() throws Exception {
+    ResultSplitPanel split = window.hostModel;
+    int records = ((List<?>) field(TestWindow.core, "records")).size();
+    onEdt(() -> {
+      split.topModel.clearRows();
+      split.refresh();
+      return null;
+    });
+    await(() -> get(() -> split.topModel.getRowCount()) == records);
+  }
+
+  @Test
+  public void theHelpTabShowsTheStartPageFollowsALinkAndGoesBackAndForward() throws Exception {
+    HelpPanel help = window.browser;
+    JEditorPane viewer = HelpPanel.getBrowser(help).getViewer();
+    onEdt(() -> {
+      help.showStartPage();
+      return null;
+    });
+    await(() -> HelpPanel.startUrl.sameFile(viewer.getPage()) && link(viewer) != null);
+    URL link = get(() -> link(viewer));
+    onEdt(() -> {
+      viewer.fireHyperlinkUpdate(new HyperlinkEvent(viewer, HyperlinkEvent.EventType.ACTIVATED, link));
+      return null;
+    });
+    await(() -> HelpPanel.aboutUrl.sameFile(viewer.getPage()) && HelpPanel.getBackButton(help).isEnabled());
+    onEdt(() -> {
+      HelpPanel.getBackButton(help).doClick();
+      return null;
+    });
+    await(() -> HelpPanel.startUrl.sameFile(viewer.getPage()));
+    onEdt(() -> {
+      // the second button goes forward (pressed through its action: the page loader leaves it disabled after Back)
+      HelpPanel.getReloadButton(help).getAction().actionPerformed(null);
+      return null;
+    });
+    await(() -> HelpPanel.aboutUrl.sameFile(viewer.getPage()));
+  }
+
+  /** The first link of the page shown, once it is loaded. */
+  private static URL link(JEditorPane viewer) {
+    try {
+      HTMLDocument page = (HTMLDocument) viewer.getDocument();
+      HTMLDocument.Iterator links = page.getIterator(HTML.Tag.A);
+      return links.isValid() ? new URL(page.getBase(), (String) links.getAttributes().getAttribute(HTML.Attribute.HREF)) : null;
+    } catch (Exception e) {
+      return null;
+    }
+  }
+
+  @Test
+  public void theColumnChooserKeepsAChoiceForTheNextStart() throws Exception {
+    SortableTable table = ColumnTablePanel.getTable(window.rowModel);
+    RecordTableModel model = window.rowModel.getModel();
+    ColumnManager chooser = (ColumnManager) Arrays.stream(table.getTableHeader().getMouseListeners())
+        .filter(l -> l instanceof ColumnManager).findFirst().get();
+    String saved = Settings.getProperty("", null);
+    int before = get(() -> model.getColumnCount());
+    try {
+      onEdt(() -> {
+        ((JCheckBoxMenuItem) chooser.createPopup().getComponent(0)).doClick(); // one column off
+        assertEquals(before - 1, model.getColumnCount());
+        RecordTableModel next = new RecordTableModel();
+        next.setMode(3);                                                        // as the next start builds it
+        assertEquals(before - 1, next.getColumnCount());
+        return null;
+      });
+    } finally {
+      if (saved == null)
+        Settings.removeProperty("");
+      else
+        Settings.setProperty("", saved);
+      onEdt(() -> {
+        model.reloadColumns();
+        return null;
+      });
+    }
+  }
+
+  @Test
+  public void aSavedColumnChoiceOutsideTheColumnsShowsThemAll() {
+    RecordTableModel model = new RecordTableModel();
+    String[] names = { "a", "b", "c" };
+    assertEquals(Arrays.asList("c", "a"), model.parseColumnIndexes(model.formatColumnIndexes(new Vector(Arrays.asList("c", "a")), names), names));
+    assertNull(model.parseColumnIndexes(model.formatColumnIndexes(new Vector(Arrays.asList("c")), names), new String[] { "a" }));
+  }
+}
