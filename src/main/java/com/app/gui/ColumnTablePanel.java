@@ -22,6 +22,7 @@ import java.net.UnknownHostException;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
+import javax.swing.BoxLayout;
 import javax.swing.JButton;
 import javax.swing.JMenu;
 import javax.swing.JPanel;
@@ -77,7 +78,7 @@ public class ColumnTablePanel extends OptionPanel implements MouseListener {
 		table.add(popupMenu);
 		table.addMouseListener(new PopupMouseAdapter(table, popupMenu));
 		table.addMouseListener(this);
-		topPanel.setLayout(new StackLayout());
+		topPanel.setLayout(new BoxLayout(topPanel, BoxLayout.Y_AXIS));
 		topPanel.addMouseListener(new PopupMouseAdapter(topPanel, popupMenu));
 		this.setTitledBorder(topPanel, Resources.getText(decode(""))); //$NON-NLS-1$
 		topPanel.add(new JScrollPane(table), decode("")); //$NON-NLS-1$

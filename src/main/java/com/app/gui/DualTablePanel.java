@@ -19,6 +19,7 @@ import java.awt.datatransfer.ClipboardOwner;
 import java.io.IOException;
 import java.util.Vector;
 
+import javax.swing.BoxLayout;
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JMenu;
@@ -122,7 +123,7 @@ public class DualTablePanel extends BuildFlags {
 
         // Create panel with table
         JPanel topPanel = new JPanel();
-        topPanel.setLayout(new StackLayout());
+        topPanel.setLayout(new BoxLayout(topPanel, BoxLayout.Y_AXIS));
         setTitledBorder(topPanel, Resources.getText(decodeString("")));
         topPanel.add(new JScrollPane(topTable), decodeString(""));
         
@@ -160,7 +161,7 @@ public class DualTablePanel extends BuildFlags {
 
         // Create panel with table
         JPanel bottomPanel = new JPanel();
-        bottomPanel.setLayout(new StackLayout());
+        bottomPanel.setLayout(new BoxLayout(bottomPanel, BoxLayout.Y_AXIS));
         setTitledBorder(bottomPanel, Resources.getText(decodeString("")));
         bottomPanel.add(new JScrollPane(bottomTable), decodeString(""));
         

@@ -17,6 +17,7 @@ import java.awt.datatransfer.ClipboardOwner;
 import java.io.IOException;
 import java.util.Vector;
 
+import javax.swing.BoxLayout;
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JList;
@@ -68,7 +69,7 @@ public class ItemBrowserPanel extends BuildFlags {
 		JPanel listPanel = new JPanel();
 		setTitledBorder(listPanel,
 		Resources.getText(decodeString("")));
-		listPanel.setLayout(new StackLayout());
+		listPanel.setLayout(new BoxLayout(listPanel, BoxLayout.Y_AXIS));
 		items = new Vector();
 		listModel = new ListAdapterModel(items);
 		list = new JList(listModel);
@@ -118,7 +119,7 @@ public class ItemBrowserPanel extends BuildFlags {
 		JPanel tablePanel = new JPanel();
 		setTitledBorder(tablePanel,
 		Resources.getText(decodeString("")));
-		tablePanel.setLayout(new StackLayout());
+		tablePanel.setLayout(new BoxLayout(tablePanel, BoxLayout.Y_AXIS));
 		tableModel = new RecordTableModel();
 		table = new SortableTable();
 		table.setModel(tableModel);

@@ -29,6 +29,7 @@ import java.io.IOException;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
+import javax.swing.BoxLayout;
 import javax.swing.BorderFactory;
 import javax.swing.Box;
 import javax.swing.DefaultComboBoxModel;
@@ -214,7 +215,7 @@ public class MainPanel
 
     public JPanel createResultsPanel() {
         JPanel panel = new JPanel();
-        panel.setLayout(new StackLayout());
+        panel.setLayout(new BoxLayout(panel, BoxLayout.Y_AXIS));
         panel.setBorder(BorderConstants.groupBorder);
         tabs = new JTabbedPane();
         panel.add(tabs, decode(""));

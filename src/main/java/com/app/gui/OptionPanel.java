@@ -35,11 +35,11 @@ public abstract class OptionPanel extends JPanel
 	{
 		super();
 		setLayout 
-			(new StackLayout());
+			(new BoxLayout(this, BoxLayout.Y_AXIS));
 		// content	
 		this.content = new JPanel();
 		this.content.setLayout 
-			(new StackLayout());
+			(new BoxLayout(this.content, BoxLayout.Y_AXIS));
 		setBorder
 			(BorderConstants.smallBorder);
 		add 

@@ -10,6 +10,7 @@ import java.awt.Color;
 import java.io.IOException;
 import java.util.Vector;
 
+import javax.swing.BoxLayout;
 import javax.swing.BorderFactory;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -33,7 +34,7 @@ public class ResultSplitPanel extends OptionPanel {
 		topTable = new JTable(topModel);
 		JScrollPane topScrollPane = new JScrollPane(topTable);
 		topPanel = new JPanel();
-		topPanel.setLayout(new StackLayout());
+		topPanel.setLayout(new BoxLayout(topPanel, BoxLayout.Y_AXIS));
 		topPanel.add(topScrollPane, decode("")); //$NON-NLS-1$
 		setTitledBorder(topPanel, Resources.getText(decode(""))); //$NON-NLS-1$
 		
@@ -41,7 +42,7 @@ public class ResultSplitPanel extends OptionPanel {
 		bottomTable = new JTable(bottomModel);
 		JScrollPane bottomScrollPane = new JScrollPane(bottomTable);
 		bottomPanel = new JPanel();
-		bottomPanel.setLayout(new StackLayout());
+		bottomPanel.setLayout(new BoxLayout(bottomPanel, BoxLayout.Y_AXIS));
 		setTitledBorder(bottomPanel, Resources.getText(decode(""))); //$NON-NLS-1$
 		bottomPanel.add(bottomScrollPane, decode(""));  //$NON-NLS-1$
 		splitPane = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, topPanel, bottomPanel);
