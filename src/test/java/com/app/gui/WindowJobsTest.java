@@ -106,6 +106,26 @@ public class WindowJobsTest {
   }
 
   @Test
+  public void theLogInDialogSendsItsUserAndPasswordAndTheCoreRefusesWrongOnes() throws Exception {
+    onEdt(() -> {
+      new ShowPopupAction(window, window).actionPerformed(null);
+      com.mm.gui.dialog.LoginDialog dialog = MainWindow.getLoginDialog(window);
+      ((javax.swing.JTextField) TestWindow.field(dialog, "usernameField")).setText("user");
+      ((javax.swing.JTextField) TestWindow.field(dialog, "passwordField")).setText("wrong");
+      dialog.getRootPane().getDefaultButton().doClick();
+      return null;
+    });
+    await(() -> window.session == null);
+  }
+
+  @Test
+  public void withoutATrayTheNotificationsShowNothing() {
+    Launcher.showNotify("", "");
+    Launcher.setNotifyDesc("");
+    assertFalse(Launcher.isInTray());
+  }
+
+  @Test
   public void deleteAfterConfirmationEmptiesTheTransfers() throws Exception {
     TestWindow.connect(window);
     assertTrue(topRows() > 0);
