@@ -486,7 +486,7 @@ public class MainWindow extends JFrame {
   }
 
   public void connectServer(ServerEntry entry) throws UnknownHostException {
-    new Thread(new ConnectTask(this, entry)).start();
+    connectTo(entry);
   }
 
   public void connectTo(ServerEntry entry) {

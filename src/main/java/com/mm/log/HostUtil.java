@@ -9,7 +9,6 @@ import java.net.UnknownHostException;
  */
 public class HostUtil
 {
-  private static int bufferSize = 15;
   private HostUtil() {
   }
 
