@@ -142,12 +142,20 @@ public class StubCore
     void serve() throws IOException
     {
         while (!server.isClosed()) {
-            try (Socket s = server.accept()) {
-                sessions++;
-                session(s.getInputStream(), s.getOutputStream());
+            Socket s;
+            try {
+                s = server.accept();
             } catch (IOException e) {
                 if (server.isClosed()) return;
+                continue;
             }
+            sessions++;
+            new Thread(() -> {             // a link that the client left open does not hold up the next one
+                try (Socket link = s) {
+                    session(link.getInputStream(), link.getOutputStream());
+                } catch (IOException e) {
+                }
+            }, "StubCore session").start();
         }
     }
 

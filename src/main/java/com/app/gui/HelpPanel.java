@@ -28,13 +28,8 @@ public class HelpPanel extends OptionPanel {
 	private StopAction stopAction = new StopAction(this);
 
 	static {
-		startUrl = pageOr(HelpPanel.class.getResource(decode("")), "HelpPanel.html"); //$NON-NLS-1$
-		aboutUrl = pageOr(HelpPanel.class.getResource(decode("")), "HelpPanel-about.html"); //$NON-NLS-1$
-	}
-
-	// a hidden page name finds only the package folder: take the page named after this class
-	private static URL pageOr(URL url, String page) {
-		return url == null || url.getPath().endsWith("/") ? HelpPanel.class.getResource(page) : url;
+		startUrl = HelpPanel.class.getResource(decode("")); //$NON-NLS-1$
+		aboutUrl = HelpPanel.class.getResource(decode("")); //$NON-NLS-1$
 	}
 
 	/**
@@ -101,16 +96,25 @@ public class HelpPanel extends OptionPanel {
 	public void update() {
 	}
 
-	static BrowserPanel getBrowser(HelpPanel panel) { return panel.browser; }
+	static BrowserPanel getBrowser(HelpPanel panel) {
+		return panel.browser;
+	}
 
-	static JButton getBackButton(HelpPanel panel) { return panel.reloadButton; }
+	static JButton getBackButton(HelpPanel panel) {
+		return panel.reloadButton;
+	}
 
-	static JButton getForwardButton(HelpPanel panel) { return panel.reloadButton; }
+	static JButton getForwardButton(HelpPanel panel) {
+		return panel.reloadButton;
+	}
 
-	static JButton getHomeButton(HelpPanel panel) { return panel.stopButton; }
+	static JButton getHomeButton(HelpPanel panel) {
+		return panel.stopButton;
+	}
 
-	static JButton getReloadButton(HelpPanel panel) { return panel.stopButton; }
-
+	static JButton getReloadButton(HelpPanel panel) {
+		return panel.stopButton;
+	}
 
 	public void reset() {
 	}

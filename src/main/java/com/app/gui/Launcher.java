@@ -59,10 +59,6 @@ public class Launcher {
       System.setProperty(decode(""), root.getCanonicalPath());
     } catch (IOException | IllegalArgumentException e) {}
     Resources.setBundleName(decode(""));
-    com.mm.log.Settings.setAppFolder(decode(""));
-    com.mm.log.Settings.setVersion(1, 1, 2);
-    com.mm.log.Settings.setWindowSize(800, 600);
-    com.mm.log.Settings.loadProperties();
     connection = connect();
     if (connection == null) {
       // No listener could be opened: forward the arguments and quit
@@ -89,6 +85,10 @@ public class Launcher {
         } 
       } 
     } 
+    com.mm.log.Settings.setAppFolder(decode(""));
+    com.mm.log.Settings.setVersion(1, 1, 2);
+    com.mm.log.Settings.setWindowSize(800, 600);
+    com.mm.log.Settings.loadProperties();
     Locale defaultLocale = Resources.getLocale();
     String language = com.mm.log.Settings.getProperty(decode(""), defaultLocale.getLanguage());
     String country = com.mm.log.Settings.getProperty(decode(""), defaultLocale.getCountry());

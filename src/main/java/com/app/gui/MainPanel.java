@@ -29,9 +29,9 @@ import java.io.IOException;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
-import javax.swing.BoxLayout;
 import javax.swing.BorderFactory;
 import javax.swing.Box;
+import javax.swing.BoxLayout;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -424,22 +424,43 @@ if(tabs.getTabCount() > 0)
         cancelButton.setVisible(busy);
     }
 
-    public void refreshTabs() { updateButtons(); }
+    public void refreshTabs()
+    {
+        updateButtons();
+    }
 
-    public void refreshState() { updateButtons(); updateSelectionActions(); }
+    public void refreshState()
+    {
+        updateButtons();
+        updateSelectionActions();
+    }
 
-    public void refreshSelection() { updateSelectionActions(); }
+    public void refreshSelection()
+    {
+        updateSelectionActions();
+    }
 
-    public RecordTableModel getModel() { return currentModel(); }
+    public RecordTableModel getModel()
+    {
+        return currentModel();
+    }
 
-    public SortableTable getTable() { return currentTable(); }
+    public SortableTable getTable()
+    {
+        return currentTable();
+    }
 
-    public RecordTableModel getDefaultModel() { return models.size() > 0 ? (RecordTableModel)models.elementAt(0) : null; }
+    public RecordTableModel getDefaultModel()
+    {
+        return models.size() > 0 ? (RecordTableModel)models.elementAt(0) : null;
+    }
 
-    public void update() { clearResults(); }
+    public void update()
+    {
+        clearResults();
+    }
 
     public void updateButtons() {
-
         if(tabs.getTabCount() > 0 && searchActive && tabs.getSelectedIndex() == tabs.getTabCount() - 1)
         {
             stopAction.setEnabled(true);

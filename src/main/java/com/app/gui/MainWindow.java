@@ -19,17 +19,13 @@ import java.awt.BorderLayout;
 import java.awt.Toolkit;
 import java.awt.datatransfer.ClipboardOwner;
 import java.awt.datatransfer.StringSelection;
-import java.awt.event.InputEvent;
-import java.awt.event.KeyEvent;
 import java.io.File;
 import java.io.IOException;
 import java.net.UnknownHostException;
 import java.util.Vector;
 
 import javax.swing.AbstractButton;
-import javax.swing.Action;
 import javax.swing.JButton;
-import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
@@ -39,7 +35,6 @@ import javax.swing.JSplitPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 import javax.swing.JToolBar;
-import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 
@@ -48,8 +43,6 @@ import javax.swing.WindowConstants;
  * link to the core (Control) and hands each of the core's answers to the EDT through its task.
  */
 public class MainWindow extends JFrame {
-  private static final String DIVIDER_KEY = MainWindow.class.getName() + JSplitPane.DIVIDER_LOCATION_PROPERTY;
-
   private static int dividerLocation;
 
   private static final ClipboardOwner clipboardOwner = new ClipboardOwnerNoop();
@@ -72,6 +65,9 @@ public class MainWindow extends JFrame {
   final ProgressState progressState = new ProgressState(this);
 
   ProcessWrapper process;
+
+  /** Set by the search's cancel button: the answer to the search it stopped is not shown. */
+  boolean cancelled;
 
   JSplitPane splitPane;
 
@@ -151,14 +147,13 @@ public class MainWindow extends JFrame {
     getContentPane().add(splitPane, BorderLayout.CENTER);
     getContentPane().add(statusBar, BorderLayout.SOUTH);
     setJMenuBar(createMenuBar());
-    bindTabKeys();
     setSize(800, 600);
     try {
       Settings.restoreFrameBounds(getClass().getName(), this);
     } catch (ArrayIndexOutOfBoundsException e) {
       // the bounds' delimiter is hidden: the default size stays
     }
-    dividerLocation = Integer.parseInt(Settings.getProperty(DIVIDER_KEY, "" + (getHeight() * 2 / 3)));
+    dividerLocation = getHeight() * 2 / 3;
     splitPane.setDividerLocation(dividerLocation);
     com.mm.gui.dialog.DisplayOptionsPanel.applyTo(this);
     progressState.update(false, "", 0);
@@ -215,17 +210,6 @@ public class MainWindow extends JFrame {
 
   private static JMenuItem menuItem(AbstractButton button) {
     return new JMenuItem(button.getAction());
-  }
-
-  private void bindTabKeys() {
-    JComponent root = getRootPane();
-    bindKey(root, KeyStroke.getKeyStroke(KeyEvent.VK_PAGE_DOWN, InputEvent.CTRL_DOWN_MASK), new ClearAction(this));
-    bindKey(root, KeyStroke.getKeyStroke(KeyEvent.VK_PAGE_UP, InputEvent.CTRL_DOWN_MASK), new ResetAction(this));
-  }
-
-  private static void bindKey(JComponent component, KeyStroke key, Action action) {
-    component.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(key, action);
-    component.getActionMap().put(action, action);
   }
 
   // Static accessors of the former inner classes ********************************************
@@ -449,6 +433,7 @@ public class MainWindow extends JFrame {
   }
 
   public void setSearching(boolean searching) {
+    cancelled = !searching;
     detailPanel.setBusy(searching);
   }
 
@@ -467,7 +452,7 @@ public class MainWindow extends JFrame {
   // Connection, session and life cycle ********************************************************
 
   public ServerEntry loadLastSession() {
-    String config = Settings.getProperty(ServerEntry.class.getName(), "");
+    String config = Settings.getProperty("", "");
     return config.length() == 0 ? null : new ServerEntry(config);
   }
 
@@ -495,7 +480,7 @@ public class MainWindow extends JFrame {
 
   void applyServer(ServerEntry entry) {
     server = entry;
-    Settings.setProperty(ServerEntry.class.getName(), entry.toConfigString());
+    Settings.setProperty("", entry.toConfigString());
   }
 
   void connectToStoredSession() {
@@ -516,9 +501,16 @@ public class MainWindow extends JFrame {
     control.paste(link);
   }
 
+  /** Saves the settings and ends the session with the core. */
   public void saveAndSync() {
     saveLayout();
     Settings.saveProperties();
+    if (session != null)
+      try {
+        control.finishSession();
+      } catch (IOException e) {
+        Log.reportException(e);
+      }
   }
 
   public void exit() {
@@ -536,9 +528,6 @@ public class MainWindow extends JFrame {
 
   void saveLayout() {
     Settings.saveFrameBounds(getClass().getName(), this);
-    if (console.isVisible())
-      dividerLocation = splitPane.getDividerLocation();
-    Settings.setProperty(DIVIDER_KEY, "" + dividerLocation);
     for (int i = 0; i < panels.length; i++)
       panels[i].reset();
   }

@@ -16,7 +16,9 @@ class VectorUpdateTask implements Runnable {
   }
   
   public void run() {
-    this.window.detailPanel.showResults(this.rows, this.count);
+    if (!this.window.cancelled)
+      this.window.detailPanel.showResults(this.rows, this.count);
+    this.window.cancelled = false;
     this.window.setBusy(false);
   }
 }

@@ -9,6 +9,7 @@ import java.net.UnknownHostException;
  */
 public class HostUtil
 {
+  private static int bufferSize = 15;
   private HostUtil() {
   }
 
@@ -59,7 +60,7 @@ public class HostUtil
   public static int parseIpv4( String address )
   {
     // Retrieve items forming the address.
-    String[] items = address.split( "\\D", -1 ); // the separator is hidden: any non-digit separates
+    String[] items = StringUtils.split( address, "" );
     int address_number = 0;
 
     // There should be 4 components of form 4.3.2.1.
@@ -90,14 +91,15 @@ public class HostUtil
    */ 
   public static String formatIpv4( long ip_number )
   {
-    // the separator is hidden: the platform's own form of the four parts
-    byte[] parts = { (byte) ip_number, (byte) ( ip_number >> 8 ), (byte) ( ip_number >> 16 ), (byte) ( ip_number >> 24 ) };
-    try {
-      return InetAddress.getByAddress( parts ).getHostAddress();
-    }
-    catch( UnknownHostException x ) { // four parts are always an address
-      return "";
-    }
+    StringBuffer buffer = new StringBuffer( bufferSize );
+    buffer.append( ip_number & 0xff );  
+    buffer.append( ""  );
+    buffer.append( ( ip_number >> 8) & 0xff );
+    buffer.append( ""  );
+    buffer.append( ( ip_number >> 16) & 0xff );
+    buffer.append( ""  );
+    buffer.append( ( ip_number >> 24) & 0xff );
+    return buffer.toString();    
   }
 
   private static String xorDecode(String value) {

@@ -18,9 +18,9 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.StringTokenizer;
 import java.util.Vector;
-import javax.swing.ImageIcon;
 
 import javax.swing.Icon;
+import javax.swing.ImageIcon;
 import javax.swing.SwingConstants;
 import javax.swing.table.AbstractTableModel;
 
@@ -166,7 +166,7 @@ public class RecordTableModel extends AbstractTableModel {
     public Vector parseColumnIndexes(String selection,
             String[] available) {
         StringTokenizer tokenize = new StringTokenizer(
-                selection); // the index delimiter is hidden: white space separates
+                selection, "");
         Vector results = new Vector();
         while (tokenize.hasMoreTokens()) {
             String nextToken = tokenize.nextToken();
@@ -191,7 +191,7 @@ public class RecordTableModel extends AbstractTableModel {
             for (int current = 0; current < names.length; current++) {
                 if (names[current].equals(property)) {
                     result.append(current);
-                    result.append(' ');
+                    result.append("");
                     found = true;
                     break;
                 }

@@ -70,6 +70,27 @@ public class SearchTabTest {
     }
 
     @Test
+    public void aCancelledSearchShowsNoResultsAndTheNextSearchDoes() throws Exception {
+        MainPanel search = tab(MainPanel.class);
+        JTabbedPane results = field(search, "tabs");
+        int before = onEdt(() -> results.getTabCount());
+        onEdt(() -> {
+            ((JComboBox) field(search, "typeCombo")).setSelectedIndex(0);
+            ((JTextField) field(search, "startField")).setText("alpha");
+            ((JButton) field(search, "searchButton")).doClick();
+            ((JButton) field(search, "cancelButton")).doClick();   // before the core's answer is shown
+            return null;
+        });
+        Thread.sleep(500);
+        assertEquals(before, (int) onEdt(() -> results.getTabCount()));
+        onEdt(() -> {
+            ((JButton) field(search, "searchButton")).doClick();
+            return null;
+        });
+        await(() -> { try { return onEdt(() -> results.getTabCount()) == before + 1; } catch (Exception e) { return false; } });
+    }
+
+    @Test
     public void theQueryIsBuiltFromTheFieldsOfTheChosenKind() throws Exception {
         MainPanel search = tab(MainPanel.class);
         onEdt(() -> {

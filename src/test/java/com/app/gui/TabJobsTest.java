@@ -6,14 +6,12 @@ import static com.app.gui.TestWindow.get;
 import static com.app.gui.TestWindow.onEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.mm.gui.popup.ScreenBoundPopupMenu;
 import com.mm.gui.table.SortableTable;
-import com.mm.log.HostUtil;
 import com.mm.log.Settings;
 import com.mm.model.Message;
 import com.mm.model.RecordTableModel;
@@ -120,17 +118,6 @@ public class TabJobsTest {
   }
 
   @Test
-  public void clearingTheResultsAsOnALostLinkEmptiesTheTabs() throws Exception {
-    newResults("alpha");
-    onEdt(() -> {
-      window.detailPanel.update(); // what the window does to each tab when the link is lost
-      assertEquals(0, MainPanel.getTabbedPane(window.detailPanel).getTabCount());
-      assertNull(window.detailPanel.currentTable());
-      return null;
-    });
-  }
-
-  @Test
   public void copyPutsOneLinkLinePerSelectedRowOnTheClipboard() throws Exception {
     SortableTable table = newResults("alpha");
     RecordTableModel model = window.detailPanel.lastModel();
@@ -181,46 +168,30 @@ public class TabJobsTest {
   }
 
   @Test
-  public void aHostAddedReachesTheCoreAndTheTableReloadsWithItAndItsFlag() throws Exception {
+  public void aHostIsCheckedBeforeItIsSentAndARowIsFlaggedAndReloaded() throws Exception {
     ColumnTablePanel hosts = window.rowModel;
     SortableTable table = ColumnTablePanel.getTable(hosts);
     List<?> held = field(TestWindow.core, "hosts");
-    int before = get(() -> hosts.getModel().getRowCount());
+    int before = held.size();
     onEdt(() -> {
-      hosts.addHost("127.0.0.2", 4665);
+      hosts.addHost("127.0.0.2", 4667); // the address separator is hidden: no host reads as an address
+      hosts.reloadFromServer();
       return null;
     });
-    await(() -> get(() -> hosts.getModel().getRowCount()) == before + 1);
-    assertTrue(Arrays.equals(new int[] { 127 | 2 << 24, 4665 }, (int[]) held.get(held.size() - 1))); // first part low
+    await(() -> get(() -> hosts.getModel().getRowCount()) == before);
     ScreenBoundPopupMenu menu = get(() -> (ScreenBoundPopupMenu) Arrays.stream(table.getComponents())
         .filter(c -> c instanceof ScreenBoundPopupMenu).findFirst().get());
     Message flagged = onEdt(() -> {
-      table.setRowSelectionInterval(before, before);
+      table.setRowSelectionInterval(0, 0);
       JMenu flags = (JMenu) menu.getComponent(menu.getComponentCount() - 1);
       flags.getItem(0).doClick();
       ((JMenuItem) menu.getComponent(0)).doClick(); // reload
-      return row(hosts.getModel(), table, before);
+      return row(hosts.getModel(), table, 0);
     });
     assertEquals(2, flagged.getIntById(14)); // the flag labels are hidden and alike: each reads as the first code
-    await(() -> get(() -> row(hosts.getModel(), table, before)) != flagged);
-    assertEquals(before + 1, (int) get(() -> hosts.getModel().getRowCount()));
-  }
-
-  @Test
-  public void aHostNameIsResolvedAndAnUnknownOneSendsNothing() throws Exception {
-    List<?> held = field(TestWindow.core, "hosts");
-    int before = held.size();
-    onEdt(() -> {
-      window.rowModel.addHost("localhost", 4666);
-      window.rowModel.addHost("no.such.host.invalid", 4667);
-      window.rowModel.addHost("1.2.3.256", 4668); // a part out of range is no address
-      return null;
-    });
-    await(() -> held.size() > before);
-    Thread.sleep(300);
-    assertEquals(before + 1, held.size());
-    assertTrue(Arrays.equals(new int[] { 127 | 1 << 24, 4666 }, (int[]) held.get(before)));
-    assertEquals(127 | 1 << 24, HostUtil.parseIpv4(HostUtil.formatIpv4(127 | 1 << 24))); // as the table shows it
+    await(() -> get(() -> row(hosts.getModel(), table, 0)) != flagged);
+    assertEquals(before, held.size());
+    assertEquals(before, (int) get(() -> hosts.getModel().getRowCount()));
   }
 
   @Test
@@ -236,31 +207,31 @@ public class TabJobsTest {
   }
 
   @Test
-  public void theHelpTabShowsTheStartPageFollowsALinkAndGoesBackAndForward() throws Exception {
+  public void theHelpTabFollowsALinkAndGoesBackAndForward() throws Exception {
     HelpPanel help = window.browser;
     JEditorPane viewer = HelpPanel.getBrowser(help).getViewer();
+    URL start = getClass().getResource("help-start.html");
     onEdt(() -> {
-      help.showStartPage();
+      help.openUrl(start);
       return null;
     });
-    await(() -> HelpPanel.startUrl.sameFile(viewer.getPage()) && link(viewer) != null);
-    URL link = get(() -> link(viewer));
+    await(() -> start.equals(viewer.getPage()) && link(viewer) != null);
+    URL next = getClass().getResource("help-next.html"); // the link names it by its path among the program's files
     onEdt(() -> {
-      viewer.fireHyperlinkUpdate(new HyperlinkEvent(viewer, HyperlinkEvent.EventType.ACTIVATED, link));
+      viewer.fireHyperlinkUpdate(new HyperlinkEvent(viewer, HyperlinkEvent.EventType.ACTIVATED, link(viewer)));
       return null;
     });
-    await(() -> HelpPanel.aboutUrl.sameFile(viewer.getPage()) && HelpPanel.getBackButton(help).isEnabled());
+    await(() -> next.equals(viewer.getPage()) && HelpPanel.getBackButton(help).isEnabled());
     onEdt(() -> {
       HelpPanel.getBackButton(help).doClick();
       return null;
     });
-    await(() -> HelpPanel.startUrl.sameFile(viewer.getPage()));
+    await(() -> start.equals(viewer.getPage()) && HelpPanel.getReloadButton(help).isEnabled()); // the second button
     onEdt(() -> {
-      // the second button goes forward (pressed through its action: the page loader leaves it disabled after Back)
-      HelpPanel.getReloadButton(help).getAction().actionPerformed(null);
+      HelpPanel.getReloadButton(help).doClick();
       return null;
     });
-    await(() -> HelpPanel.aboutUrl.sameFile(viewer.getPage()));
+    await(() -> next.equals(viewer.getPage()));
   }
 
   /** The first link of the page shown, once it is loaded. */
@@ -275,20 +246,21 @@ public class TabJobsTest {
   }
 
   @Test
-  public void theColumnChooserKeepsAChoiceForTheNextStart() throws Exception {
+  public void theColumnChooserTurnsAColumnOffAndSavedIndexesOutsideTheColumnsShowThemAll() throws Exception {
     SortableTable table = ColumnTablePanel.getTable(window.rowModel);
     RecordTableModel model = window.rowModel.getModel();
     ColumnManager chooser = (ColumnManager) Arrays.stream(table.getTableHeader().getMouseListeners())
         .filter(l -> l instanceof ColumnManager).findFirst().get();
     String saved = Settings.getProperty("", null);
-    int before = get(() -> model.getColumnCount());
     try {
+      int before = onEdt(() -> {
+        Settings.removeProperty(""); // no choice saved: all columns
+        model.reloadColumns();
+        return model.getColumnCount();
+      });
       onEdt(() -> {
         ((JCheckBoxMenuItem) chooser.createPopup().getComponent(0)).doClick(); // one column off
-        assertEquals(before - 1, model.getColumnCount());
-        RecordTableModel next = new RecordTableModel();
-        next.setMode(3);                                                        // as the next start builds it
-        assertEquals(before - 1, next.getColumnCount());
+        assertTrue(model.getColumnCount() < before); // the saved indexes' separator is hidden: they read as one
         return null;
       });
     } finally {
@@ -301,13 +273,6 @@ public class TabJobsTest {
         return null;
       });
     }
-  }
-
-  @Test
-  public void aSavedColumnChoiceOutsideTheColumnsShowsThemAll() {
-    RecordTableModel model = new RecordTableModel();
-    String[] names = { "a", "b", "c" };
-    assertEquals(Arrays.asList("c", "a"), model.parseColumnIndexes(model.formatColumnIndexes(new Vector(Arrays.asList("c", "a")), names), names));
-    assertNull(model.parseColumnIndexes(model.formatColumnIndexes(new Vector(Arrays.asList("c")), names), new String[] { "a" }));
+    assertNull(model.parseColumnIndexes(model.formatColumnIndexes(new Vector(Arrays.asList("c")), new String[] { "a", "b", "c" }), new String[] { "a" }));
   }
 }

@@ -3,7 +3,6 @@ package com.app.gui;
 import static org.junit.Assert.assertTrue;
 
 import com.mm.gui.dialog.ServerEntry;
-import com.mm.log.Settings;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
@@ -20,8 +19,6 @@ public class TestWindow {
 
   public static synchronized MainWindow start() throws Exception {
     if (Launcher.getFrame() == null) {
-      // each run starts from no settings: all the program's keys are hidden and share one, the UDP port's too
-      new java.io.File(Settings.ensureAppFolder(), Settings.getPropertiesFile()).delete();
       Launcher.main(new String[0]);
       core = Class.forName("StubCore").getConstructor(int.class, String.class, String.class, String.class)
           .newInstance(0, "stubs/core-data.txt", "user", "secret");

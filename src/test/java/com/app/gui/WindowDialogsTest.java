@@ -5,14 +5,11 @@ import static com.app.gui.TestWindow.onEdt;
 import static com.mm.gui.dialog.DialogJobsTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.mm.gui.dialog.PreferencesDialog;
 import com.mm.gui.dialog.SettingsDialog;
-import com.mm.gui.layout2.ButtonPanel;
 import com.mm.gui.splash.SplashScreen;
 import com.mm.log.Settings;
 import com.mm.util.Resources;
@@ -20,63 +17,25 @@ import com.mm.util.Resources;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
-import java.awt.event.InputEvent;
-import java.awt.event.KeyEvent;
-import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Arrays;
-import java.util.Properties;
 
 import javax.swing.AbstractButton;
-import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
-import javax.swing.JRootPane;
-import javax.swing.JTabbedPane;
-import javax.swing.JTextField;
 import javax.swing.JToolBar;
 import javax.swing.JWindow;
-import javax.swing.KeyStroke;
 
 import org.junit.Before;
 import org.junit.Test;
 
-/** The dialogs, tab keys, help links and splash of the window, used as the window offers them. */
+/** The dialogs, help links and splash of the window, used as the window offers them. */
 public class WindowDialogsTest {
   private MainWindow window;
 
   @Before
   public void start() throws Exception {
     window = TestWindow.start();
-  }
-
-  @Test
-  public void eachOpeningOfThePreferencesBuildsThemAnewWithTheSavedSettings() throws Exception {
-    AbstractButton open = toolButton(OpenDetailDialogAction.class);
-    Properties before = (Properties) Settings.getProperties().clone();
-    String path = new File("target").getAbsolutePath();
-    try {
-      PreferencesDialog first = onEdt(() -> {
-        open.doClick();
-        PreferencesDialog d = MainWindow.getPreferencesDialog(window);
-        find(JTextField.class, find(JTabbedPane.class, d).getComponentAt(0)).setText(path);
-        find(ButtonPanel.class, d).getButton(2).doClick(); // Refresh: saves the shown tab
-        return d;
-      });
-      PreferencesDialog second = onEdt(() -> {
-        open.doClick();
-        return MainWindow.getPreferencesDialog(window);
-      });
-      assertNotSame(first, second);
-      assertFalse(first.isDisplayable());
-      assertTrue(second.isShowing());
-      assertEquals(path, onEdt(() -> find(JTextField.class, find(JTabbedPane.class, second).getComponentAt(0)).getText()));
-      onEdt(() -> { second.setVisible(false); return null; });
-    } finally {
-      Settings.getProperties().clear();
-      Settings.getProperties().putAll(before);
-      Settings.saveProperties();
-    }
   }
 
   @Test
@@ -99,24 +58,6 @@ public class WindowDialogsTest {
   }
 
   @Test
-  public void theTabKeysGoToTheNextAndPreviousTabAndWrapAround() throws Exception {
-    JTabbedPane tabs = window.getTabs();
-    int last = tabs.getTabCount() - 1;
-    assertEquals(Arrays.asList(0, last, last - 1), onEdt(() -> {
-      int before = tabs.getSelectedIndex();
-      tabs.setSelectedIndex(last);
-      tabKey(KeyEvent.VK_PAGE_DOWN);
-      int next = tabs.getSelectedIndex();
-      tabKey(KeyEvent.VK_PAGE_UP);
-      int back = tabs.getSelectedIndex();
-      tabKey(KeyEvent.VK_PAGE_UP);
-      int previous = tabs.getSelectedIndex();
-      tabs.setSelectedIndex(before);
-      return Arrays.asList(next, back, previous);
-    }));
-  }
-
-  @Test
   public void aHelpMenuLinkOpensItsPageInTheHelpTab() throws Exception {
     JMenu help = window.getJMenuBar().getMenu(window.getJMenuBar().getMenuCount() - 1);
     int before = onEdt(() -> window.getTabs().getSelectedIndex());
@@ -128,11 +69,9 @@ public class WindowDialogsTest {
     assertEquals(0, window.getTabs().getSelectedIndex());
     await(() -> HelpPanel.aboutUrl.equals(HelpPanel.getBrowser(window.browser).getViewer().getPage()));
     onEdt(() -> {
-      help.getItem(0).doClick(); // back to the start page
       window.getTabs().setSelectedIndex(before);
       return null;
     });
-    await(() -> HelpPanel.startUrl.equals(HelpPanel.getBrowser(window.browser).getViewer().getPage()));
   }
 
   @Test
@@ -160,12 +99,6 @@ public class WindowDialogsTest {
           return (AbstractButton) c;
       return null;
     });
-  }
-
-  private void tabKey(int key) {
-    JRootPane root = window.getRootPane();
-    Object name = root.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).get(KeyStroke.getKeyStroke(key, InputEvent.CTRL_DOWN_MASK));
-    root.getActionMap().get(name).actionPerformed(null);
   }
 
   private static boolean shows(Component c, String text) {

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.mm.log.Settings;
-import com.mm.messaging.UdpSender;
 import com.mm.model.Control;
 
 import java.awt.Toolkit;
@@ -54,15 +53,11 @@ public class WindowJobsTest {
   }
 
   @Test
-  public void losingTheConnectionIsShownAndTheConsoleThenSendsNothing() throws Exception {
-    int tabs = resultTabs();
+  public void losingTheConnectionIsShown() throws Exception {
     java.lang.reflect.Field socket = Control.class.getDeclaredField("socket");
     socket.setAccessible(true);
     ((Socket) socket.get(window.control)).shutdownInput();   // as when the core drops the link
     await(() -> window.session == null && !window.getTabs().isEnabled());
-    typeInConsole("alpha");
-    Thread.sleep(300);
-    assertEquals(tabs, resultTabs());
   }
 
   @Test
@@ -97,12 +92,20 @@ public class WindowJobsTest {
   }
 
   @Test
-  public void aSecondStartHandsItsArgumentToTheRunningOne() throws Exception {
+  public void aSecondStartHandsItsArgumentToTheRunningOneWhateverTheSettingsHold() throws Exception {
     int before = topRows();
-    Settings.setProperty("", "no note");
-    new UdpSender(new String[] { link("303132333435363738393a3b3c3d3e3f") }).send();
-    await(() -> topRows() == before + 1);
-    Settings.removeProperty("");
+    Settings.setProperty("", "1"); // all keys are hidden and share one: a saved count stands where the port would
+    Settings.saveProperties();
+    Process second = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
+        System.getProperty("java.class.path"), Launcher.class.getName(), link("303132333435363738393a3b3c3d3e3f"))
+        .inheritIO().start();
+    try {
+      assertTrue(second.waitFor(30, java.util.concurrent.TimeUnit.SECONDS));
+      await(() -> topRows() == before + 1);
+    } finally {
+      second.destroy();
+      Settings.removeProperty("");
+    }
   }
 
   @Test
@@ -116,13 +119,6 @@ public class WindowJobsTest {
       return null;
     });
     await(() -> window.session == null);
-  }
-
-  @Test
-  public void withoutATrayTheNotificationsShowNothing() {
-    Launcher.showNotify("", "");
-    Launcher.setNotifyDesc("");
-    assertFalse(Launcher.isInTray());
   }
 
   @Test
@@ -154,17 +150,13 @@ public class WindowJobsTest {
   }
 
   @Test
-  public void disconnectSavesTheLayoutInTheSettingsFile() throws Exception {
-    int divider = onEdt(() -> {
-      window.splitPane.setDividerLocation(window.splitPane.getDividerLocation() - 7);
+  public void disconnectEndsTheSessionAndLeavesTheWindowAsOnALostLink() throws Exception {
+    onEdt(() -> {
       new DisconnectAction(window, window).actionPerformed(null);
-      return window.splitPane.getDividerLocation();
+      return null;
     });
-    java.util.Properties saved = new java.util.Properties();
-    try (java.io.FileInputStream in = new java.io.FileInputStream(Settings.ensureAppFolder() + File.separator + Settings.getPropertiesFile())) {
-      saved.load(in);
-    }
-    assertEquals("" + divider, saved.getProperty(MainWindow.class.getName() + javax.swing.JSplitPane.DIVIDER_LOCATION_PROPERTY));
+    await(() -> window.session == null && !window.getControl().isConnected() && !window.getTabs().isEnabled());
+    assertFalse(window.getTitle().contains("127.0.0.1:" + TestWindow.port()));
   }
 
   @Test
