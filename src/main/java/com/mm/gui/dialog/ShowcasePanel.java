@@ -57,7 +57,10 @@ class ShowcasePanel extends JPanel {
         BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
         Graphics g = image.createGraphics();
         JPanel samples = createSamples();
-        SwingUtilities.paintComponent(g, samples, this, 0, 0, w, h);
+        add(samples);
+        samples.setBounds(0, 0, w, h);
+        samples.validate();
+        samples.paint(g);
         g.dispose();
         removeAll();
         picture = image;

@@ -14,9 +14,12 @@ import com.solrator.theme.BaseTheme;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.net.ServerSocket;
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -226,6 +229,30 @@ public class DialogJobsTest {
                 return null;
             });
         }
+    }
+
+    @Test
+    public void theThemeTabPreviewShowsItsSampleWidgetsInTheChosenTheme() throws Exception {
+        final MainWindow window = TestWindow.start();
+        final OptionsDialog dialog = edt(() -> new OptionsDialog(window, "", false));
+        final ThemeSettingsPanel theme = (ThemeSettingsPanel) tabs(dialog).getComponentAt(3);
+        final BufferedImage shown = edt(() -> {
+            dialog.showDialog(true);
+            tabs(dialog).setSelectedIndex(3);
+            for (int i = 0; i < theme.lookAndFeelList.getModel().getSize(); i++)
+                if (theme.lookAndFeelList.getModel().getElementAt(i) instanceof ExtendedLookAndFeel)
+                    theme.lookAndFeelList.setSelectedIndex(i); // paints the preview
+            theme.themeList.setSelectedIndex(theme.themeList.getSelectedIndex() == 0 ? 1 : 0); // and again
+            BufferedImage image = new BufferedImage(theme.preview.getWidth(), theme.preview.getHeight(), BufferedImage.TYPE_INT_RGB);
+            theme.preview.paint(image.getGraphics());
+            dialog.dispose();
+            return image;
+        });
+        Set<Integer> colours = new HashSet<Integer>();
+        for (int x = 4; x < shown.getWidth() - 4; x++)
+            for (int y = 4; y < shown.getHeight() - 4; y++)
+                colours.add(shown.getRGB(x, y));
+        assertTrue("a flat block of " + colours, colours.size() > 4); // a one-coloured picture has no widgets in it
     }
 
     // --- helpers
