@@ -134,7 +134,7 @@ public class PropertiesTreeWriter {
                     }
                 }
                 writeIndent(fw, count);
-                String value = joinLines((String) newProps.get(key), decodeString(""));
+                String value = joinLines(newProps.getProperty(key, ""), decodeString(""));
 
                 fw.write(decodeString("")+value+decodeString(""));
 

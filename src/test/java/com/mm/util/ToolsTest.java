@@ -9,6 +9,8 @@ import java.io.InputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,18 +25,24 @@ public class ToolsTest {
     public TemporaryFolder dir = new TemporaryFolder();
 
     @Test
-    public void toolsRunOnTheirInput() throws Exception {
+    public void treeWriterPrintsAndWritesTheKeysOfItsFileInTheirOrder() throws Exception {
         File input = new File(dir.getRoot(), "keys.properties");
         try (InputStream in = getClass().getResourceAsStream("/tools/keys.properties")) {
             Files.copy(in, input.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
+        // the key separator is hidden, so each line after the comment is a key as a whole, alpha.beta=1 too
+        List<String> keys = Files.readAllLines(input.toPath());
+        keys = keys.subList(1, keys.size());
         String printed = run(() -> PropertiesTreeWriter.main(new String[] {input.getPath()}));
+        assertEquals(keys, Arrays.asList(printed.split(System.lineSeparator())));
         String tree = new String(Files.readAllBytes(new File(dir.getRoot(), "keys").toPath()));
-        for (String key : new String[] {"menu.file.open", "menu.file.close", "menu.edit.copy", "status.ready"}) {
-            assertTrue(key, printed.contains(key));
-            assertTrue(key, tree.contains(key));
-        }
+        int at = 0;
+        for (String key : keys)
+            assertTrue(key, (at = tree.indexOf(key, at)) >= 0); // after the key before it
+    }
 
+    @Test
+    public void toolsRunOnTheirInput() throws Exception {
         // eleven locale sections, each compared with the main list
         String listing = run(() -> PropertyListing.main(new String[0]));
         assertTrue(listing, listing.split("\n", -1).length > 11);
