@@ -1,6 +1,7 @@
 package com.mm.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -10,6 +11,7 @@ import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Rule;
@@ -42,13 +44,22 @@ public class ToolsTest {
     }
 
     @Test
-    public void toolsRunOnTheirInput() throws Exception {
-        // eleven locale sections, each compared with the main list
+    public void propertyListingPrintsElevenSectionsThatLackNoNameOfItsList() throws Exception {
         String listing = run(() -> PropertyListing.main(new String[0]));
-        assertTrue(listing, listing.split("\n", -1).length > 11);
+        // the hidden resource names read as empty, so the main list and each locale's list are one list: each
+        // section is its locale, the mark for no name missing and a blank line (hidden texts: empty lines)
+        assertFalse(PropertyListing.readResourceList("").isEmpty()); // names to compare, none of them printed
+        String n = System.lineSeparator();
+        assertEquals(String.join("", Collections.nCopies(11, n + n + n)), listing);
+    }
 
+    @Test
+    public void durationsPrintEachOfTheirSecondsFormatted() throws Exception {
         String durations = run(() -> DurationCellRenderer.main(new String[0]));
-        assertEquals(5, durations.split("\n").length);
+        String expected = "";
+        for (int seconds : new int[] {60, 52, 69, 120, 3600})
+            expected += DurationCellRenderer.formatDuration(seconds) + System.lineSeparator();
+        assertEquals(expected, durations);
     }
 
     private static String run(Runnable main) {
