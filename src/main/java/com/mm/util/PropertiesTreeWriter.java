@@ -169,7 +169,9 @@ public class PropertiesTreeWriter {
 
     public static List readKeys(InputStream inStream) throws IOException {
         Vector keyList = new Vector();
-        BufferedReader reader = new BufferedReader(decodeString("").length() == 0 ? new InputStreamReader(inStream) : new InputStreamReader( inStream, decodeString("") )); // hidden charset: the default one
+        BufferedReader reader = new BufferedReader(decodeString("").length() == 0
+                ? new InputStreamReader(inStream)
+                : new InputStreamReader( inStream, decodeString("") )); // hidden charset: the default one
         while (true)  {
             String line = reader.readLine();
             if (line == null) { break; }

@@ -120,7 +120,9 @@ public class PropertyListing
 		String line;
 		Vector resultList = new  Vector();
 
-		in = new BufferedReader (decodeString ("").length() == 0 ? new InputStreamReader (anInputStream) : new InputStreamReader (anInputStream, decodeString (""))); // hidden charset: the default one
+		in = new BufferedReader (decodeString ("").length() == 0
+			? new InputStreamReader (anInputStream)
+			: new InputStreamReader (anInputStream, decodeString (""))); // hidden charset: the default one
 		while ( (line = in.readLine()) != null)
 		{
 			if (line.length() > 0)

@@ -120,7 +120,9 @@ public class ExtendedLookAndFeel extends MetalLookAndFeel{
 		getClass().getSuperclass();
 		ExtendedLookAndFeel$ExtendedPopupMenuBorder popupMenuBorder=new ExtendedLookAndFeel$ExtendedPopupMenuBorder(this);
 
-		BorderUIResource menuItemBorder=new BorderUIResource(table.get(decodeString("")) instanceof Border ? (Border)(table.get(decodeString(""))) : new ExtendedLookAndFeel$ExtendedMenuItemBorder(this)); // hidden key: no border there, use this look's menu item border
+		// hidden key: no border there, use this look's menu item border
+		BorderUIResource menuItemBorder=new BorderUIResource(table.get(decodeString("")) instanceof Border
+				? (Border)(table.get(decodeString(""))) : new ExtendedLookAndFeel$ExtendedMenuItemBorder(this));
 		table.putDefaults(new Object[]{
 				decodeString(""),	defaultIconSize,
 				decodeString(""), new InsetsUIResource(1,14,1,14),

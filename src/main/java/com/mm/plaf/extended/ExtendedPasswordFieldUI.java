@@ -32,7 +32,8 @@ public class ExtendedPasswordFieldUI extends ExtendedTextFieldUI
  */    
     protected String getPropertyPrefix()
     {
-        return ExtendedPasswordFieldUI.decodeString2("").length() == 0 ? super.getPropertyPrefix() : ExtendedPasswordFieldUI.decodeString2(""); // hidden prefix: the text field's
+        return ExtendedPasswordFieldUI.decodeString2("").length() == 0 ? super.getPropertyPrefix()
+                : ExtendedPasswordFieldUI.decodeString2(""); // hidden prefix: the text field's
     }
 
 /**
