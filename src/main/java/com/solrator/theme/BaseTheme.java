@@ -7,6 +7,7 @@ import javax.swing.plaf.ColorUIResource;
 import javax.swing.plaf.FontUIResource;
 import javax.swing.plaf.metal.MetalTheme;
 
+import com.mm.plaf.util.PlafHelper;
 import com.mm.util.StringFieldCollector;
 
 public class BaseTheme extends MetalTheme {
@@ -35,7 +36,7 @@ public class BaseTheme extends MetalTheme {
 
   public FontUIResource getMenuTextFont() {
     if (menuTextFont == null) {
-      menuTextFont = new FontUIResource(com.mm.plaf.util.PlafHelper.getFont(decode(""), new Font(decode(""), Font.BOLD, 12)));
+      menuTextFont = new FontUIResource(PlafHelper.getFont(decode(""), new Font(decode(""), Font.BOLD, 12)));
     }
     return menuTextFont;
   }
@@ -70,7 +71,7 @@ public class BaseTheme extends MetalTheme {
 
   public FontUIResource getSubTextFont() {
     if (subTextFont == null) {
-      subTextFont = new FontUIResource(com.mm.plaf.util.PlafHelper.getFont(decode(""), new Font(decode(""), Font.PLAIN, 10)));
+      subTextFont = new FontUIResource(PlafHelper.getFont(decode(""), new Font(decode(""), Font.PLAIN, 10)));
     }
     return subTextFont;
   }
@@ -81,7 +82,7 @@ public class BaseTheme extends MetalTheme {
 
   public FontUIResource getSystemTextFont() {
     if (systemTextFont == null) {
-      systemTextFont = new FontUIResource(com.mm.plaf.util.PlafHelper.getFont(decode(""), new Font(decode(""), Font.PLAIN, 12)));
+      systemTextFont = new FontUIResource(PlafHelper.getFont(decode(""), new Font(decode(""), Font.PLAIN, 12)));
     }
     return systemTextFont;
   }
@@ -92,14 +93,14 @@ public class BaseTheme extends MetalTheme {
 
   public FontUIResource getControlTextFont() {
     if (menuTextFont == null) {
-      menuTextFont = new FontUIResource(com.mm.plaf.util.PlafHelper.getFont(decode(""), new Font(decode(""), Font.BOLD, 12)));
+      menuTextFont = new FontUIResource(PlafHelper.getFont(decode(""), new Font(decode(""), Font.BOLD, 12)));
     }
     return menuTextFont;
   }
 
   public FontUIResource getUserTextFont() {
     if (userTextFont == null) {
-      userTextFont = new FontUIResource(com.mm.plaf.util.PlafHelper.getFont(decode(""), new Font(decode(""), Font.PLAIN, 12)));
+      userTextFont = new FontUIResource(PlafHelper.getFont(decode(""), new Font(decode(""), Font.PLAIN, 12)));
     }
     return userTextFont;
   }
@@ -111,7 +112,7 @@ public class BaseTheme extends MetalTheme {
   public FontUIResource getWindowTitleFont() {
     FontUIResource hold = menuTextFont;
     if (themeFlag == 0 && hold == null) {
-      menuTextFont = new FontUIResource(com.mm.plaf.util.PlafHelper.getFont(decode(""), new Font(decode(""), Font.BOLD, 12)));
+      menuTextFont = new FontUIResource(PlafHelper.getFont(decode(""), new Font(decode(""), Font.BOLD, 12)));
       hold = menuTextFont;
     }
     return hold;

@@ -7,6 +7,8 @@ import javax.swing.UIDefaults;
 import javax.swing.plaf.ColorUIResource;
 import javax.swing.plaf.FontUIResource;
 
+import com.mm.plaf.util.PlafHelper;
+
 public class BaseTheme2 extends BaseTheme{
     
     public final ColorUIResource neutral;
@@ -58,7 +60,7 @@ public class BaseTheme2 extends BaseTheme{
     }
 
     public Font createFont() {
-        Font font = com.mm.plaf.util.PlafHelper.getFont(decode(""));
+        Font font = PlafHelper.getFont(decode(""));
 
         if (font == null) {
             return new Font(decode(""), Font.PLAIN, 12);

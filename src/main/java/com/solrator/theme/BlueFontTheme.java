@@ -4,6 +4,8 @@ import java.awt.Font;
 
 import javax.swing.plaf.FontUIResource;
 
+import com.mm.plaf.util.PlafHelper;
+
 public class BlueFontTheme extends BlueTheme2 {
 
 	public BlueFontTheme() {
@@ -23,7 +25,7 @@ public class BlueFontTheme extends BlueTheme2 {
 	}
 
 	public Font createFont() {
-		Font font = com.mm.plaf.util.PlafHelper.getFont(decode10(""));
+		Font font = PlafHelper.getFont(decode10(""));
 
 		if (font == null) {
 			// fall back font

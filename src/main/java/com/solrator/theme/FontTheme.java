@@ -4,6 +4,8 @@ import java.awt.Font;
 
 import javax.swing.plaf.FontUIResource;
 
+import com.mm.plaf.util.PlafHelper;
+
 public class FontTheme extends BlueTheme {
 
   public FontTheme() {
@@ -23,7 +25,7 @@ public class FontTheme extends BlueTheme {
   }
 
   public Font deriveDefaultFont() {
-    Font derivedBaseFont = com.mm.plaf.util.PlafHelper.getFont(decode(""));
+    Font derivedBaseFont = PlafHelper.getFont(decode(""));
 
     if (BaseTheme.themeFlag == 0 && derivedBaseFont == null) {
       return new Font(decode(""), Font.PLAIN, 12);

@@ -4,6 +4,8 @@ import java.awt.Font;
 
 import javax.swing.plaf.FontUIResource;
 
+import com.mm.plaf.util.PlafHelper;
+
 public class PurpleFontTheme extends PurpleTheme{
     public final FontUIResource getControlTextFont() {
 		return getMenuTextFont();
@@ -18,7 +20,7 @@ public class PurpleFontTheme extends PurpleTheme{
 	}
 
 	public Font createFont() {
-		Font font = com.mm.plaf.util.PlafHelper.getFont(decode12(""));
+		Font font = PlafHelper.getFont(decode12(""));
 
 		if (font == null) {
 			// fall back font

@@ -5,6 +5,8 @@ import java.awt.Font;
 import javax.swing.plaf.ColorUIResource;
 import javax.swing.plaf.FontUIResource;
 
+import com.mm.plaf.util.PlafHelper;
+
 public class PurpleTheme2 extends BaseTheme {
 
     public final ColorUIResource primary1;
@@ -27,7 +29,7 @@ public class PurpleTheme2 extends BaseTheme {
     @Override
     public final FontUIResource getControlTextFont() {
         if (textFont == null) {
-            textFont = new javax.swing.plaf.FontUIResource(com.mm.plaf.util.PlafHelper.getFont(
+            textFont = new javax.swing.plaf.FontUIResource(PlafHelper.getFont(
                     decode(""),
                     new Font(
                             decode(""), 
@@ -55,7 +57,7 @@ public class PurpleTheme2 extends BaseTheme {
      @Override
     public final FontUIResource getMenuTextFont() {
         if (textFont == null) {
-            textFont = new javax.swing.plaf.FontUIResource(com.mm.plaf.util.PlafHelper.getFont(
+            textFont = new javax.swing.plaf.FontUIResource(PlafHelper.getFont(
                     decode(""),
                     new Font(
                             decode(""), 

@@ -4,6 +4,7 @@ import com.mm.gui.forms.AntialiasedLabel;
 import com.mm.gui.forms.StyledLabel;
 import com.mm.gui.forms.ThemeLabel;
 import com.mm.gui.forms.WrappedTextArea;
+import com.mm.plaf.util.PlafHelper;
 import com.mm.util.StringFieldCollector;
 
 import java.awt.GridLayout;
@@ -24,8 +25,8 @@ import javax.swing.UIManager;
 
 public class LabelFactory {
 	static {
-        com.mm.plaf.util.PlafHelper.getFont(decode(""));
-        com.mm.plaf.util.PlafHelper.getFont(decode(""));
+        PlafHelper.getFont(decode(""));
+        PlafHelper.getFont(decode(""));
 	}
 
 	public static boolean countingEnabled = false;
