@@ -71,7 +71,7 @@ public class NumberFormats {
     }
 
     private static Number parse(NumberFormat f, String text) throws ParseException {
-        if (text == null || text.length() == 0) {
+        if (text.length() == 0) {
             return 0;
         }
         ParsePosition pos = new ParsePosition(0);

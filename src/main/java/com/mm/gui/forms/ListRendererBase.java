@@ -27,7 +27,7 @@ public class ListRendererBase extends JComponent {
     }
 
     public void setItems(Vector items) {
-        this.items = items == null ? new Vector() : items;
+        this.items = items;
     }
 
     public void setSelected(boolean selected) {
@@ -42,7 +42,7 @@ public class ListRendererBase extends JComponent {
         w -= 4;
         h -= 4;
         new Tile(this, 0, 2, 2, w, h).draw(g);
-        if (items.isEmpty() || !(items.elementAt(0) instanceof Thresholds)) {
+        if (items.isEmpty()) {
             return;
         }
         long total = ((Thresholds) items.elementAt(0)).getHeight();
@@ -50,9 +50,6 @@ public class ListRendererBase extends JComponent {
             return;
         }
         for (int i = 1; i < items.size(); i++) {
-            if (!(items.elementAt(i) instanceof Thresholds)) {
-                continue;
-            }
             Thresholds range = (Thresholds) items.elementAt(i);
             int x = (int) (range.getWidth() * w / total);
             int end = (int) (range.getHeight() * w / total);
