@@ -2,11 +2,13 @@ package com.mm.plaf.extended;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.image.BufferedImage;
+import java.util.stream.IntStream;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
@@ -65,7 +67,7 @@ public class ThemeTest {
     }
 
     @Test
-    public void extendedDelegatesInstallAndPaint() throws Exception {
+    public void extendedDelegatesDrawTheirParts() throws Exception {
         SwingUtilities.invokeAndWait(() -> {
             try {
                 ExtendedLookAndFeel.setMyCurrentTheme(new PurpleTheme2());
@@ -102,6 +104,8 @@ public class ThemeTest {
         Graphics g = img.getGraphics();
         g.setClip(0, 0, 80, 24);
         ui.update(g, c);
+        int[] pixels = img.getRGB(0, 0, 80, 24, null, 0, 80);
+        assertTrue(ui.getClass().getSimpleName() + " draws nothing", IntStream.of(pixels).distinct().count() > 1);
     }
 
     private static Color paintedBackground() {
