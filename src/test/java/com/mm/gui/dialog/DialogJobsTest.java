@@ -18,10 +18,9 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.net.ServerSocket;
 import java.util.Arrays;
-import java.util.HashSet;
-import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.stream.IntStream;
 
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
@@ -248,11 +247,9 @@ public class DialogJobsTest {
             dialog.dispose();
             return image;
         });
-        Set<Integer> colours = new HashSet<Integer>();
-        for (int x = 4; x < shown.getWidth() - 4; x++)
-            for (int y = 4; y < shown.getHeight() - 4; y++)
-                colours.add(shown.getRGB(x, y));
-        assertTrue("a flat block of " + colours, colours.size() > 4); // a one-coloured picture has no widgets in it
+        int w = shown.getWidth() - 8; // inside the frame
+        int[] pixels = shown.getRGB(4, 4, w, shown.getHeight() - 8, null, 0, w);
+        assertTrue("a flat block", IntStream.of(pixels).distinct().count() > 4); // a one-coloured picture has no widgets
     }
 
     // --- helpers
