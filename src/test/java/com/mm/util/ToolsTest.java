@@ -1,6 +1,7 @@
 package com.mm.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -9,6 +10,9 @@ import java.io.InputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,24 +27,39 @@ public class ToolsTest {
     public TemporaryFolder dir = new TemporaryFolder();
 
     @Test
-    public void toolsRunOnTheirInput() throws Exception {
+    public void treeWriterPrintsAndWritesTheKeysOfItsFileInTheirOrder() throws Exception {
         File input = new File(dir.getRoot(), "keys.properties");
         try (InputStream in = getClass().getResourceAsStream("/tools/keys.properties")) {
             Files.copy(in, input.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
+        // the key separator is hidden, so each line after the comment is a key as a whole, alpha.beta=1 too
+        List<String> keys = Files.readAllLines(input.toPath());
+        keys = keys.subList(1, keys.size());
         String printed = run(() -> PropertiesTreeWriter.main(new String[] {input.getPath()}));
+        assertEquals(keys, Arrays.asList(printed.split(System.lineSeparator())));
         String tree = new String(Files.readAllBytes(new File(dir.getRoot(), "keys").toPath()));
-        for (String key : new String[] {"menu.file.open", "menu.file.close", "menu.edit.copy", "status.ready"}) {
-            assertTrue(key, printed.contains(key));
-            assertTrue(key, tree.contains(key));
-        }
+        int at = 0;
+        for (String key : keys)
+            assertTrue(key, (at = tree.indexOf(key, at)) >= 0); // after the key before it
+    }
 
-        // eleven locale sections, each compared with the main list
+    @Test
+    public void propertyListingPrintsElevenSectionsThatLackNoNameOfItsList() throws Exception {
         String listing = run(() -> PropertyListing.main(new String[0]));
-        assertTrue(listing, listing.split("\n", -1).length > 11);
+        // the hidden resource names read as empty, so the main list and each locale's list are one list: each
+        // section is its locale, the mark for no name missing and a blank line (hidden texts: empty lines)
+        assertFalse(PropertyListing.readResourceList("").isEmpty()); // names to compare, none of them printed
+        String n = System.lineSeparator();
+        assertEquals(String.join("", Collections.nCopies(11, n + n + n)), listing);
+    }
 
+    @Test
+    public void durationsPrintEachOfTheirSecondsFormatted() throws Exception {
         String durations = run(() -> DurationCellRenderer.main(new String[0]));
-        assertEquals(5, durations.split("\n").length);
+        String expected = "";
+        for (int seconds : new int[] {60, 52, 69, 120, 3600})
+            expected += DurationCellRenderer.formatDuration(seconds) + System.lineSeparator();
+        assertEquals(expected, durations);
     }
 
     private static String run(Runnable main) {

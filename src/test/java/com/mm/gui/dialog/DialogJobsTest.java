@@ -14,11 +14,13 @@ import com.solrator.theme.BaseTheme;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.stream.IntStream;
 
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
@@ -226,6 +228,28 @@ public class DialogJobsTest {
                 return null;
             });
         }
+    }
+
+    @Test
+    public void theThemeTabPreviewShowsItsSampleWidgetsInTheChosenTheme() throws Exception {
+        final MainWindow window = TestWindow.start();
+        final OptionsDialog dialog = edt(() -> new OptionsDialog(window, "", false));
+        final ThemeSettingsPanel theme = (ThemeSettingsPanel) tabs(dialog).getComponentAt(3);
+        final BufferedImage shown = edt(() -> {
+            dialog.showDialog(true);
+            tabs(dialog).setSelectedIndex(3);
+            for (int i = 0; i < theme.lookAndFeelList.getModel().getSize(); i++)
+                if (theme.lookAndFeelList.getModel().getElementAt(i) instanceof ExtendedLookAndFeel)
+                    theme.lookAndFeelList.setSelectedIndex(i); // paints the preview
+            theme.themeList.setSelectedIndex(theme.themeList.getSelectedIndex() == 0 ? 1 : 0); // and again
+            BufferedImage image = new BufferedImage(theme.preview.getWidth(), theme.preview.getHeight(), BufferedImage.TYPE_INT_RGB);
+            theme.preview.paint(image.getGraphics());
+            dialog.dispose();
+            return image;
+        });
+        int w = shown.getWidth() - 8; // inside the frame
+        int[] pixels = shown.getRGB(4, 4, w, shown.getHeight() - 8, null, 0, w);
+        assertTrue("a flat block", IntStream.of(pixels).distinct().count() > 4); // a one-coloured picture has no widgets
     }
 
     // --- helpers
