@@ -266,20 +266,33 @@ public class ColumnTablePanel extends OptionPanel implements MouseListener {
 	public void onShow() {
 	}
 
-	public RecordTableModel getModel() { return model; }
+	public RecordTableModel getModel() {
+		return model;
+	}
 
-	public void refreshButtons() { updateActions(); }
+	public void refreshButtons() {
+		updateActions();
+	}
 
-	public void refreshColumns() { applyRenderers(); }
+	public void refreshColumns() {
+		applyRenderers();
+	}
 
-	public void rebuildColumns() { clear(); }
+	public void rebuildColumns() {
+		clear();
+	}
 
-	public void handleDrag() { reset(); }
+	public void handleDrag() {
+		reset();
+	}
 
-	static SortableTable getTable(ColumnTablePanel panel) { return panel.table; }
+	static SortableTable getTable(ColumnTablePanel panel) {
+		return panel.table;
+	}
 
-	static ClipboardOwner getClipboardOwner() { return clipboardOwner; }
-
+	static ClipboardOwner getClipboardOwner() {
+		return clipboardOwner;
+	}
 
 	/**
 	 * Refreshes the model and the table display.

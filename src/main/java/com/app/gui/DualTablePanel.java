@@ -733,23 +733,41 @@ public class DualTablePanel extends BuildFlags {
         splitPane.setDividerLocation(location);
     }
 
-    public RecordTableModel getModel() { return topModel; }
+    public RecordTableModel getModel() {
+        return topModel;
+    }
 
-    public SortableTable getTopTable() { return topTable; }
+    public SortableTable getTopTable() {
+        return topTable;
+    }
 
-    static SortableTable getTable(DualTablePanel panel) { return panel.topTable; }
+    static SortableTable getTable(DualTablePanel panel) {
+        return panel.topTable;
+    }
 
-    static RecordTableModel getTopModel(DualTablePanel panel) { return panel.topModel; }
+    static RecordTableModel getTopModel(DualTablePanel panel) {
+        return panel.topModel;
+    }
 
-    static RecordTableModel getBottomModel(DualTablePanel panel) { return panel.bottomModel; }
+    static RecordTableModel getBottomModel(DualTablePanel panel) {
+        return panel.bottomModel;
+    }
 
-    static void refreshTopSummary(DualTablePanel panel) { panel.restoreTopColumnWidths(); }
+    static void refreshTopSummary(DualTablePanel panel) {
+        panel.restoreTopColumnWidths();
+    }
 
-    static void refreshBottomSummary(DualTablePanel panel) { panel.restoreBottomColumnWidths(); }
+    static void refreshBottomSummary(DualTablePanel panel) {
+        panel.restoreBottomColumnWidths();
+    }
 
-    static void onTopColumnDrag(DualTablePanel panel) { panel.saveTopColumnWidths(); }
+    static void onTopColumnDrag(DualTablePanel panel) {
+        panel.saveTopColumnWidths();
+    }
 
-    static void onBottomColumnDrag(DualTablePanel panel) { panel.saveBottomColumnWidths(); }
+    static void onBottomColumnDrag(DualTablePanel panel) {
+        panel.saveBottomColumnWidths();
+    }
 
     /**
      * Returns the shared clipboard owner.

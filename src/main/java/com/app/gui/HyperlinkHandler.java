@@ -104,7 +104,6 @@ class HyperlinkHandler implements HyperlinkListener {
 			return Class.forName(className);
 		} catch (ClassNotFoundException cnfe) {
 			return HyperlinkHandler.class; // the class name is hidden: resolve against this class
-
 		} // try - catch
 	} // loadClass
 

@@ -68,9 +68,17 @@ public abstract class OptionPanel extends JPanel
 		return host;
 	}
 
-	public MainWindow getHost() { return host; }
+	public MainWindow
+	getHost()
+	{
+		return host;
+	}
 
-	public MainWindow getOwner() { return host; }
+	public MainWindow
+	getOwner()
+	{
+		return host;
+	}
 
 	public JPanel
 	createRowPanel (boolean border)

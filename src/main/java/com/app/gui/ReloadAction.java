@@ -28,6 +28,5 @@ class ReloadAction extends AbstractAction {
      */
     public void actionPerformed(ActionEvent event) {
         HelpPanel.getBrowser(owner).goBack();
-
     }
 }

@@ -19,6 +19,5 @@ class SelectedIndexListener
     {
         int index = MainPanel.getTypeCombo(owner).getSelectedIndex();
         owner.applyTypeLayout(index);
-
     }
 }

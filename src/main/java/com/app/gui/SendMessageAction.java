@@ -29,7 +29,7 @@ class SendMessageAction extends AbstractAction
         if (query == null)
             return;
         query = MainPanel.applyDefaultTerms(panel, query);
-        if (panel.getHost().getConnection() == null || !panel.getHost().getConnection().isConnected())
+        if (!panel.getHost().getConnection().isConnected())
         {
             panel.getHost().showError(Resources.getText(""));
             return;

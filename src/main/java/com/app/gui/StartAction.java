@@ -24,7 +24,7 @@ class StartAction extends AbstractAction
 
     public void actionPerformed(ActionEvent e)
     {
-        if (MainPanel.getCurrentQuery(panel) == null || panel.getHost().getClient() == null)
+        if (MainPanel.getCurrentQuery(panel) == null)
             return;
         MainPanel.nextResultOffset(panel);
         setEnabled(false);

@@ -28,6 +28,5 @@ class StopAction extends AbstractAction {
      */
     public void actionPerformed(ActionEvent event) {
         HelpPanel.getBrowser(owner).goForward();
-
     }
 }

@@ -28,9 +28,9 @@ class ConnectAction extends AbstractAction {
     public void actionPerformed(final ActionEvent event) {
         final String user = LoginDialog.getUsernameField(owner).getText();
         final String password = new String(LoginDialog.getPasswordField(owner).getPassword());
-        final Control control = Launcher.getFrame() != null ? Launcher.getFrame().getConnection() : null;
+        final Control control = Launcher.getFrame().getConnection();
         try {
-            if (control != null && control.isAvailable()) {
+            if (control.isAvailable()) {
                 control.login(user, password);
                 control.startSession();
             }
