@@ -119,7 +119,10 @@ public class Settings
     return getProperty( name, "" );
   }
 
-  public static String getValue( final String name ) { return getProperty( name ); }
+  public static String getValue( final String name )
+  {
+    return getProperty( name );
+  }
 
   /**
    * Converts the specified named value to String, if it exists. If it does not,

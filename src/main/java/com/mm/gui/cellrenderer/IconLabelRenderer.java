@@ -2,8 +2,8 @@ package com.mm.gui.cellrenderer;
 
 import com.mm.util.StringFieldCollector;
 
-import java.awt.GridLayout;
 import java.awt.Component;
+import java.awt.GridLayout;
 
 import javax.swing.Icon;
 import javax.swing.JLabel;

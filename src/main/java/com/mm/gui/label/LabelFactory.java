@@ -7,12 +7,12 @@ import com.mm.gui.forms.WrappedTextArea;
 import com.mm.plaf.util.PlafHelper;
 import com.mm.util.StringFieldCollector;
 
-import java.awt.GridLayout;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
+import java.awt.GridLayout;
 
 import javax.swing.BorderFactory;
 import javax.swing.Box;

@@ -1,7 +1,7 @@
 package com.mm.gui.layout2;
 
-import java.awt.GridLayout;
 import java.awt.Dimension;
+import java.awt.GridLayout;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
