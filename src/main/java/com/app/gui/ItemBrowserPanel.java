@@ -178,6 +178,7 @@ public class ItemBrowserPanel extends BuildFlags {
 		}
 		list.setModel(listModel);
 		list.updateUI();
+		refreshLater(true);
 	}
 
 	public void setTableRows(Vector rows) {

@@ -28,6 +28,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
 
+import javax.swing.JButton;
 import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JEditorPane;
 import javax.swing.JList;
@@ -309,5 +310,34 @@ public class TabJobsTest {
     String[] names = { "a", "b", "c" };
     assertEquals(Arrays.asList("c", "a"), model.parseColumnIndexes(model.formatColumnIndexes(new Vector(Arrays.asList("c", "a")), names), names));
     assertNull(model.parseColumnIndexes(model.formatColumnIndexes(new Vector(Arrays.asList("c")), names), new String[] { "a" }));
+  }
+
+  @Test
+  public void theItemButtonsComeBackOnWithTheCoresAnswer() throws Exception {
+    ItemBrowserPanel items = window.itemModel;
+    JList list = ItemBrowserPanel.getList(items);
+    JButton[] buttons = { ItemBrowserPanel.getAddButton(items), ItemBrowserPanel.getEditButton(items),
+        field(items, "removeButton"), ItemBrowserPanel.getExportButton(items) };
+    File dir = Files.createTempDirectory("tabs3").toFile();
+    int before = get(() -> list.getModel().getSize());
+    try {
+      onEdt(() -> {
+        items.appendItem(dir.getAbsolutePath(), false); // what the add button does with the chosen folder
+        return null;
+      });
+      await(() -> get(() -> list.getModel().getSize()) == before + 1);
+      onEdt(() -> {
+        list.setSelectedIndex(before);
+        return null;
+      });
+      assertTrue(get(() -> Arrays.stream(buttons).allMatch(JButton::isEnabled)));
+      onEdt(() -> {
+        buttons[2].doClick();
+        return null;
+      });
+      await(() -> get(() -> list.getModel().getSize() == before && buttons[0].isEnabled()));
+    } finally {
+      dir.delete();
+    }
   }
 }
