@@ -64,8 +64,8 @@ public class Control {
      * The window's calls and the request each one sends (opcode in hex):
      * attach = set the view; tryConnect = open the socket and start the reader; close = drop the socket;
      * login(user,password) 64; startSession E1 (connection state host:port); send(String) 66 (text command
-     * or query; the window's writeLine, connectTo and removeByText send through it too, as paste does per link);
-     * paste 66 per parsed link (FLAG_WARN); send(byte[]) CF; removeByDigest D1; store D2; setStatus(byte[],int) D3;
+     * or query); paste 66 per parsed link (FLAG_WARN);
+     * send(byte[]) CF; removeByDigest D1; store D2; setStatus(byte[],int) D3;
      * requestRecord(byte[],int) E3 (FLAG_HALT); writeItems D8; flushItems E0; clearItems CB; fetch D5;
      * addHost(int,int) DE; open(int,int) C8; reload C9; flush CC; delete E4 (FLAG_HALT);
      * finishSession 65 then close. isConnected = logged in; isAvailable = the reader's stream is open.
@@ -410,7 +410,7 @@ public class Control {
             {
                 case -86: showVectorC(in.readPacketList()); handled = true; break;
 
-                case -85: break;
+                case -85: showVectorD(in.readPacketList()); handled = true; break;
 
                 case -84: showVectorA(in.readStringVector()); handled = true; break;
 
