@@ -188,11 +188,17 @@ public class StubCore
                 case 0xDB: sendQueue(out); break;
                 case 0x66: command(out, p.readString()); break;
                 case 0xD8: items.clear(); items.addAll(p.readStringVector()); sendItems(out); break;
-                case 0xE0: sendItems(out); break;
+                case 0xE0: sendItems(out); send(out, 0xAA, w -> writeList(w, records)); break;
                 case 0xCB: items.removeIf(i -> !new File(i).isDirectory()); break;
                 case 0xD5: sendHosts(out); break;
                 case 0xDE: { int ip = p.readIntLE(); hosts.add(new int[] { ip, p.readShort() & 0xffff }); break; }
-                case 0xC9: send(out, 0xAA, w -> writeList(w, records)); break;
+                case 0xC9: {
+                    send(out, 0xAA, w -> writeList(w, records));
+                    List<Message> fetched = new ArrayList<Message>();
+                    for (Transfer t : transfers) fetched.add(t.rec);
+                    send(out, 0xAB, w -> writeList(w, fetched));
+                    break;
+                }
                 case 0xE3: {
                     byte[] d = p.readBytes16();
                     Transfer t = transfer(d);

@@ -13,5 +13,6 @@ class RemoveItemTask implements Runnable {
 
    public void run() {
       this.window.hostModel.setTopRows(this.rows);
+      this.window.itemModel.setTableRows(this.rows);
    }
 }

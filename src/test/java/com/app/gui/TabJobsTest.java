@@ -228,12 +228,15 @@ public class TabJobsTest {
   public void refreshFillsTheSideBySideTablesFromTheCore() throws Exception {
     ResultSplitPanel split = window.hostModel;
     int records = ((List<?>) field(TestWindow.core, "records")).size();
+    int transfers = ((List<?>) field(TestWindow.core, "transfers")).size();
     onEdt(() -> {
       split.topModel.clearRows();
+      split.bottomModel.clearRows();
       split.refresh();
       return null;
     });
     await(() -> get(() -> split.topModel.getRowCount()) == records);
+    await(() -> get(() -> split.bottomModel.getRowCount()) == transfers); // the records the core is fetching
   }
 
   @Test
@@ -339,5 +342,28 @@ public class TabJobsTest {
     } finally {
       dir.delete();
     }
+  }
+
+  @Test
+  public void theItemBrowserTableHoldsTheCoresRecordsAndItsPopupCopiesTheSelectedAsLinks() throws Exception {
+    ItemBrowserPanel items = window.itemModel;
+    SortableTable table = ItemBrowserPanel.getTable(items);
+    List<?> records = field(TestWindow.core, "records");
+    onEdt(() -> {
+      items.update(); // empty, as on a lost link
+      ItemBrowserPanel.getExportButton(items).doClick(); // reload
+      return null;
+    });
+    await(() -> get(() -> table.getRowCount()) == records.size());
+    ScreenBoundPopupMenu menu = get(() -> (ScreenBoundPopupMenu) Arrays.stream(table.getComponents())
+        .filter(c -> c instanceof ScreenBoundPopupMenu).findFirst().get());
+    String text = onEdt(() -> {
+      table.setRowSelectionInterval(0, records.size() - 1);
+      ((JMenuItem) menu.getComponent(0)).doClick(); // copy
+      return (String) Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor);
+    });
+    for (Object record : records)
+      assertTrue(text.contains(Message.toHex(((Message) record).getDigest())));
+    assertEquals(records.size(), text.split("\n").length);
   }
 }
