@@ -282,9 +282,9 @@ public class Control {
         catch (UnknownHostException unused) {}
         Launcher.getFrame().getConnectionPanel().update(true, host, port);
         requestLogin();
+        connected = true;
         Launcher.getFrame().notifyRefresh();
         Launcher.getFrame().notifyUpdate();
-        connected = true;
     }
 
     public void showInfo(String text)
