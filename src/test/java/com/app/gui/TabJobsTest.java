@@ -26,6 +26,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
 
+import javax.swing.JButton;
 import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JEditorPane;
 import javax.swing.JList;
@@ -198,12 +199,15 @@ public class TabJobsTest {
   public void refreshFillsTheSideBySideTablesFromTheCore() throws Exception {
     ResultSplitPanel split = window.hostModel;
     int records = ((List<?>) field(TestWindow.core, "records")).size();
+    int transfers = ((List<?>) field(TestWindow.core, "transfers")).size();
     onEdt(() -> {
       split.topModel.clearRows();
+      split.bottomModel.clearRows();
       split.refresh();
       return null;
     });
     await(() -> get(() -> split.topModel.getRowCount()) == records);
+    await(() -> get(() -> split.bottomModel.getRowCount()) == transfers); // the records the core is fetching
   }
 
   @Test
@@ -274,5 +278,57 @@ public class TabJobsTest {
       });
     }
     assertNull(model.parseColumnIndexes(model.formatColumnIndexes(new Vector(Arrays.asList("c")), new String[] { "a", "b", "c" }), new String[] { "a" }));
+  }
+
+  @Test
+  public void theItemButtonsComeBackOnWithTheCoresAnswer() throws Exception {
+    ItemBrowserPanel items = window.itemModel;
+    JList list = ItemBrowserPanel.getList(items);
+    JButton[] buttons = { ItemBrowserPanel.getAddButton(items), ItemBrowserPanel.getEditButton(items),
+        field(items, "removeButton"), ItemBrowserPanel.getExportButton(items) };
+    File dir = Files.createTempDirectory("tabs3").toFile();
+    int before = get(() -> list.getModel().getSize());
+    try {
+      onEdt(() -> {
+        items.appendItem(dir.getAbsolutePath(), false); // what the add button does with the chosen folder
+        return null;
+      });
+      await(() -> get(() -> list.getModel().getSize()) == before + 1);
+      onEdt(() -> {
+        list.setSelectedIndex(before);
+        return null;
+      });
+      assertTrue(get(() -> Arrays.stream(buttons).allMatch(JButton::isEnabled)));
+      onEdt(() -> {
+        buttons[2].doClick();
+        return null;
+      });
+      await(() -> get(() -> list.getModel().getSize() == before && buttons[0].isEnabled()));
+    } finally {
+      dir.delete();
+    }
+  }
+
+  @Test
+  public void theItemBrowserTableHoldsTheCoresRecordsAndItsPopupCopiesTheSelectedAsLinks() throws Exception {
+    ItemBrowserPanel items = window.itemModel;
+    SortableTable table = ItemBrowserPanel.getTable(items);
+    List<?> records = field(TestWindow.core, "records");
+    onEdt(() -> {
+      items.update(); // empty, as on a lost link
+      ItemBrowserPanel.getExportButton(items).doClick(); // reload
+      return null;
+    });
+    await(() -> get(() -> table.getRowCount()) == records.size());
+    ScreenBoundPopupMenu menu = get(() -> (ScreenBoundPopupMenu) Arrays.stream(table.getComponents())
+        .filter(c -> c instanceof ScreenBoundPopupMenu).findFirst().get());
+    String text = onEdt(() -> {
+      table.setRowSelectionInterval(0, records.size() - 1);
+      ((JMenuItem) menu.getComponent(0)).doClick(); // copy
+      return (String) Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor);
+    });
+    for (Object record : records)
+      assertTrue(text.contains(Message.toHex(((Message) record).getDigest())));
+    assertEquals(records.size(), text.split("\n").length);
   }
 }
