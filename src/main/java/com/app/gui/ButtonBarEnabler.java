@@ -19,7 +19,6 @@ class ButtonBarEnabler
         ItemBrowserPanel.getExportButton(owner).setEnabled(enabled);
         ItemBrowserPanel.getAddButton(owner).setEnabled(enabled);
         ItemBrowserPanel.getEditButton(owner).setEnabled(enabled);
-
         owner.updateButtonState();
     }
 }

@@ -17,8 +17,8 @@ import java.awt.datatransfer.ClipboardOwner;
 import java.io.IOException;
 import java.util.Vector;
 
-import javax.swing.BoxLayout;
 import javax.swing.BorderFactory;
+import javax.swing.BoxLayout;
 import javax.swing.JButton;
 import javax.swing.JList;
 import javax.swing.JPanel;

@@ -10,8 +10,8 @@ import java.awt.Color;
 import java.io.IOException;
 import java.util.Vector;
 
-import javax.swing.BoxLayout;
 import javax.swing.BorderFactory;
+import javax.swing.BoxLayout;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
