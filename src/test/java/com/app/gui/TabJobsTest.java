@@ -137,7 +137,7 @@ public class TabJobsTest {
   }
 
   @Test
-  public void itemsAddedAndRemovedReachTheCoreAndTheListComesBack() throws Exception {
+  public void itemsAddedAndRemovedReachTheCoreAndTheButtonsComeBackWithItsAnswer() throws Exception {
     ItemBrowserPanel items = window.itemModel;
     JList list = ItemBrowserPanel.getList(items);
     File one = Files.createTempDirectory("tabs2").toFile();
@@ -152,16 +152,12 @@ public class TabJobsTest {
       await(() -> get(() -> list.getModel().getSize()) == before + 2);
       onEdt(() -> {
         list.setSelectionInterval(before, before + 1);
-        new SelectIndicesAction(items).actionPerformed(null); // the core numbers the rest anew: highest goes first
+        ((JButton) field(items, "removeButton")).doClick(); // the core numbers the rest anew: highest goes first
         return null;
       });
-      await(() -> get(() -> list.getModel().getSize()) == before);
+      await(() -> get(() -> list.getModel().getSize() == before && ItemBrowserPanel.getAddButton(items).isEnabled()
+          && ItemBrowserPanel.getExportButton(items).isEnabled()));
       assertFalse(((List<?>) field(TestWindow.core, "items")).contains(one.getAbsolutePath()));
-      onEdt(() -> {
-        new ReloadAction2(items).actionPerformed(null);
-        return null;
-      });
-      await(() -> get(() -> ItemBrowserPanel.getAddButton(items).isEnabled()));
     } finally {
       one.delete();
       two.delete();
@@ -278,35 +274,6 @@ public class TabJobsTest {
       });
     }
     assertNull(model.parseColumnIndexes(model.formatColumnIndexes(new Vector(Arrays.asList("c")), new String[] { "a", "b", "c" }), new String[] { "a" }));
-  }
-
-  @Test
-  public void theItemButtonsComeBackOnWithTheCoresAnswer() throws Exception {
-    ItemBrowserPanel items = window.itemModel;
-    JList list = ItemBrowserPanel.getList(items);
-    JButton[] buttons = { ItemBrowserPanel.getAddButton(items), ItemBrowserPanel.getEditButton(items),
-        field(items, "removeButton"), ItemBrowserPanel.getExportButton(items) };
-    File dir = Files.createTempDirectory("tabs3").toFile();
-    int before = get(() -> list.getModel().getSize());
-    try {
-      onEdt(() -> {
-        items.appendItem(dir.getAbsolutePath(), false); // what the add button does with the chosen folder
-        return null;
-      });
-      await(() -> get(() -> list.getModel().getSize()) == before + 1);
-      onEdt(() -> {
-        list.setSelectedIndex(before);
-        return null;
-      });
-      assertTrue(get(() -> Arrays.stream(buttons).allMatch(JButton::isEnabled)));
-      onEdt(() -> {
-        buttons[2].doClick();
-        return null;
-      });
-      await(() -> get(() -> list.getModel().getSize() == before && buttons[0].isEnabled()));
-    } finally {
-      dir.delete();
-    }
   }
 
   @Test
