@@ -12,6 +12,7 @@ class AddRowTask implements Runnable {
    }
 
    public void run() {
-      this.window.rowModel.setRows(this.rows);
+      this.window.rowModel.setTopRows(this.rows);
+      this.window.itemModel.setTableRows(this.rows);
    }
 }

@@ -81,9 +81,9 @@ public class MainWindow extends JFrame {
 
   ItemBrowserPanel itemModel;
 
-  ColumnTablePanel rowModel;
+  ResultSplitPanel rowModel;
 
-  ResultSplitPanel hostModel;
+  ColumnTablePanel hostModel;
 
   JButton refreshButton;
 
@@ -129,9 +129,9 @@ public class MainWindow extends JFrame {
     detailPanel = new MainPanel(this);
     dataModel = new DualTablePanel(this);
     itemModel = new ItemBrowserPanel(this);
-    rowModel = new ColumnTablePanel(this);
-    hostModel = new ResultSplitPanel(this);
-    panels = new OptionPanel[] { browser, detailPanel, dataModel, itemModel, rowModel, hostModel,
+    hostModel = new ColumnTablePanel(this);
+    rowModel = new ResultSplitPanel(this);
+    panels = new OptionPanel[] { browser, detailPanel, dataModel, itemModel, hostModel, rowModel,
         new StatusPanel(this), new InfoPanel(this) };
     tabTitles = new String[panels.length];
     for (int i = 0; i < panels.length; i++) {
@@ -602,11 +602,11 @@ public class MainWindow extends JFrame {
   }
 
   public void showGroups(Vector records) {
-    SwingUtilities.invokeLater(new AddRowTask(this, records));
+    SwingUtilities.invokeLater(new RemoveItemTask(this, records));
   }
 
   public void showEntries(Vector records) {
-    SwingUtilities.invokeLater(new RemoveItemTask(this, records));
+    SwingUtilities.invokeLater(new AddRowTask(this, records));
   }
 
   public void showNames(Vector records) {

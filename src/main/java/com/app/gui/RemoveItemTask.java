@@ -12,7 +12,6 @@ class RemoveItemTask implements Runnable {
    }
 
    public void run() {
-      this.window.hostModel.setTopRows(this.rows);
-      this.window.itemModel.setTableRows(this.rows);
+      this.window.hostModel.setRows(this.rows);
    }
 }

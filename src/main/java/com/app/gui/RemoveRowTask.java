@@ -12,6 +12,6 @@ class RemoveRowTask implements Runnable {
    }
 
    public void run() {
-      this.window.hostModel.setBottomRows(this.rows);
+      this.window.rowModel.setBottomRows(this.rows);
    }
 }

@@ -166,7 +166,7 @@ public class TabJobsTest {
 
   @Test
   public void aHostIsCheckedBeforeItIsSentAndARowIsFlaggedAndReloaded() throws Exception {
-    ColumnTablePanel hosts = window.rowModel;
+    ColumnTablePanel hosts = window.hostModel;
     SortableTable table = ColumnTablePanel.getTable(hosts);
     List<?> held = field(TestWindow.core, "hosts");
     int before = held.size();
@@ -193,7 +193,7 @@ public class TabJobsTest {
 
   @Test
   public void refreshFillsTheSideBySideTablesFromTheCore() throws Exception {
-    ResultSplitPanel split = window.hostModel;
+    ResultSplitPanel split = window.rowModel;
     int records = ((List<?>) field(TestWindow.core, "records")).size();
     int transfers = ((List<?>) field(TestWindow.core, "transfers")).size();
     onEdt(() -> {
@@ -247,8 +247,8 @@ public class TabJobsTest {
 
   @Test
   public void theColumnChooserTurnsAColumnOffAndSavedIndexesOutsideTheColumnsShowThemAll() throws Exception {
-    SortableTable table = ColumnTablePanel.getTable(window.rowModel);
-    RecordTableModel model = window.rowModel.getModel();
+    SortableTable table = ColumnTablePanel.getTable(window.hostModel);
+    RecordTableModel model = window.hostModel.getModel();
     ColumnManager chooser = (ColumnManager) Arrays.stream(table.getTableHeader().getMouseListeners())
         .filter(l -> l instanceof ColumnManager).findFirst().get();
     String saved = Settings.getProperty("", null);
