@@ -772,7 +772,6 @@ public class DualTablePanel extends BuildFlags {
     /**
      * Returns the shared clipboard owner.
      */
-
     static ClipboardOwner getClipboardOwner() {
         return emptyClipboardOwner;
     }
