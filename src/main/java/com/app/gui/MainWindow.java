@@ -514,8 +514,6 @@ public class MainWindow extends JFrame {
   }
 
   public void exit() {
-    if (session != null)
-      control.close();
     stopTimers();
     dispose();
     System.exit(0);
