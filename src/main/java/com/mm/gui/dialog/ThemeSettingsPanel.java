@@ -275,9 +275,12 @@ public class ThemeSettingsPanel extends SettingsTab {
         LookAndFeel laf = LookAndFeelLoader.createLookAndFeel(Settings.getProperty(decodeText(""), UIManager.getLookAndFeel().getClass().getName()));
         String theme = Settings.getProperty(decodeText(""));
         for (Object t : laf instanceof AppLookAndFeel ? AppLookAndFeel.getSortedThemes() : ExtendedLookAndFeel.getInstalledThemes()) {
-            if (t.getClass().getName().equals(theme) && laf instanceof ExtendedLookAndFeel) {
+            if (!t.getClass().getName().equals(theme)) {
+                continue;
+            }
+            if (laf instanceof ExtendedLookAndFeel) {
                 ExtendedLookAndFeel.setMyCurrentTheme((BaseTheme) t);
-            } else if (t.getClass().getName().equals(theme) && laf instanceof AppLookAndFeel) {
+            } else if (laf instanceof AppLookAndFeel) {
                 AppLookAndFeel.setActiveTheme((BaseTheme) t);
             }
         }
