@@ -233,7 +233,7 @@ public class StubCore
                     u.rec = m;
                     u.label = String.valueOf(m.getValueById(1));
                     uploads.add(u);
-                    send(out, 0xBE, w -> { w.writeString(u.label); w.writePacket(u.rec); });
+                    sendUpload(out, u);
                     break;
                 }
                 case 0xCF: remove(out, p.readBytes16(), false); break;
@@ -257,20 +257,24 @@ public class StubCore
             int n = Integer.parseInt(text);
             if (n >= 1 && n <= items.size()) { items.remove(n - 1); sendItems(out); return; }
         }
-        SubstringFilter f = new SubstringFilter(lower);
-        List<Message> hits = new ArrayList<Message>();
-        for (Message m : records) if (f.matches(m)) hits.add(m);
+        List<Message> hits = matching(new SubstringFilter(lower));
         send(out, 0xBB, w -> { writeList(w, hits); w.writeByte(0); });
     }
 
     void sendPage(OutputStream out) throws IOException
     {
-        List<Message> hits = new ArrayList<Message>();
-        for (Message m : records) if (query.matches(m)) hits.add(m);
+        List<Message> hits = matching(query);
         List<Message> page = hits.subList(Math.min(offset, hits.size()), Math.min(offset + PAGE, hits.size()));
         offset += page.size();
         boolean more = offset < hits.size();
         send(out, 0xBB, w -> { writeList(w, page); w.writeByte(more ? 1 : 0); });
+    }
+
+    List<Message> matching(Condition c)
+    {
+        List<Message> hits = new ArrayList<Message>();
+        for (Message m : records) if (c.matches(m)) hits.add(m);
+        return hits;
     }
 
     static Condition readCondition(DataReader p) throws IOException
@@ -330,7 +334,7 @@ public class StubCore
     void sendQueue(OutputStream out) throws IOException
     {
         for (Transfer t : transfers) sendTransfer(out, t);
-        for (Upload u : uploads) send(out, 0xBE, w -> { w.writeString(u.label); w.writePacket(u.rec); });
+        for (Upload u : uploads) sendUpload(out, u);
         send(out, 0xC5, w -> {
             w.writeShortLE(transfers.size());
             for (int i = 0; i < transfers.size(); i++) {
@@ -347,6 +351,11 @@ public class StubCore
     void sendTransfer(OutputStream out, Transfer t) throws IOException
     {
         send(out, 0xBC, w -> { w.writePacket(t.rec); w.writeByte(t.priority); w.writeString(String.valueOf(t.rec.getValueById(1))); });
+    }
+
+    void sendUpload(OutputStream out, Upload u) throws IOException
+    {
+        send(out, 0xBE, w -> { w.writeString(u.label); w.writePacket(u.rec); });
     }
 
     void sendItems(OutputStream out) throws IOException { send(out, 0xAC, w -> w.writeStringVector(items)); }
