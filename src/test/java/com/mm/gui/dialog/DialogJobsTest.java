@@ -1,5 +1,6 @@
 package com.mm.gui.dialog;
 
+import static com.app.gui.TestWindow.onEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,8 +19,6 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.net.ServerSocket;
 import java.util.Arrays;
-import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.stream.IntStream;
 
 import javax.swing.JCheckBox;
@@ -50,20 +49,20 @@ public class DialogJobsTest {
         final MainWindow window = TestWindow.start();
         final LookAndFeel before = UIManager.getLookAndFeel();
         settingsInTarget();
-        final OptionsDialog dialog = edt(() -> new OptionsDialog(window, "", false));
+        final OptionsDialog dialog = onEdt(() -> new OptionsDialog(window, "", false));
         final String path = new File("target").getAbsolutePath();
-        edt(() -> {
+        onEdt(() -> {
             find(JTextField.class, tabs(dialog).getComponentAt(0)).setText(path);
             buttons(dialog).getButton(2).doClick(); // Refresh: saves the shown tab to the settings file
             return null;
         });
         Settings.getProperties().clear();
         Settings.loadProperties();
-        final OptionsDialog again = edt(() -> new OptionsDialog(window, "", false));
-        assertEquals(path, edt(() -> find(JTextField.class, tabs(again).getComponentAt(0)).getText()));
+        final OptionsDialog again = onEdt(() -> new OptionsDialog(window, "", false));
+        assertEquals(path, onEdt(() -> find(JTextField.class, tabs(again).getComponentAt(0)).getText()));
 
         final ThemeSettingsPanel theme = (ThemeSettingsPanel) tabs(again).getComponentAt(3);
-        final LookAndFeel chosen = edt(() -> {
+        final LookAndFeel chosen = onEdt(() -> {
             for (int i = 0; i < theme.lookAndFeelList.getModel().getSize(); i++) {
                 LookAndFeel laf = (LookAndFeel) theme.lookAndFeelList.getModel().getElementAt(i);
                 if (!laf.getName().equals(UIManager.getLookAndFeel().getName())) {
@@ -77,25 +76,25 @@ public class DialogJobsTest {
         });
         assertEquals(chosen.getName(), UIManager.getLookAndFeel().getName());
         assertFalse(again.isVisible());
-        edt(() -> { UIManager.setLookAndFeel(before); SwingUtilities.updateComponentTreeUI(window); return null; });
+        onEdt(() -> { UIManager.setLookAndFeel(before); SwingUtilities.updateComponentTreeUI(window); return null; });
     }
 
     @Test
     public void confirmPathRefusesAnEmptyOrMissingPathAndTakesAnExistingOne() throws Exception {
-        final TextEntryDialog dialog = edt(() -> {
+        final TextEntryDialog dialog = onEdt(() -> {
             TextEntryDialog d = new TextEntryDialog(null, "", false);
             d.showDialog(true);
             return d;
         });
         for (final String refused : new String[] { "", new File("target/no-such-path").getAbsolutePath() }) {
-            edt(() -> { dialog.setText(refused); return null; });
+            onEdt(() -> { dialog.setText(refused); return null; });
             SwingUtilities.invokeLater(() -> dialog.getRootPane().getDefaultButton().doClick());
             closeMessage();
-            assertFalse(edt(() -> dialog.isAccepted()));
-            assertTrue(edt(() -> dialog.isVisible()));
+            assertFalse(onEdt(() -> dialog.isAccepted()));
+            assertTrue(onEdt(() -> dialog.isVisible()));
         }
         final String existing = new File("target").getAbsolutePath();
-        edt(() -> { dialog.setText(existing); dialog.getRootPane().getDefaultButton().doClick(); return null; });
+        onEdt(() -> { dialog.setText(existing); dialog.getRootPane().getDefaultButton().doClick(); return null; });
         assertTrue(dialog.isAccepted());
         assertFalse(dialog.isVisible());
         assertEquals(existing, dialog.getText());
@@ -103,7 +102,7 @@ public class DialogJobsTest {
 
     @Test
     public void serverListAddsRemovesPicksAndSavesEntries() throws Exception {
-        final EntryListDialog list = edt(() -> {
+        final EntryListDialog list = onEdt(() -> {
             EntryListDialog d = new EntryListDialog(null, "", false);
             d.showDialog(true);
             return d;
@@ -113,7 +112,7 @@ public class DialogJobsTest {
         addEntry(list, "localhost", 4700);
         assertEquals(before + 2, EntryListDialog.getTableModel(list).getRowCount());
 
-        edt(() -> {
+        onEdt(() -> {
             EntryListDialog.getEntryTable(list).setRowSelectionInterval(before, before);
             buttons(list).getButton(1).doClick(); // remove the selected entry
             EntryListDialog.getEntryTable(list).setRowSelectionInterval(before, before);
@@ -127,7 +126,7 @@ public class DialogJobsTest {
 
         Settings.getProperties().clear();
         Settings.loadProperties();
-        assertEquals(before + 1, edt(() -> EntryListDialog.getTableModel(new EntryListDialog(null, "", false)).getRowCount()).intValue());
+        assertEquals(before + 1, onEdt(() -> EntryListDialog.getTableModel(new EntryListDialog(null, "", false)).getRowCount()).intValue());
     }
 
     @Test
@@ -164,7 +163,7 @@ public class DialogJobsTest {
             d.showDialog(true);
         });
         final NoteDialog note = waitFor(NoteDialog.class);
-        edt(() -> {
+        onEdt(() -> {
             find(JCheckBox.class, note).doClick();
             note.getRootPane().getDefaultButton().doClick();
             return null;
@@ -182,7 +181,7 @@ public class DialogJobsTest {
             d.setVisible(true);
         });
         final TextInputDialog input = waitFor(TextInputDialog.class);
-        edt(() -> {
+        onEdt(() -> {
             find(JTextField.class, input).setText("typed text");
             input.getRootPane().getDefaultButton().doClick();
             return null;
@@ -196,11 +195,11 @@ public class DialogJobsTest {
     public void theLookAndFeelAndThemeSavedInTheOptionsAreUsedAgainAtTheNextStart() throws Exception {
         final MainWindow window = TestWindow.start();
         final LookAndFeel before = UIManager.getLookAndFeel();
-        final OptionsDialog dialog = edt(() -> new OptionsDialog(window, "", false));
+        final OptionsDialog dialog = onEdt(() -> new OptionsDialog(window, "", false));
         final ThemeSettingsPanel theme = (ThemeSettingsPanel) tabs(dialog).getComponentAt(3);
         final BaseTheme beforeTheme = ExtendedLookAndFeel.getMyCurrentTheme();
         try {
-            final BaseTheme chosen = edt(() -> {
+            final BaseTheme chosen = onEdt(() -> {
                 for (int i = theme.lookAndFeelList.getModel().getSize() - 1; i >= 0; i--)
                     if (theme.lookAndFeelList.getModel().getElementAt(i) instanceof ExtendedLookAndFeel)
                         theme.lookAndFeelList.setSelectedIndex(i);
@@ -209,7 +208,7 @@ public class DialogJobsTest {
                 buttons(dialog).getButton(2).doClick(); // Refresh: saves and applies the theme tab
                 return (BaseTheme) theme.themeList.getSelectedValue();
             });
-            edt(() -> { // a new start: the platform's look and feel and the default theme
+            onEdt(() -> { // a new start: the platform's look and feel and the default theme
                 ExtendedLookAndFeel.setMyCurrentTheme(beforeTheme);
                 UIManager.setLookAndFeel(new MetalLookAndFeel());
                 return null;
@@ -220,7 +219,7 @@ public class DialogJobsTest {
             assertTrue(UIManager.getLookAndFeel() instanceof ExtendedLookAndFeel);
             assertEquals(chosen.getClass(), ExtendedLookAndFeel.getMyCurrentTheme().getClass());
         } finally {
-            edt(() -> {
+            onEdt(() -> {
                 ExtendedLookAndFeel.setMyCurrentTheme(beforeTheme);
                 UIManager.setLookAndFeel(before);
                 SwingUtilities.updateComponentTreeUI(window);
@@ -232,9 +231,9 @@ public class DialogJobsTest {
     @Test
     public void theThemeTabPreviewShowsItsSampleWidgetsInTheChosenTheme() throws Exception {
         final MainWindow window = TestWindow.start();
-        final OptionsDialog dialog = edt(() -> new OptionsDialog(window, "", false));
+        final OptionsDialog dialog = onEdt(() -> new OptionsDialog(window, "", false));
         final ThemeSettingsPanel theme = (ThemeSettingsPanel) tabs(dialog).getComponentAt(3);
-        final BufferedImage shown = edt(() -> {
+        final BufferedImage shown = onEdt(() -> {
             dialog.showDialog(true);
             tabs(dialog).setSelectedIndex(3);
             for (int i = 0; i < theme.lookAndFeelList.getModel().getSize(); i++)
@@ -256,7 +255,7 @@ public class DialogJobsTest {
     private static void addEntry(EntryListDialog list, final String host, final int port) throws Exception {
         SwingUtilities.invokeLater(() -> buttons(list).getButton(0).doClick());
         final CredentialsDialog input = waitFor(CredentialsDialog.class);
-        edt(() -> {
+        onEdt(() -> {
             input.setText(host);
             input.setNumber(port);
             input.getRootPane().getDefaultButton().doClick();
@@ -285,23 +284,9 @@ public class DialogJobsTest {
         return null;
     }
 
-    private static <T> T edt(final Callable<T> task) throws Exception {
-        final AtomicReference<T> result = new AtomicReference<T>();
-        final AtomicReference<Exception> failure = new AtomicReference<Exception>();
-        SwingUtilities.invokeAndWait(() -> {
-            try {
-                result.set(task.call());
-            } catch (Exception e) {
-                failure.set(e);
-            }
-        });
-        if (failure.get() != null) throw failure.get();
-        return result.get();
-    }
-
     private static <T extends Window> T waitFor(final Class<T> type) throws Exception {
         for (int i = 0; i < 100; i++) {
-            T found = edt(() -> {
+            T found = onEdt(() -> {
                 for (Window w : Window.getWindows())
                     if (type.isInstance(w) && w.isShowing()) return type.cast(w);
                 return null;
@@ -315,7 +300,7 @@ public class DialogJobsTest {
     /** Waits for a shown message box and closes it. */
     private static void closeMessage() throws Exception {
         for (int i = 0; i < 100; i++) {
-            boolean closed = edt(() -> {
+            boolean closed = onEdt(() -> {
                 for (Window w : Window.getWindows())
                     if (w instanceof JDialog && w.isShowing() && find(JOptionPane.class, w) != null) {
                         w.setVisible(false);
