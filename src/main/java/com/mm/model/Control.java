@@ -69,6 +69,7 @@ public class Control {
      * requestRecord(byte[],int) E3 (FLAG_HALT); writeItems D8; flushItems E0; clearItems CB; fetch D5;
      * addHost(int,int) DE; open(int,int) C8; reload C9; flush CC; delete E4 (FLAG_HALT);
      * finishSession 65 then close. isConnected = logged in; isAvailable = the reader's stream is open.
+     * Each method that writes a frame holds this Control's lock for the whole frame; close holds none.
      */
     public void attach(MainWindow view) { this.view = view; }
 
@@ -100,7 +101,7 @@ public class Control {
         catch (InterruptedException e) { Thread.currentThread().interrupt(); }
     }
 
-    public void sendOpcode(int opcode) throws IOException
+    public synchronized void sendOpcode(int opcode) throws IOException
     {
         out.writeByte(0xE3);
         out.writeIntLE(1);
@@ -108,7 +109,7 @@ public class Control {
         out.flush();
     }
 
-    public void sendOpcodeWithArgs(int opcode, int a, int b) throws IOException
+    public synchronized void sendOpcodeWithArgs(int opcode, int a, int b) throws IOException
     { out.writeByte(0xE3); out.writeIntLE(7); out.writeByte(opcode);
         out.writeIntLE(a); out.writeShortLE(b); out.flush(); }
 
@@ -118,7 +119,7 @@ public class Control {
     public void reload() throws IOException
     { sendOpcode(0xC9); }
 
-    public void login(String username, String password) throws IOException
+    public synchronized void login(String username, String password) throws IOException
     {
         out.writeByte(0xE3); out.writeIntLE(1 + username.length() + 2 + password.length() + 2);
         out.writeByte(0x64); out.writeString(username); out.writeString(password); out.flush();
@@ -127,7 +128,7 @@ public class Control {
     public void finishSession() throws IOException
     { sendOpcode(0x65); close(); }
 
-    public void send(String query) throws IOException
+    public synchronized void send(String query) throws IOException
     { out.writeByte(0xE3); out.writeIntLE(1 + query.length() + 2); out.writeByte(0x66); out.writeString(query); out.flush(); }
 
     public void fetch() throws IOException
@@ -142,10 +143,10 @@ public class Control {
     public void requestInfo() throws IOException
     { sendOpcode(0xD6); }
 
-    public void writeItems(Vector peers) throws IOException
+    public synchronized void writeItems(Vector peers) throws IOException
     { out.writeByte(0xE3); out.writeIntLE(1); out.writeByte(0xD8); out.writeStringVector(peers); out.flush(); }
 
-    public void sendHash(int hashRequest, byte[] data) throws IOException
+    public synchronized void sendHash(int hashRequest, byte[] data) throws IOException
     {
         if (data.length != 16) return;
         out.writeByte(0xE3); out.writeIntLE(1 + data.length);
@@ -156,7 +157,7 @@ public class Control {
     public void send(byte[] data) throws IOException
     { sendHash(0xCF, data); }
 
-    public void sendPacket(Message pkt) throws IOException
+    public synchronized void sendPacket(Message pkt) throws IOException
     { out.writeByte(0xE3); out.writeIntLE(1 + pkt.serializedSize()); out.writeByte(0xE2); out.writePacket(pkt); out.flush(); }
 
     public void paste(String text) throws IOException
@@ -184,7 +185,7 @@ public class Control {
     public void sendFileHashC(byte[] data) throws IOException
     { sendHash(0xD0, data); }
 
-    public void setStatus(byte[] data, int extra) throws IOException
+    public synchronized void setStatus(byte[] data, int extra) throws IOException
     {
         if (data.length != 16) return;
         out.writeByte(0xE3); out.writeIntLE(1 + data.length + 1);
@@ -204,7 +205,7 @@ public class Control {
     public void requestPing() throws IOException
     { sendOpcode(0xDC); }
 
-    public void requestRecord(byte[] data, int extra) throws IOException
+    public synchronized void requestRecord(byte[] data, int extra) throws IOException
     {
         if ((getFlags() & FLAG_HALT) == 0) return;
         out.writeByte(0xE3); out.writeIntLE(18);
@@ -218,13 +219,13 @@ public class Control {
         sendOpcode(0xE4);
     }
 
-    public void sendTagData(Filter id) throws IOException
+    public synchronized void sendTagData(Filter id) throws IOException
     {
         out.writeByte(0xE3); out.writeIntLE(1 + id.encodedSize());
         out.writeByte(0xCA); id.writeTo(out); out.flush();
     }
 
-    public void sendTagOther(Filter id) throws IOException
+    public synchronized void sendTagOther(Filter id) throws IOException
     {
         out.writeByte(0xE3); out.writeIntLE(1 + id.encodedSize());
         out.writeByte(0xCD); id.writeTo(out); out.flush();
@@ -245,7 +246,7 @@ public class Control {
     public void sendPairC(int a, int b) throws IOException
     { sendOpcodeWithArgs(0xDD, a, b); }
 
-    public void sendTriple(int a, int b, int c) throws IOException
+    public synchronized void sendTriple(int a, int b, int c) throws IOException
     { out.writeByte(0xE3); out.writeIntLE(8); out.writeByte(0xDF); out.writeIntLE(a); out.writeShortLE(b); out.writeByte(c); out.flush(); }
 
     protected void startListener()

@@ -1,6 +1,7 @@
 package com.mm.model;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.app.gui.MainPanel;
@@ -8,6 +9,7 @@ import com.app.gui.MainWindow;
 import com.app.gui.TestWindow;
 
 import java.awt.Component;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -60,6 +62,42 @@ public class ControlTest {
                 assertArrayEquals(record.getDigest(), ((Message) panel.getModel().getRows().get(0)).getDigest());
             }
             control.close();
+        }
+    }
+
+    @Test
+    public void framesSentFromTwoThreadsAtOnceReachTheCoreWhole() throws Exception {
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            window.getControl().close();
+            Control control = new Control("127.0.0.1", server.getLocalPort());
+            control.attach(window);
+            assertTrue(control.tryConnect());
+            try (Socket s = server.accept()) {
+                Thread other = new Thread(() -> {   // as the reader thread sends while the window sends
+                    try { for (int i = 0; i < 300; i++) control.sendOpcodeWithArgs(0xDE, i, i); }
+                    catch (Exception e) { throw new AssertionError(e); }
+                });
+                other.start();
+                for (int i = 0; i < 300; i++) control.send("query " + i);
+                other.join();
+                control.close();
+                DataReader in = new DataReader(new ByteArrayInputStream(s.getInputStream().readAllBytes()));
+                int queries = 0, pairs = 0;
+                for (int n = 0; n < 600; n++) {
+                    assertEquals(0xE3, in.readUnsignedByte());
+                    int length = in.readIntLE();
+                    if (in.readUnsignedByte() == 0x66) {
+                        String query = "query " + queries++;
+                        assertEquals(1 + query.length() + 2, length);
+                        assertEquals(query, in.readString());
+                    } else {
+                        assertEquals(7, length);
+                        assertEquals(pairs, in.readIntLE());
+                        assertEquals(pairs++, in.readShort());
+                    }
+                }
+                assertEquals(300, pairs);
+            }
         }
     }
 }
