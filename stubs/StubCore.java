@@ -237,7 +237,7 @@ public class StubCore
                     break;
                 }
                 case 0xCF: remove(out, p.readBytes16(), false); break;
-                case 0xCC: remove(out, null, true); break;
+                case 0xCC: remove(out, null, true); send(out, 0xB7, w -> {}); break;
                 case 0xE4: remove(out, null, false); break;
                 case 0xCA: query = readCondition(p); offset = 0; sendPage(out); break;
                 case 0xCD: if (query != null) sendPage(out); break;

@@ -61,10 +61,18 @@ public class WindowJobsTest {
   }
 
   @Test
-  public void aLineTypedInTheConsoleReachesTheCoreAndItsAnswerTheSearchTab() throws Exception {
+  public void aLineTypedInTheConsoleStartsASearchWhoseAnswerFillsTheSearchTabAndFlushEndsIt() throws Exception {
     int tabs = resultTabs();
     typeInConsole("alpha");
     await(() -> resultTabs() == tabs + 1);
+    assertTrue(window.progressState.isActive());
+    assertFalse(window.editButton.isEnabled()); // Open
+    assertTrue(window.saveButton.isEnabled());  // Flush
+    onEdt(() -> {
+      window.saveButton.doClick();
+      return null;
+    });
+    await(() -> !window.progressState.isActive() && window.editButton.isEnabled() && !window.saveButton.isEnabled());
   }
 
   private void typeInConsole(String text) throws Exception {
