@@ -513,7 +513,9 @@ public class RecordTableModel extends AbstractTableModel {
     }
 
     public void clearRows() {
+        int count = rows.size();
         rows.clear();
+        if (count > 0) fireTableRowsDeleted(0, count - 1);
         if (mode == MODE_ONE && pendingLoads != null) {
             pendingLoads.clear();
         }

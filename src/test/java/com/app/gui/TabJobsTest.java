@@ -192,6 +192,29 @@ public class TabJobsTest {
   }
 
   @Test
+  public void afterANewLogInTheEmptiedHostTableHoldsNoSelectionToResendOrSort() throws Exception {
+    ColumnTablePanel hosts = window.hostModel;
+    SortableTable table = ColumnTablePanel.getTable(hosts);
+    onEdt(() -> {
+      hosts.reloadFromServer();
+      return null;
+    });
+    await(() -> get(() -> table.getRowCount()) > 0);
+    onEdt(() -> {
+      table.setRowSelectionInterval(0, 0);
+      return null;
+    });
+    TestWindow.connect(window);
+    onEdt(() -> {
+      assertEquals(0, table.getRowCount());
+      assertEquals(0, table.getSelectedRowCount());
+      ((ResendAction) field(hosts, "resendAction")).actionPerformed(null);
+      table.getTableHeader().dispatchEvent(new MouseEvent(table.getTableHeader(), MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false, MouseEvent.BUTTON1));
+      return null;
+    });
+  }
+
+  @Test
   public void refreshFillsTheSideBySideTablesFromTheCore() throws Exception {
     ResultSplitPanel split = window.rowModel;
     int records = ((List<?>) field(TestWindow.core, "records")).size();
