@@ -66,7 +66,7 @@ public class MainWindow extends JFrame {
 
   ProcessWrapper process;
 
-  /** Set by the search's cancel button: the answer to the search it stopped is not shown. */
+  /** Set by the search's cancel button until the answer to the search it stopped has been skipped. */
   boolean cancelled;
 
   JSplitPane splitPane;
@@ -433,7 +433,7 @@ public class MainWindow extends JFrame {
   }
 
   public void setSearching(boolean searching) {
-    cancelled = !searching;
+    if (!searching) cancelled = true;
     detailPanel.setBusy(searching);
   }
 

@@ -64,7 +64,7 @@ public class SearchTabTest {
     }
 
     @Test
-    public void aCancelledSearchShowsNoResultsAndTheNextSearchDoes() throws Exception {
+    public void aCancelledSearchShowsNoResultsEvenWhenTheNextSearchStartsAtOnce() throws Exception {
         MainPanel search = tab(MainPanel.class);
         JTabbedPane results = field(search, "tabs");
         int before = onEdt(() -> results.getTabCount());
@@ -73,15 +73,15 @@ public class SearchTabTest {
             ((JTextField) field(search, "startField")).setText("alpha");
             ((JButton) field(search, "searchButton")).doClick();
             ((JButton) field(search, "cancelButton")).doClick();   // before the core's answer is shown
-            return null;
-        });
-        Thread.sleep(500);
-        assertEquals(before, (int) onEdt(() -> results.getTabCount()));
-        onEdt(() -> {
+            ((JTextField) field(search, "startField")).setText("beta");
             ((JButton) field(search, "searchButton")).doClick();
             return null;
         });
         await(() -> { try { return onEdt(() -> results.getTabCount()) == before + 1; } catch (Exception e) { return false; } });
+        Thread.sleep(500);
+        assertEquals(before + 1, (int) onEdt(() -> results.getTabCount()));
+        assertEquals(1, (int) onEdt(() -> search.lastModel().getRowCount()));
+        assertTrue(((String) onEdt(() -> ((Message) search.lastModel().getRows().get(0)).getValueById(1))).contains("beta"));
     }
 
     @Test
