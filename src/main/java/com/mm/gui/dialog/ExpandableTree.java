@@ -72,10 +72,10 @@ public class ExpandableTree extends JTree {
     }
 
     public final void expandAll() {
-        int row = getRowCount();
-        while (row>= 0) {
+        int row = 0;
+        while (row < getRowCount()) {
             expandRow(row);
-            row--;
+            row++;
         }
     }
 
@@ -97,7 +97,7 @@ public class ExpandableTree extends JTree {
 
     public final void updateUI() {
         super.updateUI();
-        Font font = getFont();
+        Font font = super.getFont();
         if (font != null) {
             boldFont = new Font(font.getName(), Font.BOLD, font.getSize());
         }

@@ -111,7 +111,7 @@ public class LanguagePanel extends SettingsTab {
     }
 
     public void save() {
-        if (localeList.getSelectedIndex() < 0) return; // the current locale, read under hidden keys, may match no entry
+        if (localeList.getSelectedIndex() < 0) return; // a base locale (no country) is not listed, so nothing is selected
         final Locale locale = (Locale)locales.elementAt(localeList.getSelectedIndex());
         if (!Resources.getLocale().equals(locale)) {
             Launcher.getFrame().showMessage(Resources.getText(decrypt("")) + "\n");

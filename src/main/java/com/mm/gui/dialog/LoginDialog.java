@@ -57,9 +57,8 @@ public class LoginDialog extends BaseDialog
         usernameField = new JTextField("",20);
         passwordField = new JPasswordField("",20);
 
-        // Fill in the stored username and password.
+        // Fill in the stored username; the password is not kept in the settings.
         usernameField.setText(Settings.getProperty(decodeString(""),""));
-        passwordField.setText(Settings.getProperty(decodeString(""),""));
 
         // Set the components to focus on
         userLabel.setLabelFor(usernameField);

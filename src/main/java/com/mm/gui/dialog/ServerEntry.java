@@ -89,6 +89,9 @@ public class ServerEntry {
             host = decrypt("");
         }
         } else {
+            if (tokens.hasMoreTokens()) {
+                tokens.nextToken();
+            }
             host = decrypt("");
         }
         if (tokens.hasMoreTokens()) {

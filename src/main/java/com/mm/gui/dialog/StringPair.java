@@ -35,4 +35,9 @@ public class StringPair
         }
         return same;
     }
+
+    @Override
+    public final int hashCode() {
+        return this.getFirst().hashCode() * 31 + this.getSecond().hashCode();
+    }
 }

@@ -240,6 +240,9 @@ public class ThemeSettingsPanel extends SettingsTab {
     public void applyTo(MainWindow mainWindow) {
         try {
             LookAndFeel selectedLookAndFeel = selectedLookAndFeel();
+            if (selectedLookAndFeel == null) {
+                return;
+            }
             if (selectedLookAndFeel instanceof ExtendedLookAndFeel) {
                 BaseTheme selectedTheme = selectedTheme();
                 if (selectedTheme != null) {
@@ -258,7 +261,8 @@ public class ThemeSettingsPanel extends SettingsTab {
     }
 
     public void save() {
-        Settings.setProperty(decodeText(""), selectedLookAndFeel().getClass().getName());
+        // a look and feel that is not in the list leaves nothing selected: the one in force is kept
+        Settings.setProperty(decodeText(""), (selectedLookAndFeel() != null ? selectedLookAndFeel() : UIManager.getLookAndFeel()).getClass().getName());
         if (selectedTheme() != null) {
             Settings.setProperty(decodeText(""), selectedTheme().getClass().getName());
         } else {

@@ -42,10 +42,13 @@ public class UpdateChecker extends Thread
             final ByteArrayOutputStream buffer = new ByteArrayOutputStream();
             final byte[] b = new byte[1024];
             int read;
-            while ((read = in.read(b)) != -1) {
-                buffer.write(b, 0, read);
+            try {
+                while ((read = in.read(b)) != -1) {
+                    buffer.write(b, 0, read);
+                }
+            } finally {
+                in.close();
             }
-            in.close();
             final String content = new String(buffer.toByteArray());
             boolean matches = content.equals(decodeString(""));
             if (BaseDialog.debugFlag == 0) {
@@ -57,8 +60,8 @@ public class UpdateChecker extends Thread
                     }
                     if (Launcher.getFrame() != null) {
                         Launcher.getFrame().setUpdateNotified(true);
+                        Launcher.getFrame().showNotice(Resources.getText(decodeString("")) + "\n");
                     }
-                    Launcher.getFrame().showNotice(Resources.getText(decodeString("")) + "\n");
                     UpdateChecker.lastContent = content;
                     return;
                 }
@@ -69,8 +72,8 @@ public class UpdateChecker extends Thread
                     }
                     if (Launcher.getFrame() != null) {
                         Launcher.getFrame().setUpdateNotified(false);
+                        Launcher.getFrame().showNotice(Resources.getText(decodeString("")) + "\n");
                     }
-                    Launcher.getFrame().showNotice(Resources.getText(decodeString("")) + "\n");
                     UpdateChecker.lastContent = content;
                     return;
                 }
@@ -83,8 +86,8 @@ public class UpdateChecker extends Thread
                     }
                     if (Launcher.getFrame() != null) {
                         Launcher.getFrame().setUpdateNotified(false);
+                        Launcher.getFrame().showNotice(Resources.getText(decodeString("")) + "\n");
                     }
-                    Launcher.getFrame().showNotice(Resources.getText(decodeString("")) + "\n");
                     UpdateChecker.lastContent = content;
                     return;
                 }
@@ -102,7 +105,7 @@ public class UpdateChecker extends Thread
             Launcher.getFrame().setUpdateNotified(false);
         }
         catch (IOException ex) {
-            if (BaseDialog.debugFlag == 0 && Launcher.getFrame() == null) {
+            if (Launcher.getFrame() == null) {
                 return;
             }
             Launcher.getFrame().setUpdateNotified(false);

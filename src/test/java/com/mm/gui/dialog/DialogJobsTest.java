@@ -3,6 +3,7 @@ package com.mm.gui.dialog;
 import static com.app.gui.TestWindow.onEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.app.gui.MainWindow;
@@ -19,6 +20,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.net.ServerSocket;
 import java.util.Arrays;
+import java.util.Locale;
 import java.util.stream.IntStream;
 
 import javax.swing.JCheckBox;
@@ -248,6 +250,43 @@ public class DialogJobsTest {
         int w = shown.getWidth() - 8; // inside the frame
         int[] pixels = shown.getRGB(4, 4, w, shown.getHeight() - 8, null, 0, w);
         assertTrue("a flat block", IntStream.of(pixels).distinct().count() > 4); // a one-coloured picture has no widgets
+    }
+
+    @Test
+    public void theLogInDialogFillsInTheStoredUserButNoPassword() throws Exception {
+        Settings.setProperty("", "user");
+        final LoginDialog dialog = onEdt(() -> new LoginDialog(null, "", false));
+        assertEquals("user", LoginDialog.getUsernameField(dialog).getText());
+        assertEquals("", dialog.getPassword());
+    }
+
+    @Test
+    public void okSavesAndKeepsALookAndFeelAndLocaleThatTheListsDoNotHold() throws Exception {
+        final MainWindow window = TestWindow.start();
+        final LookAndFeel before = UIManager.getLookAndFeel();
+        final Locale locale = Locale.getDefault();
+        try {
+            final LookAndFeel unlisted = onEdt(() -> { // an installed one that the list leaves out
+                UIManager.setLookAndFeel("com.sun.java.swing.plaf.motif.MotifLookAndFeel");
+                return UIManager.getLookAndFeel();
+            });
+            final OptionsDialog dialog = onEdt(() -> {
+                Locale.setDefault(Locale.ENGLISH); // a base locale: the language list holds only those with a country
+                OptionsDialog d = new OptionsDialog(window, "", false);
+                d.showDialog(true);
+                buttons(d).getButton(0).doClick(); // OK: saves all tabs and applies them to the window
+                return d;
+            });
+            assertFalse(dialog.isVisible());
+            assertSame(unlisted, UIManager.getLookAndFeel());
+        } finally {
+            onEdt(() -> {
+                Locale.setDefault(locale);
+                UIManager.setLookAndFeel(before);
+                SwingUtilities.updateComponentTreeUI(window);
+                return null;
+            });
+        }
     }
 
     // --- helpers
