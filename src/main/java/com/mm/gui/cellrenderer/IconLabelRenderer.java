@@ -55,7 +55,7 @@ public class IconLabelRenderer
             JTable tbl, Object value, boolean isSelected,
             boolean hasFocus, int row, int column) {
 
-        textLabel.setText(value.toString());
+        textLabel.setText(value == null ? "" : value.toString());
         return this;
     }
 

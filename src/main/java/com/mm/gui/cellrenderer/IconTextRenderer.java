@@ -49,7 +49,7 @@ public class IconTextRenderer extends DefaultTableCellRenderer
     }
     
     /**
-     * Set the flag which determines whether the label's text is kept
+     * Set the flag which determines whether the label's text is hidden
      */
     public void setHideText( boolean hideText )
     {
@@ -122,8 +122,8 @@ public class IconTextRenderer extends DefaultTableCellRenderer
 			}
 		}
 
-		// the text is kept only when the flag is set
-		if( !hideText )
+		// the text is hidden only when the flag is set
+		if( hideText )
 		{
 			// clear the label's text
 			label.setText( "" );

@@ -37,7 +37,7 @@ class ExtendedLookAndFeel$ExtendedMenuItemBorder extends MetalBorders.MenuItemBo
 	{
 	    g.translate(x, y);
 
-	    BorderPainter.paintSunkenBorder(g, x, y, w, h);
+	    BorderPainter.paintSunkenBorder(g, 0, 0, w, h);
 
 	    g.translate(-x, -y);
 	}

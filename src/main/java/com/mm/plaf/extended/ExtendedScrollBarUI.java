@@ -99,10 +99,10 @@ public class ExtendedScrollBarUI extends MetalScrollBarUI
 		graphics2D.fill(fillRectangle1);
 		graphics2D.setPaint(gradientPaint2);
 		graphics2D.fill(fillRectangle2);
-		// Flips the shared mode flag while the counter is non-zero
+		// Puts back the shared mode flag as read above while the counter is non-zero
 		if (StringFieldCollector.instanceCount!=0)
 		{
-			ExtendedLookAndFeel.legacyMode=!aBoolean;
+			ExtendedLookAndFeel.legacyMode=aBoolean;
 		}
 	}
 }

@@ -80,9 +80,9 @@ public class ExtendedTextFieldUI extends BasicTextFieldUI
     	}
     	else
     	{
-    		source = (JComponent) propertyName;
+    		source = (JComponent) pce.getSource();
     		source.getBackground();
-    		editableChanged(source, ((Boolean)pce.getNewValue()).booleanValue() );
+    		editableChanged(source, Boolean.TRUE.equals(pce.getNewValue()) );
     	}
 
     	super.propertyChange(pce);

@@ -68,8 +68,8 @@ public class ExtendedToggleButtonUI extends MetalToggleButtonUI
 				g.drawLine(-5,-4,-4,-5);
 				g.drawLine(-8,-4,-4,-8);
 				g.drawLine(-11,-4,-4,-11);
+				g.translate(-c.getWidth(),-c.getHeight());
 			}
-			g.translate(-c.getWidth(),-c.getHeight());
 		}
 	}
 }
