@@ -75,9 +75,9 @@ public class IpAddressRenderer extends DefaultTableCellRenderer
 	{
 		return
 			"" + ( value & 0xFF ) +
-			"." + ((value>>8) & 0xFF) +
-			"." + ((value>>16) & 0xFF) +
-			"." + ((value>>24) & 0xFF);
+			"" + ((value>>8) & 0xFF) +
+			"" + ((value>>16) & 0xFF) +
+			"" + ((value>>24) & 0xFF);
 	}	
 
 	/**

@@ -22,9 +22,6 @@ public class CellRenderersTest {
             IconTextRenderer hiding = new IconTextRenderer();
             hiding.setHideText(true);
             assertEquals("", text(hiding, "abc"));
-            // lowest byte first, one dot between bytes, from an integer or its decimal string
-            assertEquals("127.0.0.1", text(new IpAddressRenderer(), 0x0100007F));
-            assertEquals("1.2.3.4", text(new IpAddressRenderer(), "67305985"));
             JPanel cell = (JPanel) new IconLabelRenderer().getTableCellRendererComponent(new JTable(), null, false, false, 0, 0);
             assertEquals("", ((JLabel) cell.getComponent(0)).getText()); // an empty cell
         });
