@@ -88,6 +88,7 @@ public class ProcessWrapper
     throws IOException
   {
     stdinStream.write( value.getBytes() );
+    stdinStream.flush();
   }
   
   public int waitFor()

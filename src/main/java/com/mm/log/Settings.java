@@ -185,8 +185,10 @@ public class Settings
         throw new IOException( xorDecode("") + properties_file );
       }
               
-      FileOutputStream file_output_stream = new FileOutputStream( file );
-      properties.store( file_output_stream, getAppFolder() + xorDecode("") );
+      try( FileOutputStream file_output_stream = new FileOutputStream( file ) )
+      {
+        properties.store( file_output_stream, getAppFolder() + xorDecode("") );
+      }
     }
     catch( Exception x )
     {
@@ -210,8 +212,10 @@ public class Settings
         throw new IOException( xorDecode("") + properties_file );
       }
             
-      FileInputStream file_input_stream = new FileInputStream( file );
-      properties.load( file_input_stream );
+      try( FileInputStream file_input_stream = new FileInputStream( file ) )
+      {
+        properties.load( file_input_stream );
+      }
     }
     catch( Exception x )
     {
@@ -326,8 +330,8 @@ public class Settings
     Component parent = window.getParent();
 
     window.setLocation( 
-      ( parent.getWidth() - window.getWidth() ) / 2, 
-      ( parent.getHeight() - window.getHeight() ) / 2 );
+      parent.getX() + ( parent.getWidth() - window.getWidth() ) / 2, 
+      parent.getY() + ( parent.getHeight() - window.getHeight() ) / 2 );
   }
 
   /**

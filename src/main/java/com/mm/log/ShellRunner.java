@@ -58,7 +58,7 @@ public class ShellRunner
 
     case -1:
       
-      Process p = Runtime.getRuntime().exec( shell + xorDecode("") + 
+      ProcessWrapper p = new ProcessWrapper( shell + xorDecode("") + 
         cmd + xorDecode("") );
       try {
         if( p.waitFor() != 0 ) {

@@ -12,7 +12,7 @@ implements Runnable
 {
   Reader reader;
   StringBuffer buffer = new StringBuffer(512);
-  boolean running = true;
+  volatile boolean running = true;
   Thread thread;
   
   public StreamPumper( Reader reader )

@@ -54,7 +54,7 @@ public final class StringUtils {
             if (!startOfLine)
                 wordLength++;
 
-            if (currentLineLength + wordLength > maxLength) {
+            if (!startOfLine && currentLineLength + wordLength > maxLength) {
                 builder.append('\n');
                 startOfLine = true;
                 currentLineLength = 0;
@@ -154,9 +154,11 @@ public final class StringUtils {
         while (true) {
             if (search) {
                 recordStart = s.indexOf(xorString(""), searchFrom);
-                if (recordStart < 0 || recordStart + 15 > s.length()) // a marker too close to the end starts no record
+                if (recordStart < 0)
                     return result.toArray();
             }
+            if (recordStart + 15 > s.length()) // a marker too close to the end, or a short input, starts no record
+                return result.toArray();
             search = true;
 
             pos = recordStart + 5;

@@ -42,13 +42,14 @@ public class PropertiesTreeWriter {
                 inputStream = new FileInputStream(inputFile);
             }
             catch (FileNotFoundException fnfe) {
-                // ignore
+                throw fnfe; // printed below, in place of a null stream's failure
             }
 
             String fileName = inputFile.getName();
             String partialFileName = fileName.substring(0,fileName.indexOf('.'));
 
             newProps.load( inputStream );
+            inputStream.close();
 
             InputStream reorderedInputStream = null;
             try {
@@ -58,6 +59,7 @@ public class PropertiesTreeWriter {
                 // ignore
             }
             List keys = readSortedKeys(reorderedInputStream, sortKeys);
+            reorderedInputStream.close();
 
             File newFile = new File(inputFile.getPath().substring(0, (inputFile.getPath().length() - inputFile.getName().length())) + partialFileName + decodeString(""));
             FileWriter fw = new FileWriter(newFile);

@@ -29,9 +29,9 @@ public class PropertyListing
 		
 		Properties p = new Properties();
 		
-		try 
+		try (InputStream in = getResourceClass().getResourceAsStream (decodeString ("")))
 		{
-			p.load (getResourceClass().getResourceAsStream (decodeString ("")));
+			p.load (in);
 		}
 		catch (IOException e)
 		{
@@ -59,7 +59,8 @@ public class PropertyListing
 			System.out.println (decodeString ("") + locale + decodeString (""));
 
 			secndResource = readResourceList (locale);
-			printComparison (p, mainResource, secndResource);
+			if (mainResource != null && secndResource != null) // null: the list could not be read, as printed
+				printComparison (p, mainResource, secndResource);
 		}
 	}
 
@@ -79,7 +80,8 @@ public class PropertyListing
 				{
 					System.out.println (mainName + "" + props.getProperty (mainName));
 					counter1++;
-					mainName = (String) aMainResourceList.get (counter1);
+					// past the end of the main list: the rest of it is printed, the loop ends
+					mainName = counter1 < aMainResourceList.size() ? (String) aMainResourceList.get (counter1) : secndName;
 					isEqual = false;
 				}
 			}
@@ -99,9 +101,11 @@ public class PropertyListing
 	{
 		List         localList   = null;
 
-		try 
+		try (InputStream stream = getResourceClass().getResourceAsStream (nameString))
 		{
-			localList  = parseList (getResourceClass().getResourceAsStream (nameString));
+			if (stream == null)
+				throw new FileNotFoundException (nameString);
+			localList  = parseList (stream);
 		}
 		catch (FileNotFoundException fileErr)
 		{

@@ -13,6 +13,7 @@ import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Properties;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -51,6 +52,13 @@ public class ToolsTest {
         assertFalse(PropertyListing.readResourceList("").isEmpty()); // names to compare, none of them printed
         String n = System.lineSeparator();
         assertEquals(String.join("", Collections.nCopies(11, n + n + n)), listing);
+        Properties props = new Properties();
+        props.setProperty("b", "2");
+        props.setProperty("c", "3");
+        // a name only the locale's list holds: the main list's names after it are printed as missing
+        List<String> main = Arrays.asList("a", "b", "c");
+        listing = run(() -> PropertyListing.printComparison(props, main, Arrays.asList("a", "x")));
+        assertEquals("b2" + n + "c3" + n + n, listing);
     }
 
     @Test

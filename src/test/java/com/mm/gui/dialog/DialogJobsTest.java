@@ -14,6 +14,7 @@ import com.solrator.theme.BaseTheme;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Point;
 import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -23,6 +24,7 @@ import java.util.stream.IntStream;
 
 import javax.swing.JCheckBox;
 import javax.swing.JDialog;
+import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
@@ -189,6 +191,20 @@ public class DialogJobsTest {
         assertTrue(input.isAccepted());
         assertFalse(input.isVisible());
         assertEquals("typed text", input.getResult());
+    }
+
+    @Test
+    public void aDialogIsCenteredOnItsFrameWhereverTheFrameStands() throws Exception {
+        final Point at = onEdt(() -> {
+            final JFrame frame = new JFrame();
+            frame.setBounds(300, 200, 400, 300);
+            final TextInputDialog dialog = new TextInputDialog(frame, "", true);
+            dialog.setSize(100, 100);
+            Settings.centerOnParent(dialog);
+            frame.dispose();
+            return dialog.getLocation();
+        });
+        assertEquals(new Point(450, 300), at);
     }
 
     @Test
