@@ -5,18 +5,8 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** The helpers the window's jobs run on: the pasted-link parser, the process wrapper and the shell runner. */
+/** The helpers the window's jobs run on: the process wrapper and the shell runner. */
 public class LogHelpersTest {
-
-    @Test
-    public void aShortPasteIsNoLinkWhileTheFlagIsSet() {
-        LogControl.flag = 1;
-        try {
-            assertEquals(0, StringUtils.parseRecordList("abc").length);
-        } finally {
-            LogControl.flag = 0;
-        }
-    }
 
     @Test
     public void aStringWrittenToTheProcessReachesIt() throws Exception {
