@@ -169,17 +169,13 @@ public class StubCore
             if (tag != 0xE3) continue;
             int len = in.readIntLE();
             int op = in.readUnsignedByte();
-            DataReader p;
-            if (op == 0xD8) p = in;        // the client declares length 1 but sends the vector after it
-            else {
-                byte[] payload = new byte[Math.max(len - 1, 0)];
-                for (int n = 0; n < payload.length; ) {
-                    int c = raw.read(payload, n, payload.length - n);
-                    if (c < 0) return;
-                    n += c;
-                }
-                p = new DataReader(new ByteArrayInputStream(payload));
+            byte[] payload = new byte[Math.max(len - 1, 0)];
+            for (int n = 0; n < payload.length; ) {
+                int c = raw.read(payload, n, payload.length - n);
+                if (c < 0) return;
+                n += c;
             }
+            DataReader p = new DataReader(new ByteArrayInputStream(payload));
             switch (op) {
                 case 0x64: {
                     String u = p.readString(), pw = p.readString();

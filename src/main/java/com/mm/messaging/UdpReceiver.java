@@ -45,8 +45,14 @@ public class UdpReceiver extends Thread
             try
             {
                 socket.receive(packet);
-                String message = URLDecoder.decode(new String(buffer, 0,
-                        packet.getLength()));
+                String message = new String(buffer, 0, packet.getLength());
+                try
+                {
+                    message = URLDecoder.decode(message);
+                } catch (IllegalArgumentException e)
+                {
+                    // a stray '%' is passed on as it came
+                }
                 packet.setLength(buffer.length);
                 if (listener != null)
                     listener.onMessage(message);

@@ -43,7 +43,7 @@ public class Comparison
 	 for (int i = 0; i < size; i++) {
 		 Property prop = (Property) vec.elementAt(i);
 		 if ((prop.kind == 2) && prop.name.equals(this.operand)
-				 && (((String) prop.getValue()).indexOf(this.column) != -1)) return true;
+				 && (((String) prop.getValue()).toLowerCase().indexOf(this.column) != -1)) return true;
 	 }
 
 	 return false;

@@ -144,7 +144,11 @@ public class Control {
     { sendOpcode(0xD6); }
 
     public synchronized void writeItems(Vector peers) throws IOException
-    { out.writeByte(0xE3); out.writeIntLE(1); out.writeByte(0xD8); out.writeStringVector(peers); out.flush(); }
+    {
+        int length = 1 + 2;
+        for (int i = 0; i < peers.size(); i++) length += 2 + ((String) peers.elementAt(i)).length();
+        out.writeByte(0xE3); out.writeIntLE(length); out.writeByte(0xD8); out.writeStringVector(peers); out.flush();
+    }
 
     public synchronized void sendHash(int hashRequest, byte[] data) throws IOException
     {
@@ -169,7 +173,9 @@ public class Control {
             for (int index = 0; index < links.length; index++)
             {
                 String abbreviated = (String)links[index];
-                String link = new StringBuffer().append(decrypt("")).append(URLDecoder.decode(abbreviated)).toString();
+                try { abbreviated = URLDecoder.decode(abbreviated); }
+                catch (IllegalArgumentException e) {} // a stray '%' is sent as it came
+                String link = new StringBuffer().append(decrypt("")).append(abbreviated).toString();
                 send(link);
             }
         }

@@ -18,8 +18,9 @@ public class DataReader extends BufferedInputStream {
     }
 
     public int read() throws IOException {
-        this.bytesRead++;
-        return this.in.read();
+        int a = this.in.read();
+        if (a >= 0) this.bytesRead++;
+        return a;
     }
 
     public int read(byte[] buffer) throws IOException {
@@ -27,13 +28,15 @@ public class DataReader extends BufferedInputStream {
     }
 
     public int read(byte[] buffer, int offset, int len) throws IOException {
-        this.bytesRead += len;
-        return this.in.read(buffer, offset, len);
+        int count = this.in.read(buffer, offset, len);
+        if (count > 0) this.bytesRead += count;
+        return count;
     }
 
     public long skip(long skipLength) throws IOException {
-        this.bytesRead += skipLength;
-        return this.in.skip(skipLength);
+        long skipped = this.in.skip(skipLength);
+        this.bytesRead += skipped;
+        return skipped;
     }
 
     public final byte readByte() throws IOException {
@@ -196,28 +199,22 @@ public class DataReader extends BufferedInputStream {
 
     @SuppressWarnings("unchecked")
     public final Message readPacket() throws IOException {
-        int flag = Control.flag;
         Message message = new Message();
 
         for (int i = 0; i < 16; i++) {
             message.setDigestByte(readByte(), i);
         }
 
-        // With the flag set, the header is read again and again until the stream ends
-        while (true) {
-            message.setTimestamp(readUnsignedIntLE());
-            message.setSequence(readShort());
+        message.setTimestamp(readUnsignedIntLE());
+        message.setSequence(readShort());
 
-            int cnt = readIntLE();
+        int cnt = readIntLE();
 
-            if (flag == 0) {
-                for (int i = 0; i < cnt; i++) {
-                    message.getEntries().add(readRecord());
-                }
-
-                return message;
-            }
+        for (int i = 0; i < cnt; i++) {
+            message.getEntries().add(readRecord());
         }
+
+        return message;
     }
 
     @SuppressWarnings("unchecked")

@@ -71,7 +71,6 @@ public class DataWriter extends DataOutputStream {
         OutputStream out = this.out;
         writeShortLE(val.length());
         writeBytes(val);
-        addWritten(2 + val.length());
     }
 
     public final void writeStringVector(Vector vec) throws IOException {
@@ -88,7 +87,6 @@ public class DataWriter extends DataOutputStream {
     }
 
     public final void writePacket(Message packet) throws IOException {
-        int flag = Control.flag;
         OutputStream out = this.out;
         byte dig[] = packet.getDigest();
 
@@ -96,20 +94,14 @@ public class DataWriter extends DataOutputStream {
             writeByte(dig[i]);
         }
 
-        // With the flag set, the header is written again and again
-        while (true) {
-            writeIntLE((int) packet.getTimestamp());
-            writeShortLE((short) packet.getSequence());
-            Vector vec = packet.getEntries();
+        writeIntLE((int) packet.getTimestamp());
+        writeShortLE((short) packet.getSequence());
+        Vector vec = packet.getEntries();
 
-            writeIntLE(vec.size());
-            if (flag == 0) {
-                for (int i = 0; i < vec.size(); i++) {
-                    Property r = (Property) vec.elementAt(i);
-                    writeRecord(r);
-                }
-                return;
-            }
+        writeIntLE(vec.size());
+        for (int i = 0; i < vec.size(); i++) {
+            Property r = (Property) vec.elementAt(i);
+            writeRecord(r);
         }
     }
 

@@ -85,7 +85,7 @@ public abstract class Property {
 
 	static Property readEntry(DataReader datareader) throws IOException {
 		Property property = create(datareader.readByte(), null, null);
-		if (property == null || property.readFrom(datareader))
+		if (property == null || !property.readFrom(datareader))
 			property = null;
 		return property;
 	}

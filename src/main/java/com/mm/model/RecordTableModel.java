@@ -354,6 +354,7 @@ public class RecordTableModel extends AbstractTableModel {
         Thresholds thresholds = null;
         int sum = -1;
         if (thresholdsVector != null) {
+            sum = 0;
             for (int counter = 0; counter < thresholdsVector.size(); counter++) {
                 try {
                     thresholds = (Thresholds) thresholdsVector.elementAt(counter);
@@ -479,8 +480,11 @@ public class RecordTableModel extends AbstractTableModel {
         if (rows == null) {
             return;
         }
+        int count = this.rows.size();
+        this.rows = new Vector();
+        if (count > 0) fireTableRowsDeleted(0, count - 1);
         this.rows = (Vector) rows.clone();
-        fireTableRowsInserted(0, rows.size() - 1);
+        if (rows.size() > 0) fireTableRowsInserted(0, rows.size() - 1);
     }
 
     public static boolean bytesEqual(byte[] one, byte[] two) {
@@ -549,8 +553,8 @@ public class RecordTableModel extends AbstractTableModel {
     }
 
     public boolean isCompleted(Message message) {
-        return ((String) message.getValue(decodeString("")))
-                .equals(attributeNames[10])?true:false;
+        String status = (String) message.getValue(decodeString(""));
+        return status != null && status.equals(attributeNames[10]);
     }
 
     public int removeRowByKey(byte[] digest) {

@@ -41,7 +41,7 @@ public class SubstringFilter implements Condition {
 			Property property = (Property) vector.elementAt(j);
 			int i1 = property.kind;
 			if (i == 0) {
-				if (i1 == 2 && ((String) property.getValue()).indexOf(text) != -1)
+				if (i1 == 2 && ((String) property.getValue()).toLowerCase().indexOf(text) != -1)
 					return true;
 			} else if (i1 != 2) {
 				return true;

@@ -15,6 +15,9 @@ import java.awt.datatransfer.StringSelection;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
 import java.net.Socket;
 import java.nio.file.Files;
 
@@ -114,6 +117,16 @@ public class WindowJobsTest {
       second.destroy();
       Settings.removeProperty("");
     }
+  }
+
+  @Test
+  public void aHandedOnLinkWithAStrayPercentStillReachesTheCore() throws Exception {
+    int before = topRows();
+    byte[] text = "abcde|fghijkl|100%|000102030405060708090a0b0c0d0e0f".getBytes();
+    try (DatagramSocket second = new DatagramSocket()) { // as a second start hands on its argument
+      second.send(new DatagramPacket(text, text.length, InetAddress.getLoopbackAddress(), 4664));
+    }
+    await(() -> topRows() == before + 1);
   }
 
   @Test

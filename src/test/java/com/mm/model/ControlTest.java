@@ -2,6 +2,8 @@ package com.mm.model;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.app.gui.MainPanel;
@@ -15,7 +17,8 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
-
+import java.util.Arrays;
+import java.util.Vector;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -80,6 +83,7 @@ public class ControlTest {
                 other.start();
                 for (int i = 0; i < 300; i++) control.send("query " + i);
                 other.join();
+                control.writeItems(new Vector<String>(Arrays.asList("/tmp", "/home/b")));
                 control.close();
                 DataReader in = new DataReader(new ByteArrayInputStream(s.getInputStream().readAllBytes()));
                 int queries = 0, pairs = 0;
@@ -97,7 +101,56 @@ public class ControlTest {
                     }
                 }
                 assertEquals(300, pairs);
+                assertEquals(0xE3, in.readUnsignedByte());   // the item list's frame declares the whole list
+                byte[] payload = new byte[in.readIntLE() - 1];
+                assertEquals(0xD8, in.readUnsignedByte());
+                assertEquals(payload.length, in.read(payload));
+                assertEquals(Arrays.asList("/tmp", "/home/b"), new DataReader(new ByteArrayInputStream(payload)).readStringVector());
             }
         }
+    }
+
+    @Test(timeout = 10000)
+    public void aRecordWrittenAndReadWithTheFlagFieldSetKeepsItsEntries() throws Exception {
+        Message record = new Message();
+        record.setDigest(Message.fromHex("000102030405060708090a0b0c0d0e0f"));
+        record.setById(1, "Big Foo");
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataWriter w = new DataWriter(bytes);
+        Control.flag = 1;
+        try {
+            w.writePacket(record);
+            w.writeRecord((Property) record.getEntries().get(0));
+            DataReader in = new DataReader(new ByteArrayInputStream(bytes.toByteArray()));
+            assertEquals("Big Foo", in.readPacket().getValueById(1));
+            Property entry = Property.readEntry(in);
+            assertNotNull(entry);
+            assertEquals("Big Foo", entry.getValue());
+        } finally {
+            Control.flag = 0;
+        }
+    }
+
+    @Test
+    public void searchTermsReadFromTheWireMatchWhateverTheCase() throws Exception {
+        Message record = new Message();
+        record.setById(1, "Big Foo");
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataWriter w = new DataWriter(bytes);
+        new SubstringFilter("FOO").writeTo(w);
+        new Comparison("FOO", new String(SqlToken.tokens[1].code)).writeTo(w);
+        DataReader in = new DataReader(new ByteArrayInputStream(bytes.toByteArray()));
+        Condition word = new SubstringFilter(), field = new Comparison();
+        in.readByte();
+        word.readFrom(in);
+        in.readByte();
+        field.readFrom(in);
+        assertTrue(word.matches(record));
+        assertTrue(field.matches(record));
+    }
+
+    @Test
+    public void aRowWhoseStatusHasNotComeIsNotCompleted() {
+        assertFalse(new RecordTableModel().isCompleted(new Message()));
     }
 }
