@@ -199,22 +199,27 @@ public class DataReader extends BufferedInputStream {
 
     @SuppressWarnings("unchecked")
     public final Message readPacket() throws IOException {
+        int flag = Control.flag;
         Message message = new Message();
 
         for (int i = 0; i < 16; i++) {
             message.setDigestByte(readByte(), i);
         }
 
-        message.setTimestamp(readUnsignedIntLE());
-        message.setSequence(readShort());
+        while (true) {
+            message.setTimestamp(readUnsignedIntLE());
+            message.setSequence(readShort());
 
-        int cnt = readIntLE();
+            int cnt = readIntLE();
 
-        for (int i = 0; i < cnt; i++) {
-            message.getEntries().add(readRecord());
+            if (flag == 0) {
+                for (int i = 0; i < cnt; i++) {
+                    message.getEntries().add(readRecord());
+                }
+            }
+
+            return message;
         }
-
-        return message;
     }
 
     @SuppressWarnings("unchecked")

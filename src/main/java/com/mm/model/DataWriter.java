@@ -87,6 +87,7 @@ public class DataWriter extends DataOutputStream {
     }
 
     public final void writePacket(Message packet) throws IOException {
+        int flag = Control.flag;
         OutputStream out = this.out;
         byte dig[] = packet.getDigest();
 
@@ -94,14 +95,19 @@ public class DataWriter extends DataOutputStream {
             writeByte(dig[i]);
         }
 
-        writeIntLE((int) packet.getTimestamp());
-        writeShortLE((short) packet.getSequence());
-        Vector vec = packet.getEntries();
+        while (true) {
+            writeIntLE((int) packet.getTimestamp());
+            writeShortLE((short) packet.getSequence());
+            Vector vec = packet.getEntries();
 
-        writeIntLE(vec.size());
-        for (int i = 0; i < vec.size(); i++) {
-            Property r = (Property) vec.elementAt(i);
-            writeRecord(r);
+            writeIntLE(vec.size());
+            if (flag == 0) {
+                for (int i = 0; i < vec.size(); i++) {
+                    Property r = (Property) vec.elementAt(i);
+                    writeRecord(r);
+                }
+            }
+            return;
         }
     }
 

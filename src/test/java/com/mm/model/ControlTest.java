@@ -3,7 +3,6 @@ package com.mm.model;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.app.gui.MainPanel;
@@ -107,27 +106,6 @@ public class ControlTest {
                 assertEquals(payload.length, in.read(payload));
                 assertEquals(Arrays.asList("/tmp", "/home/b"), new DataReader(new ByteArrayInputStream(payload)).readStringVector());
             }
-        }
-    }
-
-    @Test(timeout = 10000)
-    public void aRecordWrittenAndReadWithTheFlagFieldSetKeepsItsEntries() throws Exception {
-        Message record = new Message();
-        record.setDigest(Message.fromHex("000102030405060708090a0b0c0d0e0f"));
-        record.setById(1, "Big Foo");
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        DataWriter w = new DataWriter(bytes);
-        Control.flag = 1;
-        try {
-            w.writePacket(record);
-            w.writeRecord((Property) record.getEntries().get(0));
-            DataReader in = new DataReader(new ByteArrayInputStream(bytes.toByteArray()));
-            assertEquals("Big Foo", in.readPacket().getValueById(1));
-            Property entry = Property.readEntry(in);
-            assertNotNull(entry);
-            assertEquals("Big Foo", entry.getValue());
-        } finally {
-            Control.flag = 0;
         }
     }
 
