@@ -25,8 +25,8 @@ public class ToggleLayout implements LayoutManager {
 
         if (c.isVisible()) {
             Container target = c.getParent();
-            if (target.getComponentCount() > 0) {
-                target.getComponent(0).setVisible(true);
+            if (target.getComponentCount() > 1) {
+                target.getComponent(target.getComponent(0) == c ? 1 : 0).setVisible(true);
             }
         }
     }

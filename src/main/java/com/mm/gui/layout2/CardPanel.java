@@ -43,7 +43,9 @@ public class CardPanel extends JPanel {
         if (vc == comp) {
             return;
         }
-        vc.setVisible(false);
+        if (vc != null) {
+            vc.setVisible(false);
+        }
         comp.setVisible(true);
         revalidate();
         repaint();
@@ -53,7 +55,7 @@ public class CardPanel extends JPanel {
         int n = getComponentCount();
         for (int i = 0; i < n; ++i) {
             Component comp = getComponent(i);
-            if (comp.getName().equals(name) && !comp.isVisible()) {
+            if (name.equals(comp.getName()) && !comp.isVisible()) {
                 showComponent(comp);
                 break;
             }

@@ -51,18 +51,18 @@ class SingleComponentLayout implements LayoutManager2 {
     }
 
     public Dimension maximumLayoutSize(Container target) {
-        return component.getMaximumSize();
+        return component == null ? emptySize : component.getMaximumSize();
     }
 
     public void invalidateLayout(Container target) {
     }
 
     public Dimension minimumLayoutSize(Container target) {
-        return sizeWithInsets(component.getMinimumSize(), target.getInsets());
+        return component == null ? emptySize : sizeWithInsets(component.getMinimumSize(), target.getInsets());
     }
 
     public Dimension preferredLayoutSize(Container target) {
-        return sizeWithInsets(component.getPreferredSize(), target.getInsets());
+        return component == null ? emptySize : sizeWithInsets(component.getPreferredSize(), target.getInsets());
     }
 
     public void layoutContainer(Container target) {
