@@ -127,7 +127,7 @@ public class SortableTable extends JTable {
 
    public void scrollToRow(int row) {
       Rectangle rect = this.getCellRect(row, 0, false);
-      rect.y = (this.rowHeight + this.rowMargin) * row + this.getSize().height / 2;
+      rect.y = this.rowHeight * row;
       this.scrollRectToVisible(rect);
    }
 

@@ -130,6 +130,9 @@ public class SortedTableModel extends TableModelWrapper {
     if (e.getFirstRow() != TableModelEvent.HEADER_ROW) {
       switch (e.getType()) {
         case TableModelEvent.UPDATE:
+          if (e.getLastRow() == Integer.MAX_VALUE) {
+            resetRowIndexes();
+          }
 
           if (sortColumn >= 0) {
             if ((e.getColumn() == TableModelEvent.ALL_COLUMNS) || (e.getColumn() == sortColumn)) {

@@ -7,14 +7,16 @@ import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Vector;
 
+import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.JTableHeader;
 
 import org.junit.Test;
 
-/** Sorting a SortableTable by clicks on a column header. */
+/** Sorting a SortableTable by clicks on a column header, following its model, scrolling to a row. */
 public class SortableTableTest {
 
     private SortableTable table;
@@ -45,6 +47,37 @@ public class SortableTableTest {
         assertEquals(first, second);
         // the view rows still map onto the right model rows
         assertEquals(second.get(0), base.getValueAt(table.toModelRow(0), 0));
+    }
+
+    @Test
+    public void rowsAddedWithADataChangedEventAreShown() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            base = new DefaultTableModel(new Object[] {"name"}, 0);
+            base.addRow(new Object[] {"alpha"});
+            table = new SortableTable();
+            table.setModel(base);
+            base.getDataVector().add(new Vector<Object>(List.of("bravo")));
+            base.fireTableDataChanged();
+            assertEquals(2, table.getRowCount());
+            assertEquals("bravo", table.getValueAt(1, 0));
+        });
+    }
+
+    @Test
+    public void scrollToRowShowsThatRow() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            base = new DefaultTableModel(new Object[] {"name"}, 1000);
+            table = new SortableTable();
+            table.setModel(base);
+            JScrollPane pane = new JScrollPane(table);
+            pane.setSize(300, 200);
+            pane.doLayout();
+            pane.getViewport().doLayout();
+            for (int row : new int[] {500, 20}) {
+                table.scrollToRow(row);
+                assertTrue("row " + row, table.getVisibleRect().intersects(table.getCellRect(row, 0, false)));
+            }
+        });
     }
 
     private List<String> clickAndRead() throws Exception {
