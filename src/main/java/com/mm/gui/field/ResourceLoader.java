@@ -50,9 +50,8 @@ public class ResourceLoader {
     }
 
     /**
-     * Opens an image resource, with the resource path relative to the class
-     * that created the ResourceLoader.  No image is created from it, so the
-     * result is always null.
+     * Loads an image resource, with the resource path relative to the class
+     * that created the ResourceLoader; null when it cannot be read.
      */
     public final synchronized Image loadImage(String name) {
 
@@ -61,7 +60,8 @@ public class ResourceLoader {
 
         try {
             InputStream in = openResource(name);
-
+            image = toolkit.createImage(in.readAllBytes());
+            in.close();
         } catch (IOException ex) {
         }
 

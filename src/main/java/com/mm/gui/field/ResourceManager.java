@@ -60,6 +60,9 @@ public class ResourceManager {
   }
   
   public static ResourceManager getInstance() {
+	if (instance == null) {
+	  instance = new ResourceManager(ResourceManager.class);
+	}
 	return instance;
   }
 
@@ -68,15 +71,15 @@ public class ResourceManager {
   }
 
   public void clearAltImages() {
-    icons.clear();
-  }
-
-  public void clearUrls() {
     altImages.clear();
   }
 
-  public void clearIcons() {
+  public void clearUrls() {
     urls.clear();
+  }
+
+  public void clearIcons() {
+    icons.clear();
   }
 
   public void clearBundles() {
@@ -205,6 +208,7 @@ public class ResourceManager {
         try {
           InputStream stream = loader.openResource(path);
           bundle = new MessageBundle(stream);
+          stream.close();
           bundles.put(path, bundle);
         } catch (IOException e) {
           bundle = null;
