@@ -52,6 +52,7 @@ class ConnectTask implements Runnable {
       } 
     } catch (IOException e) {
       this.window.progressState.update(false, "", 0);
+      Log.reportException(e);
     } 
   }
   

@@ -28,7 +28,7 @@ class CopySelectedAction extends AbstractAction
 		StringBuffer selectedPackets = new StringBuffer();
 		
 		// iterate from first to last row
-		for (int row = 0; row < selected.length || BuildFlags.debugFlag != 0; row++)
+		for (int row = 0; row < selected.length; row++)
 		{
 
 		    Message message = (Message)rows.elementAt(panel.getTable().toModelRow(selected[row]));

@@ -1,5 +1,7 @@
 package com.app.gui;
 
+import com.mm.log.Log;
+
 import java.awt.event.ActionEvent;
 import java.io.IOException;
 
@@ -48,7 +50,7 @@ class FlushAction extends AbstractAction {
             // flush session
             owner.session.flush();
         } catch (IOException error) {
-            // errors are ignored
+            Log.reportException(error);
         }
     }
 }

@@ -5,7 +5,6 @@ import com.mm.log.ShellRunner;
 
 import java.io.IOException;
 import java.net.URL;
-import java.net.URLDecoder;
 
 import javax.swing.event.HyperlinkEvent;
 import javax.swing.event.HyperlinkListener;
@@ -76,8 +75,7 @@ class HyperlinkHandler implements HyperlinkListener {
 				} // if
 				else
 				{
-					// other links are decoded and handed to the shell runner
-					url = URLDecoder.decode(url);
+					// other links are handed to the shell runner as they stand
 					ShellRunner.runCommand(url);
 				} // else
 			} // try

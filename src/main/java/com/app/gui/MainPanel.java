@@ -557,7 +557,8 @@ if(tabs.getTabCount() > 0)
             getHost().getClient().send(command);
         }
         catch(IOException ex) {
-            ex.printStackTrace();
+            getHost().showError(ex.toString());
+            return false;
         }
         countLabel.setText("");
         exportAction.setEnabled(false);

@@ -53,21 +53,27 @@ class ReconnectAction extends AbstractAction
         else if (activeError)
             loop = 1; // an active connection counts as the first try
         
-        // wait for the session, at most three tries one second apart
-        for (; loop < 3; loop++)
-        {
-        	if (target.isConnected())
-        	{
-                target.connectToStoredSession();
-        	    owner.showStatus(Resources.getText(decodeString("")));
-                return;
-        	} // if
-        	
-        	try { Thread.sleep(1000);} 
-        	catch (InterruptedException e1) {}
-        } // for
-        
-        target.showStatus(Resources.formatMessage(decodeString(""), (Object)decodeString("")));
+        // wait for the session off the event thread, at most three tries one second apart
+        final int first = loop;
+        new Thread(new Runnable() {
+            public void run()
+            {
+                for (int loop = first; loop < 3; loop++)
+                {
+                	if (target.isConnected())
+                	{
+                        target.connectToStoredSession();
+                	    owner.showStatus(Resources.getText(decodeString("")));
+                        return;
+                	} // if
+                	
+                	try { Thread.sleep(1000);} 
+                	catch (InterruptedException e1) {}
+                } // for
+                
+                target.showStatus(Resources.formatMessage(decodeString(""), (Object)decodeString("")));
+            }
+        }).start();
  	}   
 	
 	// decodes string     

@@ -25,7 +25,6 @@ class ShowPopupAction extends AbstractAction
  	{               		
         // create popup only on first activate
     			
-        if (BuildFlags.debugFlag == 0)
 	        if (MainWindow.getLoginDialog(target) == null)
 	        {
 	            MainWindow.setLoginDialog(target, new LoginDialog(owner, Resources.getText(decodeString("")), false));

@@ -85,6 +85,24 @@ public class SearchTabTest {
     }
 
     @Test
+    public void aSearchTheLinkCannotSendIsRefusedAndLeavesThePanelIdle() throws Exception {
+        MainPanel search = tab(MainPanel.class);
+        java.lang.reflect.Field out = com.mm.model.Control.class.getDeclaredField("out");
+        out.setAccessible(true);
+        Object link = out.get(window.control);
+        out.set(window.control, new com.mm.model.DataWriter(new java.io.PipedOutputStream()));   // each write fails
+        try {
+            onEdt(() -> {
+                assertEquals(false, search.startSearch("alpha"));
+                assertTrue(((JButton) field(search, "searchButton")).isEnabled());
+                return null;
+            });
+        } finally {
+            out.set(window.control, link);
+        }
+    }
+
+    @Test
     public void theQueryIsBuiltFromTheFieldsOfTheChosenKind() throws Exception {
         MainPanel search = tab(MainPanel.class);
         onEdt(() -> {

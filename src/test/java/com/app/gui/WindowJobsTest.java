@@ -20,6 +20,7 @@ import java.nio.file.Files;
 
 import javax.swing.JLabel;
 
+import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -210,6 +211,28 @@ public class WindowJobsTest {
       Settings.removeProperty("");
       MainWindow.stopTimers();
     }
+    await(() -> window.process == null);
+  }
+
+  @Test
+  public void reconnectWaitsForTheStartedCoreWithoutHoldingTheEventThread() throws Exception {
+    Assume.assumeFalse(Control.isServerReachable()); // no core answers on this machine yet
+    File script = File.createTempFile("core", ".sh");
+    script.deleteOnExit();
+    Files.writeString(script.toPath(), "#!/bin/sh\nsleep 1\n");
+    script.setExecutable(true);
+    Settings.setProperty("", script.getAbsolutePath());
+    try {
+      long start = System.currentTimeMillis();
+      onEdt(() -> {
+        new ReconnectAction(window, window).actionPerformed(null);
+        return null;
+      });
+      assertTrue(System.currentTimeMillis() - start < 1000);
+    } finally {
+      Settings.removeProperty("");
+    }
+    await(() -> window.process != null);
     await(() -> window.process == null);
   }
 
