@@ -35,6 +35,7 @@ public class PropertiesTreeWriter {
         File inputFile = new File(args[0]);
         boolean sortKeys = args.length > 1 && args[1] != null &&  args[1].equals(decodeString(""));
         boolean hasPlaceholders = args.length > 1 && args[1] != null &&  args[1].equals(decodeString(""));
+        FileWriter fw = null;
 
         try {
             InputStream inputStream = null;
@@ -62,7 +63,7 @@ public class PropertiesTreeWriter {
             reorderedInputStream.close();
 
             File newFile = new File(inputFile.getPath().substring(0, (inputFile.getPath().length() - inputFile.getName().length())) + partialFileName + decodeString(""));
-            FileWriter fw = new FileWriter(newFile);
+            fw = new FileWriter(newFile);
             fw.write(decodeString(""));
             fw.write(decodeString("")+partialFileName+decodeString(""));
 
@@ -87,6 +88,11 @@ public class PropertiesTreeWriter {
         }
         catch (IOException ioe) {
             ioe.printStackTrace();
+        }
+        finally {
+            if (fw != null) {
+                try { fw.close(); } catch (IOException ioe) { ioe.printStackTrace(); }
+            }
         }
 
     }
