@@ -31,7 +31,7 @@ public class PathOptionsPanel
     private JPanel buildPathPanel() {
         this.pathField = new JTextField(25);
         this.browseButton = new JButton();
-        this.browseButton.setAction(new BrowseFileAction2(this, this.pathField));
+        this.browseButton.setAction(new BrowsePathAction(this, this.pathField));
         JPanel panel = new JPanel();
         panel.setLayout(new BoxLayout(panel, 0));
         panel.add(this.pathField);

@@ -63,7 +63,7 @@ public class PreferencesDialog extends BaseDialog {
         panel.addButton(cancelButton);
         panel.addButton(refreshButton);
 
-        okButton.addActionListener(new CloseDialogAction2(this, this));
+        okButton.addActionListener(new ClosePreferencesAction(this, this));
         cancelButton.addActionListener(getCancelAction());
         refreshButton.addActionListener(new RefreshThemeAction(this, this));
 

@@ -114,7 +114,7 @@ public class ThemeSettingsPanel extends SettingsTab {
         themeList = new JList();
         updateThemeModel();
         themeList.setSelectionMode(0);
-        themeList.addListSelectionListener(new ListSelectionHandler2(this));
+        themeList.addListSelectionListener(new ThemeSelectionHandler(this));
         themeList.setCellRenderer(new ThemeListCellRenderer());
         themeList.setVisibleRowCount(3);
         return themeList;
@@ -136,7 +136,7 @@ public class ThemeSettingsPanel extends SettingsTab {
         this.lookAndFeelList = new JList(new ListAdapterModel(LookAndFeelLoader.getInstalledLookAndFeels()));
         this.lookAndFeelList.setSelectionMode(0);
         selectCurrentLookAndFeel(this.lookAndFeelList);
-        this.lookAndFeelList.addListSelectionListener(new ListSelectionHandler(this));
+        this.lookAndFeelList.addListSelectionListener(new LookAndFeelSelectionHandler(this));
         this.lookAndFeelList.setCellRenderer(new LookAndFeelListCellRenderer());
         this.lookAndFeelList.setVisibleRowCount(4);
         return this.lookAndFeelList;

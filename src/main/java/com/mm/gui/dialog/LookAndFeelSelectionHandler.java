@@ -3,10 +3,10 @@ package com.mm.gui.dialog;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
-public final class ListSelectionHandler implements ListSelectionListener {
+public final class LookAndFeelSelectionHandler implements ListSelectionListener {
     public final ThemeSettingsPanel owner;
 
-    public ListSelectionHandler (final ThemeSettingsPanel owner) {
+    public LookAndFeelSelectionHandler (final ThemeSettingsPanel owner) {
         this.owner = owner;
     }
 

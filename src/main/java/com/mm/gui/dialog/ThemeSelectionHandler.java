@@ -3,11 +3,11 @@ package com.mm.gui.dialog;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
-public final class ListSelectionHandler2 implements ListSelectionListener
+public final class ThemeSelectionHandler implements ListSelectionListener
 {
     public final ThemeSettingsPanel panel;
     
-    public ListSelectionHandler2(final ThemeSettingsPanel paraMappingModeOptionsPanel) {
+    public ThemeSelectionHandler(final ThemeSettingsPanel paraMappingModeOptionsPanel) {
         super();
         this.panel = paraMappingModeOptionsPanel;
     }

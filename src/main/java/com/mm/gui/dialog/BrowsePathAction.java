@@ -9,12 +9,12 @@ import javax.swing.AbstractAction;
 import javax.swing.JFileChooser;
 import javax.swing.text.JTextComponent;
 
-class BrowseFileAction2 extends AbstractAction
+class BrowsePathAction extends AbstractAction
 {
     private JTextComponent pathField;
     private final PathOptionsPanel owner;
     
-    public BrowseFileAction2(final PathOptionsPanel frame, final JTextComponent comp) {
+    public BrowsePathAction(final PathOptionsPanel frame, final JTextComponent comp) {
         super(decodeString(""));
         this.owner = frame;
         this.pathField = comp;

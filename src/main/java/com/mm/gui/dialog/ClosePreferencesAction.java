@@ -5,12 +5,12 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.JDialog;
 
-class CloseDialogAction2 extends AbstractAction
+class ClosePreferencesAction extends AbstractAction
 {
     JDialog dialog;
     private final PreferencesDialog owner;
     
-    protected CloseDialogAction2(final PreferencesDialog frame, final JDialog _dialog) {
+    protected ClosePreferencesAction(final PreferencesDialog frame, final JDialog _dialog) {
         super("");
         this.owner = frame;
         this.dialog = _dialog;
