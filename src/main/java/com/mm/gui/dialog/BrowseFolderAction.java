@@ -12,9 +12,9 @@ import javax.swing.text.JTextComponent;
 class BrowseFolderAction extends AbstractAction
 {
     JTextComponent pathField;
-    private final TextEntryDialog owner;
+    private final PathEntryDialog owner;
     
-    public BrowseFolderAction(final TextEntryDialog frame, final JTextComponent comp) {
+    public BrowseFolderAction(final PathEntryDialog frame, final JTextComponent comp) {
         super(decodeString(""));
         this.owner = frame;
         this.pathField = comp;

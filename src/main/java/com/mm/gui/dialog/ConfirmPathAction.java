@@ -12,9 +12,9 @@ import javax.swing.JDialog;
 class ConfirmPathAction extends AbstractAction
 {
     JDialog dialog;
-    private final TextEntryDialog owner;
+    private final PathEntryDialog owner;
     
-    protected ConfirmPathAction(final TextEntryDialog frame, final JDialog _dialog) {
+    protected ConfirmPathAction(final PathEntryDialog frame, final JDialog _dialog) {
         super(Resources.getText(decodeString("")));
         this.owner = frame;
         this.dialog = _dialog;
@@ -22,8 +22,8 @@ class ConfirmPathAction extends AbstractAction
     
     @Override
     public void actionPerformed(final ActionEvent ev) {
-        TextEntryDialog.storeText(this.owner, TextEntryDialog.textFieldOf(this.owner).getText());
-        String msg = TextEntryDialog.peekText(this.owner);
+        PathEntryDialog.storeText(this.owner, PathEntryDialog.textFieldOf(this.owner).getText());
+        String msg = PathEntryDialog.peekText(this.owner);
         boolean isEmpty = true;
         if (BaseDialog.debugFlag == 0) {
             isEmpty = (msg.length() == 0);
@@ -37,17 +37,17 @@ class ConfirmPathAction extends AbstractAction
                 return;
             }
         }
-        final File file = new File(TextEntryDialog.peekText(this.owner));
+        final File file = new File(PathEntryDialog.peekText(this.owner));
         if (BaseDialog.debugFlag == 0) {
             if (!file.exists()) {
-                Log.logMessage(Resources.formatMessage(decodeString(""), (Object)TextEntryDialog.peekText(this.owner)), this.dialog);
+                Log.logMessage(Resources.formatMessage(decodeString(""), (Object)PathEntryDialog.peekText(this.owner)), this.dialog);
                 return;
             }
             this.owner.setAccepted(true);
             this.dialog.setVisible(false);
             return;
         }
-        Log.logMessage(Resources.formatMessage(decodeString(""), (Object)TextEntryDialog.peekText(this.owner)), this.dialog);
+        Log.logMessage(Resources.formatMessage(decodeString(""), (Object)PathEntryDialog.peekText(this.owner)), this.dialog);
     }
     
     // XOR-decodes an obfuscated string literal

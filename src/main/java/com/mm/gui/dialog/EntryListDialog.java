@@ -113,7 +113,7 @@ public class EntryListDialog extends BaseDialog implements MouseListener
     JPanel buildButtonPanel()
     {
         addButton = new JButton(Resources.getText(decodeString("")));
-        addButton.addActionListener(new EditServerAction(this,this));
+        addButton.addActionListener(new AddServerAction(this,this));
         addButton.setMnemonic(Resources.getChar(decodeString("")));
 
         editButton = new JButton(Resources.getText(decodeString("")));

@@ -85,8 +85,8 @@ public class DialogJobsTest {
 
     @Test
     public void confirmPathRefusesAnEmptyOrMissingPathAndTakesAnExistingOne() throws Exception {
-        final TextEntryDialog dialog = onEdt(() -> {
-            TextEntryDialog d = new TextEntryDialog(null, "", false);
+        final PathEntryDialog dialog = onEdt(() -> {
+            PathEntryDialog d = new PathEntryDialog(null, "", false);
             d.showDialog(true);
             return d;
         });

@@ -20,7 +20,7 @@ import javax.swing.JTextField;
 /**
  * Text input dialog.
  */
-public class TextEntryDialog extends BaseDialog {
+public class PathEntryDialog extends BaseDialog {
     private String mTextString = "";
 
     private JTextField mTextField;
@@ -36,7 +36,7 @@ public class TextEntryDialog extends BaseDialog {
      * @param title dialog's title
      * @param modal is modal
      */
-    public TextEntryDialog(Frame owner, String title, boolean modal) {
+    public PathEntryDialog(Frame owner, String title, boolean modal) {
         super(owner, title, modal);
         initLayout();
     }
@@ -154,15 +154,15 @@ public class TextEntryDialog extends BaseDialog {
     }
 
     // Static accessors for the helper action classes
-    static String storeText(TextEntryDialog t, String text) {
+    static String storeText(PathEntryDialog t, String text) {
         return t.mTextString = text;
     }
 
-    static JTextField textFieldOf(TextEntryDialog t) {
+    static JTextField textFieldOf(PathEntryDialog t) {
         return t.mTextField;
     }
 
-    static String peekText(TextEntryDialog t) {
+    static String peekText(PathEntryDialog t) {
         return t.mTextString;
     }
 

@@ -10,12 +10,12 @@ import javax.swing.SwingUtilities;
  * Action for adding a new entry to the server list: asks for the entry in a
  * credentials dialog and adds it to the table on the event thread.
  */
-class EditServerAction extends AbstractAction {
+class AddServerAction extends AbstractAction {
     private final EntryListDialog owner;
 
     JDialog dialog;
 
-    protected EditServerAction(final EntryListDialog parent, final JDialog dialog) {
+    protected AddServerAction(final EntryListDialog parent, final JDialog dialog) {
         super("");
         this.owner = parent;
         this.dialog = dialog;
@@ -28,10 +28,10 @@ class EditServerAction extends AbstractAction {
         if (!input.isAccepted()) return;
         final ServerEntry entry = new ServerEntry(input.getText(), input.getNumber(), input.getSecondText(),
                 input.getPassword(), input.isChecked());
-        SwingUtilities.invokeLater(new ThemeUpdater(this, entry));
+        SwingUtilities.invokeLater(new ServerEntryAdder(this, entry));
     }
 
-    static EntryListDialog getServerList(EditServerAction action) {
+    static EntryListDialog getServerList(AddServerAction action) {
         return action.owner;
     }
 }
