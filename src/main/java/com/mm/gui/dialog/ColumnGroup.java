@@ -11,8 +11,8 @@ public class ColumnGroup
         return this.title;
     }
     
-    public void setTitle(final String tit) {
-        this.title = tit;
+    public void setTitle(final String title) {
+        this.title = title;
     }
     
     public ColumnSpec getItem(final int index) {

@@ -27,7 +27,7 @@ public class CredentialsDialog extends BaseDialog {
 
     private NumericField mNumberField = null;
 
-    private JTextField mTextField2 = null;
+    private JTextField mSecondTextField = null;
 
     private JPasswordField mPasswordField = null;
 
@@ -91,12 +91,12 @@ public class CredentialsDialog extends BaseDialog {
      * @param title        dialog's title
      * @param modal        is modal
      * @param isFullInput  whether the second text field and the password field are shown
-     * @param isTextfildRO whether the first text field, the numeric field and the checkbox are hidden
+     * @param isReadOnly whether the first text field, the numeric field and the checkbox are hidden
      */
-    public CredentialsDialog(Frame owner, String title, boolean modal, boolean isFullInput, boolean isTextfildRO) {
+    public CredentialsDialog(Frame owner, String title, boolean modal, boolean isFullInput, boolean isReadOnly) {
         super(owner, title, modal);
         mIsFullInput = isFullInput;
-        mIsReadOnly = isTextfildRO;
+        mIsReadOnly = isReadOnly;
         if (!isFullInput) {
             mInitialTextField = "";
             mInitialNumberField = 4661;
@@ -120,21 +120,21 @@ public class CredentialsDialog extends BaseDialog {
      * @return Panel
      */
     private JPanel createFieldsPanel() {
-        JLabel passLabel = null;
-        JLabel passLabel2 = null;
-        JLabel passLabel3 = null;
-        JLabel passLabel4 = null;
+        JLabel textLabel = null;
+        JLabel numberLabel = null;
+        JLabel secondTextLabel = null;
+        JLabel passwordLabel = null;
 
         // create required labels and set mnemonic
-        passLabel = new JLabel(Resources.getText(decodeString("")));
-        passLabel2 = new JLabel(Resources.getText(decodeString("")));
-        passLabel3 = new JLabel(Resources.getText(decodeString("")));
-        passLabel4 = new JLabel(Resources.getText(decodeString("")));
+        textLabel = new JLabel(Resources.getText(decodeString("")));
+        numberLabel = new JLabel(Resources.getText(decodeString("")));
+        secondTextLabel = new JLabel(Resources.getText(decodeString("")));
+        passwordLabel = new JLabel(Resources.getText(decodeString("")));
 
-        passLabel.setDisplayedMnemonic(Resources.getChar(decodeString("")));
-        passLabel2.setDisplayedMnemonic(Resources.getChar(decodeString("")));
-        passLabel3.setDisplayedMnemonic(Resources.getChar(decodeString("")));
-        passLabel4.setDisplayedMnemonic(Resources.getChar(decodeString("")));
+        textLabel.setDisplayedMnemonic(Resources.getChar(decodeString("")));
+        numberLabel.setDisplayedMnemonic(Resources.getChar(decodeString("")));
+        secondTextLabel.setDisplayedMnemonic(Resources.getChar(decodeString("")));
+        passwordLabel.setDisplayedMnemonic(Resources.getChar(decodeString("")));
 
         // create required corresponding input fields
         mTextField = new JTextField(mInitialTextField, 15);       // Length 15
@@ -142,7 +142,7 @@ public class CredentialsDialog extends BaseDialog {
         mNumberField.setUseGrouping(false);
         mNumberField.setMinimum(0);
         mNumberField.setValue(mInitialNumberField);
-        mTextField2 = new JTextField("", 15);
+        mSecondTextField = new JTextField("", 15);
         mPasswordField = new JPasswordField("", 15);
 
         // create a checkbox too
@@ -152,21 +152,21 @@ public class CredentialsDialog extends BaseDialog {
         mCheckBox.addChangeListener(new EnableToggleListener(this));
 
         // set the corresponding labels for input fields
-        passLabel.setLabelFor(mTextField);
-        passLabel2.setLabelFor(mNumberField);
-        passLabel3.setLabelFor(mTextField2);
-        passLabel4.setLabelFor(mPasswordField);
+        textLabel.setLabelFor(mTextField);
+        numberLabel.setLabelFor(mNumberField);
+        secondTextLabel.setLabelFor(mSecondTextField);
+        passwordLabel.setLabelFor(mPasswordField);
 
         // Panel for the labels
         JPanel labelPanel = new JPanel(false);
         labelPanel.setLayout(new GridLayout(0, 1, 0, 5));  // Col, Spacing
         if (!mIsReadOnly) {
-            labelPanel.add(passLabel);
-            labelPanel.add(passLabel2);
+            labelPanel.add(textLabel);
+            labelPanel.add(numberLabel);
         }
         if (mIsFullInput) {
-            labelPanel.add(passLabel3);
-            labelPanel.add(passLabel4);
+            labelPanel.add(secondTextLabel);
+            labelPanel.add(passwordLabel);
             if (!mIsReadOnly) {
                 labelPanel.add(Box.createHorizontalGlue());
             }
@@ -180,7 +180,7 @@ public class CredentialsDialog extends BaseDialog {
             fieldPanel.add(mNumberField);
         }
         if (mIsFullInput) {
-            fieldPanel.add(mTextField2);
+            fieldPanel.add(mSecondTextField);
             fieldPanel.add(mPasswordField);
             if (!mIsReadOnly) {
                 fieldPanel.add(mCheckBox);
@@ -272,8 +272,8 @@ public class CredentialsDialog extends BaseDialog {
      * @return The text string
      */
     public String getSecondText() {
-        if (mTextField2 != null) {
-            return mTextField2.getText();
+        if (mSecondTextField != null) {
+            return mSecondTextField.getText();
         }
         return "";
     }
@@ -284,8 +284,8 @@ public class CredentialsDialog extends BaseDialog {
      * @param text Text string
      */
     public void setSecondText(String text) {
-        if (mTextField2 != null) {
-            mTextField2.setText(text);
+        if (mSecondTextField != null) {
+            mSecondTextField.setText(text);
         }
     }
 
@@ -345,7 +345,7 @@ public class CredentialsDialog extends BaseDialog {
     }
 
     static JTextField getSecondField(CredentialsDialog c) {
-        return c.mTextField2;
+        return c.mSecondTextField;
     }
 
     // XOR-decodes a string constant

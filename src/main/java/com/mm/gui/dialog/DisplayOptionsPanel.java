@@ -166,13 +166,13 @@ public class DisplayOptionsPanel extends SettingsTab {
     }
 
     public static void applyTo(MainWindow window) {
-        String rem;
-        rem = Settings.getProperty(decrypt(""));
-        if (rem.equals(Resources.getText(decrypt("")))) {
+        String placement;
+        placement = Settings.getProperty(decrypt(""));
+        if (placement.equals(Resources.getText(decrypt("")))) {
 	        window.getTabbedPane().setTabPlacement(SwingConstants.BOTTOM);
-        } else if (rem.equals(Resources.getText(decrypt("")))) {
+        } else if (placement.equals(Resources.getText(decrypt("")))) {
 	        window.getTabbedPane().setTabPlacement(SwingConstants.LEFT);
-        } else if (rem.equals(Resources.getText(decrypt("")))) {
+        } else if (placement.equals(Resources.getText(decrypt("")))) {
 	        window.getTabbedPane().setTabPlacement(SwingConstants.RIGHT);
         } else {
 	        window.getTabbedPane().setTabPlacement(SwingConstants.TOP);

@@ -34,9 +34,9 @@ public class EntryListDialog extends BaseDialog implements MouseListener
     private ServerEntry selectedEntry = null;
 
     private JButton addButton;
-    private JButton editButton;
+    private JButton removeButton;
     private JButton connectButton;
-    private JButton deleteButton;
+    private JButton closeButton;
 
     SelectRowAction connectAction;
 
@@ -89,7 +89,7 @@ public class EntryListDialog extends BaseDialog implements MouseListener
         if((row != -1) && (row < entryTable.getRowCount()))
         {
             // Enable the buttons if possible.
-            editButton.setEnabled(true);
+            removeButton.setEnabled(true);
             connectButton.setEnabled(true);
 
             // Disable the connect button if the host name cannot be resolved.
@@ -106,7 +106,7 @@ public class EntryListDialog extends BaseDialog implements MouseListener
         else
         {
             connectButton.setEnabled(false);
-            editButton.setEnabled(false);
+            removeButton.setEnabled(false);
         }
     }
 
@@ -116,27 +116,27 @@ public class EntryListDialog extends BaseDialog implements MouseListener
         addButton.addActionListener(new AddServerAction(this,this));
         addButton.setMnemonic(Resources.getChar(decodeString("")));
 
-        editButton = new JButton(Resources.getText(decodeString("")));
-        editButton.addActionListener(new RemoveRowAction(this,this));
-        editButton.setMnemonic(Resources.getChar(decodeString("")));
+        removeButton = new JButton(Resources.getText(decodeString("")));
+        removeButton.addActionListener(new RemoveRowAction(this,this));
+        removeButton.setMnemonic(Resources.getChar(decodeString("")));
 
         connectButton = new JButton(Resources.getText(decodeString("")));
         connectAction = new SelectRowAction(this,this);
         connectButton.addActionListener(connectAction);
         connectButton.setMnemonic(Resources.getChar(decodeString("")));
 
-        deleteButton = new JButton(Resources.getText(decodeString("")));
-        deleteButton.addActionListener(new CloseDialogAction(this,this));
-        deleteButton.setMnemonic(Resources.getChar(decodeString("")));
+        closeButton = new JButton(Resources.getText(decodeString("")));
+        closeButton.addActionListener(new CloseDialogAction(this,this));
+        closeButton.setMnemonic(Resources.getChar(decodeString("")));
 
         ButtonPanel buttons = new ButtonPanel(4);
         buttons.setBorder(BorderConstants.panelBorder);
         buttons.addButton(addButton);
-        buttons.addButton(editButton);
+        buttons.addButton(removeButton);
         buttons.addButton(connectButton);
-        buttons.addButton(deleteButton);
+        buttons.addButton(closeButton);
 
-        editButton.setEnabled(false);
+        removeButton.setEnabled(false);
         connectButton.setEnabled(false);
 
         return buttons;

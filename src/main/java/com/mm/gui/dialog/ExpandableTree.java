@@ -12,8 +12,8 @@ import javax.swing.tree.TreePath;
 public class ExpandableTree extends JTree {
     public Font boldFont;
 
-    public ExpandableTree(TreeModel treemodel) {
-        super(treemodel);
+    public ExpandableTree(TreeModel model) {
+        super(model);
         applyTreeProperties();
     }
 
@@ -23,51 +23,51 @@ public class ExpandableTree extends JTree {
     }
 
     // Collapses the given path and every sibling branch of it and of its ancestors
-    public final void collapseSiblings(TreePath treepath) {
-        TreeNode treenode = (TreeNode) treepath.getLastPathComponent();
-        collapseDescendants(treepath);
+    public final void collapseSiblings(TreePath path) {
+        TreeNode node = (TreeNode) path.getLastPathComponent();
+        collapseDescendants(path);
 
-        TreePath treepath1 = treepath.getParentPath();
+        TreePath parentPath = path.getParentPath();
 
-        TreeNode parent = null;
+        TreeNode child = null;
         Enumeration children = null;
-        TreePath treepath2 = null;
-        TreeNode treenode1 = null;
+        TreePath childPath = null;
+        TreeNode parentNode = null;
 
-        while (treepath1 != null) {
-            treenode1 = (TreeNode) treepath1.getLastPathComponent();
+        while (parentPath != null) {
+            parentNode = (TreeNode) parentPath.getLastPathComponent();
 
-            TreeNode treenode2 = treenode1;
-            children = treenode2.children();
+            TreeNode ancestor = parentNode;
+            children = ancestor.children();
 
             while (children.hasMoreElements()) {
-                parent = (TreeNode) children.nextElement();
+                child = (TreeNode) children.nextElement();
 
-                if (parent != treenode) {
-                    treepath2 = treepath1.pathByAddingChild(parent);
-                    collapsePath(treepath2);
+                if (child != node) {
+                    childPath = parentPath.pathByAddingChild(child);
+                    collapsePath(childPath);
                 }
             }
 
-            treenode = treenode1;
-            treepath1 = treepath1.getParentPath();
+            node = parentNode;
+            parentPath = parentPath.getParentPath();
         }
     }
 
-    public final void collapseDescendants(TreePath treepath) {
+    public final void collapseDescendants(TreePath path) {
 
-        TreeNode treenode = (TreeNode) treepath.getLastPathComponent();
-        Enumeration children = treenode.children();
-        TreePath treepath2 = null;
-        TreeNode treenode1 = null;
+        TreeNode node = (TreeNode) path.getLastPathComponent();
+        Enumeration children = node.children();
+        TreePath childPath = null;
+        TreeNode child = null;
 
         while (children.hasMoreElements()) {
-            treenode1 = (TreeNode) children.nextElement();
-            treepath2 = treepath.pathByAddingChild(treenode1);
-            collapsePath(treepath2);
+            child = (TreeNode) children.nextElement();
+            childPath = path.pathByAddingChild(child);
+            collapsePath(childPath);
         }
 
-        collapsePath(treepath);
+        collapsePath(path);
 
     }
 
@@ -88,11 +88,11 @@ public class ExpandableTree extends JTree {
     }
 
     // Selects the path without notifying the registered listeners
-    public final void selectPathSilently(TreePath treepath) {
-        EventListenerList eventlistenerlist = listenerList;
+    public final void selectPathSilently(TreePath path) {
+        EventListenerList listeners = listenerList;
         listenerList = new EventListenerList();
-        setSelectionPath(treepath);
-        listenerList = eventlistenerlist;
+        setSelectionPath(path);
+        listenerList = listeners;
     }
 
     public final void updateUI() {

@@ -72,15 +72,15 @@ public class LanguagePanel extends SettingsTab {
         localeList.ensureIndexIsVisible(localeList.getSelectedIndex());
     }
 
-    private void selectCurrentLocale(JList l) {
-        final Locale cl = Resources.getLocale();
-	    final ListModel lm = l.getModel();
-	    final int s = lm.getSize();
+    private void selectCurrentLocale(JList list) {
+        final Locale current = Resources.getLocale();
+	    final ListModel model = list.getModel();
+	    final int size = model.getSize();
 
-        for (int i = 0; i < s; i++) {
+        for (int i = 0; i < size; i++) {
 	        final Locale locale = (Locale)locales.elementAt(i);
-            if (locale.equals(cl)) {
-                l.setSelectedIndex(i);
+            if (locale.equals(current)) {
+                list.setSelectedIndex(i);
                 break;
             }
         }

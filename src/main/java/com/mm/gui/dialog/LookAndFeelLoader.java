@@ -21,10 +21,10 @@ public class LookAndFeelLoader
     // Returns null for a look and feel that is not supported on this platform,
     // and the extended look and feel if the class cannot be instantiated.
     public static LookAndFeel createLookAndFeel(final String name) {
-        final String laf_name = resolveClassName(name);
+        final String className = resolveClassName(name);
         LookAndFeel laf = null;
         try {
-            laf = (LookAndFeel)Class.forName(laf_name).newInstance();
+            laf = (LookAndFeel)Class.forName(className).newInstance();
             if (BaseDialog.debugFlag == 0) {
                 laf = (laf.isSupportedLookAndFeel() ? laf : null);
             }
@@ -38,43 +38,43 @@ public class LookAndFeelLoader
         return new ExtendedLookAndFeel();
     }
     
-    private static String resolveClassName(final String laf_name) {
-        Class default_laf;
+    private static String resolveClassName(final String className) {
+        Class defaultLaf;
         if (BaseDialog.debugFlag == 0) {
-            default_laf = ((LookAndFeelLoader.defaultLookAndFeelClass == null) ? (LookAndFeelLoader.defaultLookAndFeelClass = loadClass(decodeString(""))) : LookAndFeelLoader.defaultLookAndFeelClass);
+            defaultLaf = ((LookAndFeelLoader.defaultLookAndFeelClass == null) ? (LookAndFeelLoader.defaultLookAndFeelClass = loadClass(decodeString(""))) : LookAndFeelLoader.defaultLookAndFeelClass);
         }
         else {
-            default_laf = LookAndFeelLoader.defaultLookAndFeelClass;
+            defaultLaf = LookAndFeelLoader.defaultLookAndFeelClass;
         }
-        if (laf_name.equals(default_laf.getName())) {
-            Class fallback_laf;
+        if (className.equals(defaultLaf.getName())) {
+            Class fallbackLaf;
             if (BaseDialog.debugFlag == 0) {
-                fallback_laf = ((LookAndFeelLoader.fallbackLookAndFeelClass == null) ? (LookAndFeelLoader.fallbackLookAndFeelClass = loadClass(decodeString(""))) : LookAndFeelLoader.fallbackLookAndFeelClass);
+                fallbackLaf = ((LookAndFeelLoader.fallbackLookAndFeelClass == null) ? (LookAndFeelLoader.fallbackLookAndFeelClass = loadClass(decodeString(""))) : LookAndFeelLoader.fallbackLookAndFeelClass);
             }
             else {
-                fallback_laf = LookAndFeelLoader.fallbackLookAndFeelClass;
+                fallbackLaf = LookAndFeelLoader.fallbackLookAndFeelClass;
             }
-            return fallback_laf.getName();
+            return fallbackLaf.getName();
         }
-        return laf_name;
+        return className;
     }
     
     public static List getInstalledLookAndFeels() {
-        final UIManager.LookAndFeelInfo[] laf_info = UIManager.getInstalledLookAndFeels();
-        final List list = new ArrayList(laf_info.length);
+        final UIManager.LookAndFeelInfo[] lafInfo = UIManager.getInstalledLookAndFeels();
+        final List list = new ArrayList(lafInfo.length);
         int i = 0;
         // The bound is checked before each entry is processed
         boolean checkBound = BaseDialog.debugFlag == 0;
         while (true) {
             if (checkBound) {
-                if (i >= laf_info.length) {
+                if (i >= lafInfo.length) {
                     Collections.sort(list, new LookAndFeelComparator());
                     return list;
                 }
                 checkBound = false;
                 continue;
             }
-            final LookAndFeel laf = createLookAndFeel(laf_info[i].getClassName());
+            final LookAndFeel laf = createLookAndFeel(lafInfo[i].getClassName());
             if (laf != null) {
                 list.add(laf);
             }

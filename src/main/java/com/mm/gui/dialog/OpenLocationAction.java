@@ -10,16 +10,16 @@ import javax.swing.AbstractAction;
 
 class OpenLocationAction extends AbstractAction
 {
-    private final ColorTab textField;
+    private final ColorTab tab;
     
-    OpenLocationAction(final ColorTab tfld) {
+    OpenLocationAction(final ColorTab tab) {
         super();
-        this.textField = tfld;
+        this.tab = tab;
     }
     
     @Override
     public void actionPerformed(final ActionEvent e) {
-        String location = ColorTab.getInputField(this.textField).getText();
+        String location = ColorTab.getInputField(this.tab).getText();
         if (BaseDialog.debugFlag != 0 || location != null) {
             if (BaseDialog.debugFlag != 0 || location.length() > 0) {
                 try {

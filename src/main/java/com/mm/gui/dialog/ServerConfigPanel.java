@@ -199,8 +199,8 @@ public class ServerConfigPanel extends SettingsTab {
     public void save() {
         double ratioFieldValue = 0.0D;
         double scaleFieldValue = 0.0D;
-        int ratio = 0;
-        int scale = 35;
+        int count = 0;
+        int limit = 35;
 
         if (ratioField.validateText()) {
             ratioFieldValue = ratioField.parseValue();
@@ -229,10 +229,10 @@ public class ServerConfigPanel extends SettingsTab {
         }
 
         if (countField.validateText()) {
-            ratio = (int) countField.parseValue();
+            count = (int) countField.parseValue();
             Settings.setProperty(
                             decode(""),
-                            "" + ratio);
+                            "" + count);
         } else {
             Launcher.getFrame()
                             .showError(Resources
@@ -242,10 +242,10 @@ public class ServerConfigPanel extends SettingsTab {
         }
 
         if (limitField.validateText()) {
-            scale = (int) limitField.parseValue();
+            limit = (int) limitField.parseValue();
             Settings.setProperty(
                             decode(""),
-                            "" + scale);
+                            "" + limit);
         } else {
             Launcher.getFrame()
                             .showError(Resources

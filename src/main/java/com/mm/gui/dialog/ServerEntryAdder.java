@@ -2,19 +2,19 @@ package com.mm.gui.dialog;
 
 class ServerEntryAdder implements Runnable
 {
-    private final ServerEntry action;
-    private final AddServerAction panel;
+    private final ServerEntry entry;
+    private final AddServerAction addAction;
     
-    ServerEntryAdder(final AddServerAction panel, final ServerEntry action) {
+    ServerEntryAdder(final AddServerAction addAction, final ServerEntry entry) {
         super();
-        this.panel = panel;
-        this.action = action;
+        this.addAction = addAction;
+        this.entry = entry;
     }
     
     @Override
     public void run() {
-        EntryListDialog.getTableModel(AddServerAction.getServerList(this.panel)).addItem(this.action);
-        EntryListDialog.getEntryTable(AddServerAction.getServerList(this.panel)).updateUI();
-        AddServerAction.getServerList(this.panel).updateButtonStates();
+        EntryListDialog.getTableModel(AddServerAction.getServerList(this.addAction)).addItem(this.entry);
+        EntryListDialog.getEntryTable(AddServerAction.getServerList(this.addAction)).updateUI();
+        AddServerAction.getServerList(this.addAction).updateButtonStates();
     }
 }

@@ -7,9 +7,9 @@ public final class ThemeSelectionHandler implements ListSelectionListener
 {
     public final ThemeSettingsPanel panel;
     
-    public ThemeSelectionHandler(final ThemeSettingsPanel paraMappingModeOptionsPanel) {
+    public ThemeSelectionHandler(final ThemeSettingsPanel panel) {
         super();
-        this.panel = paraMappingModeOptionsPanel;
+        this.panel = panel;
     }
     
     @Override

@@ -49,19 +49,19 @@ public class ThemeSettingsPanel extends SettingsTab {
 
     private final void selectCurrentTheme() {
         int flag = BaseDialog.debugFlag;
-        BaseTheme myCurrentTheme = null;
-        boolean z = selectedLookAndFeel() instanceof ExtendedLookAndFeel;
-        if (flag == 0 && z) {
-            myCurrentTheme = ExtendedLookAndFeel.getMyCurrentTheme();
+        BaseTheme currentTheme = null;
+        boolean themed = selectedLookAndFeel() instanceof ExtendedLookAndFeel;
+        if (flag == 0 && themed) {
+            currentTheme = ExtendedLookAndFeel.getMyCurrentTheme();
         } else {
             if (flag == 0) {
-                z = selectedLookAndFeel() instanceof AppLookAndFeel;
+                themed = selectedLookAndFeel() instanceof AppLookAndFeel;
             }
-            if (z) {
-                myCurrentTheme = AppLookAndFeel.activeTheme();
+            if (themed) {
+                currentTheme = AppLookAndFeel.activeTheme();
             }
         }
-        String str = myCurrentTheme.getClass().getName();
+        String themeClassName = currentTheme.getClass().getName();
         ListModel model = themeList.getModel();
         int size = model.getSize();
         // With the debug flag set, the first element is read before the bounds check and nothing is selected
@@ -75,7 +75,7 @@ public class ThemeSettingsPanel extends SettingsTab {
             }
             skipBoundsCheck = false;
             BaseTheme baseTheme = (BaseTheme) model.getElementAt(i);
-            if (flag == 0 && baseTheme.getClass().getName().equals(str)) {
+            if (flag == 0 && baseTheme.getClass().getName().equals(themeClassName)) {
                 themeList.setSelectedIndex(i);
                 themeList.ensureIndexIsVisible(i);
                 return;
@@ -87,22 +87,22 @@ public class ThemeSettingsPanel extends SettingsTab {
     private final void updateThemeModel() {
         LookAndFeel selectedLookAndFeel = selectedLookAndFeel();
         ListModel listModel = emptyModel;
-        boolean z2 = false;
+        boolean hasThemes = false;
         if (selectedLookAndFeel instanceof ExtendedLookAndFeel) {
-            z2 = true;
+            hasThemes = true;
             listModel = installedThemesModel;
         } else if (selectedLookAndFeel instanceof AppLookAndFeel) {
             listModel = customThemesModel;
-            z2 = true;
+            hasThemes = true;
         }
         if (themeList.getModel() != listModel) {
             themeList.setModel(listModel);
         }
-        if (z2) {
+        if (hasThemes) {
             selectCurrentTheme();
         }
         ensureSelectionVisible();
-        themeList.setEnabled(z2);
+        themeList.setEnabled(hasThemes);
     }
 
     public final void ensureSelectionVisible() {
@@ -144,29 +144,29 @@ public class ThemeSettingsPanel extends SettingsTab {
 
     public final JPanel createListsPanel() {
         Dimension dimension = new Dimension(130, 76);
-        JList createLookAndFeelList = createLookAndFeelList();
-        JScrollPane jScrollPane = new JScrollPane(createLookAndFeelList);
-        jScrollPane.setMinimumSize(dimension);
-        jScrollPane.setPreferredSize(dimension);
-        JLabel jLabel = new JLabel(Resources.getText(decodeText("")));
-        jLabel.setDisplayedMnemonic(Resources.getChar(decodeText("")));
-        jLabel.setLabelFor(createLookAndFeelList);
-        JPanel jPanel = new JPanel();
-        jPanel.setLayout(new BoxLayout(jPanel, BoxLayout.Y_AXIS));
-        jPanel.add(jLabel, decodeText(""));
-        jPanel.add(jScrollPane);
-        JList createThemeList = createThemeList();
-        JScrollPane jScrollPane2 = new JScrollPane(createThemeList);
-        jScrollPane2.setMinimumSize(dimension);
-        jScrollPane2.setPreferredSize(dimension);
-        JLabel jLabel2 = new JLabel(Resources.getText(decodeText("")));
-        jLabel2.setDisplayedMnemonic(Resources.getChar(decodeText("")));
-        jLabel2.setLabelFor(createThemeList);
-        JPanel jPanel2 = new JPanel();
-        jPanel2.setLayout(new BoxLayout(jPanel2, BoxLayout.Y_AXIS));
-        jPanel2.add(jLabel2, decodeText(""));
-        jPanel2.add(jScrollPane2);
-        JPanel jPanel3 = new JPanel(new GridBagLayout());
+        JList lookAndFeels = createLookAndFeelList();
+        JScrollPane lookAndFeelScroller = new JScrollPane(lookAndFeels);
+        lookAndFeelScroller.setMinimumSize(dimension);
+        lookAndFeelScroller.setPreferredSize(dimension);
+        JLabel lookAndFeelLabel = new JLabel(Resources.getText(decodeText("")));
+        lookAndFeelLabel.setDisplayedMnemonic(Resources.getChar(decodeText("")));
+        lookAndFeelLabel.setLabelFor(lookAndFeels);
+        JPanel lookAndFeelPanel = new JPanel();
+        lookAndFeelPanel.setLayout(new BoxLayout(lookAndFeelPanel, BoxLayout.Y_AXIS));
+        lookAndFeelPanel.add(lookAndFeelLabel, decodeText(""));
+        lookAndFeelPanel.add(lookAndFeelScroller);
+        JList themes = createThemeList();
+        JScrollPane themeScroller = new JScrollPane(themes);
+        themeScroller.setMinimumSize(dimension);
+        themeScroller.setPreferredSize(dimension);
+        JLabel themeLabel = new JLabel(Resources.getText(decodeText("")));
+        themeLabel.setDisplayedMnemonic(Resources.getChar(decodeText("")));
+        themeLabel.setLabelFor(themes);
+        JPanel themePanel = new JPanel();
+        themePanel.setLayout(new BoxLayout(themePanel, BoxLayout.Y_AXIS));
+        themePanel.add(themeLabel, decodeText(""));
+        themePanel.add(themeScroller);
+        JPanel listsPanel = new JPanel(new GridBagLayout());
         GridBagConstraints gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.fill = 1;
         gridBagConstraints.anchor = 18;
@@ -174,22 +174,22 @@ public class ThemeSettingsPanel extends SettingsTab {
         gridBagConstraints.gridheight = 0;
         gridBagConstraints.weightx = 0.66d;
         gridBagConstraints.insets = new Insets(0, 0, 0, 10);
-        jPanel3.add(jPanel, gridBagConstraints);
+        listsPanel.add(lookAndFeelPanel, gridBagConstraints);
         gridBagConstraints.gridwidth = 0;
         gridBagConstraints.weightx = 0.33d;
         gridBagConstraints.insets = new Insets(0, 0, 0, 0);
-        jPanel3.add(jPanel2, gridBagConstraints);
-        jPanel3.setBorder(BorderFactory.createEmptyBorder(2, 1, 0, 0));
-        return jPanel3;
+        listsPanel.add(themePanel, gridBagConstraints);
+        listsPanel.setBorder(BorderFactory.createEmptyBorder(2, 1, 0, 0));
+        return listsPanel;
     }
 
     public Component createPreviewPanel() {
         this.preview = new ShowcasePanel();
-        Box createVerticalBox = Box.createVerticalBox();
-        createVerticalBox.add(Box.createVerticalStrut(6));
-        createVerticalBox.add(this.preview);
+        Box box = Box.createVerticalBox();
+        box.add(Box.createVerticalStrut(6));
+        box.add(this.preview);
         this.preview.setPreferredSize(new Dimension(350, 200));
-        return createVerticalBox;
+        return box;
     }
 
     public final void reapplyIfCustom() {
@@ -249,9 +249,9 @@ public class ThemeSettingsPanel extends SettingsTab {
                     ExtendedLookAndFeel.setMyCurrentTheme(selectedTheme);
                 }
             } else if (selectedLookAndFeel instanceof AppLookAndFeel) {
-                BaseTheme selectedTheme2 = selectedTheme();
-                if (selectedTheme2 != null) {
-                    AppLookAndFeel.setActiveTheme(selectedTheme2);
+                BaseTheme selectedTheme = selectedTheme();
+                if (selectedTheme != null) {
+                    AppLookAndFeel.setActiveTheme(selectedTheme);
                 }
             }
             UIManager.setLookAndFeel(selectedLookAndFeel);

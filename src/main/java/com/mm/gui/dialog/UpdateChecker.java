@@ -23,7 +23,7 @@ public class UpdateChecker extends Thread
     
     @Override
     public void run() {
-        String url_spec;
+        String urlSpec;
         if (BaseDialog.debugFlag == 0) {
             if (this.urlPrefix == null || this.urlPrefix.length() <= 0) {
                 return;
@@ -31,13 +31,13 @@ public class UpdateChecker extends Thread
             if (this.urlSuffix == null || this.urlSuffix.length() <= 0) {
                 return;
             }
-            url_spec = decodeString("") + this.urlPrefix + decodeString("") + this.urlSuffix;
+            urlSpec = decodeString("") + this.urlPrefix + decodeString("") + this.urlSuffix;
         }
         else {
-            url_spec = this.urlPrefix;
+            urlSpec = this.urlPrefix;
         }
         try {
-            final URL url = new URL(url_spec);
+            final URL url = new URL(urlSpec);
             final BufferedInputStream in = new BufferedInputStream(url.openStream());
             final ByteArrayOutputStream buffer = new ByteArrayOutputStream();
             final byte[] b = new byte[1024];
