@@ -25,7 +25,7 @@ class BrowseFolderAction extends AbstractAction
         final JFileChooser chooser = new JFileChooser();
         chooser.setDialogTitle(Resources.getText(decodeString("")));
         if (BaseDialog.debugFlag == 0) {
-            chooser.setFileSelectionMode(0);
+            chooser.setFileSelectionMode(JFileChooser.FILES_ONLY);
         }
         boolean hasPath = false;
         if (BaseDialog.debugFlag == 0) {
@@ -40,7 +40,7 @@ class BrowseFolderAction extends AbstractAction
             }
         }
         final int returnVal = chooser.showOpenDialog(null);
-        if (returnVal == 0) {
+        if (returnVal == JFileChooser.APPROVE_OPTION) {
             this.pathField.setText(chooser.getSelectedFile().getAbsolutePath());
         }
     }

@@ -4,6 +4,7 @@ import com.mm.util.Resources;
 import com.mm.gui.border.BorderConstants;
 import com.mm.gui.field.NumericField;
 import com.mm.gui.layout2.ButtonPanel;
+import com.mm.model.Control;
 
 import java.awt.BorderLayout;
 import java.awt.Frame;
@@ -51,7 +52,7 @@ public class CredentialsDialog extends BaseDialog {
     /**
      * Initial number to display in the numeric field.
      */
-    private int mInitialNumberField = 4663;
+    private int mInitialNumberField = Control.DEFAULT_PORT;
 
     /**
      * Constructor.
@@ -252,7 +253,7 @@ public class CredentialsDialog extends BaseDialog {
         if (mNumberField != null) {
             return (int) mNumberField.parseValue();
         }
-        return 4663;
+        return Control.DEFAULT_PORT;
     }
 
     /**

@@ -44,7 +44,7 @@ public class GeneralOptionsPanel
         JLabel nameLabel = LabelFactory.createLabel(Resources.getText(decodeString("")), 0, Color.black);
         nameLabel.setDisplayedMnemonic(Resources.getChar(decodeString("")));
         nameLabel.setLabelFor(this.nameField);
-        JPanel namePanel = new JPanel(new FlowLayout(3, 5, 0));
+        JPanel namePanel = new JPanel(new FlowLayout(FlowLayout.LEADING, 5, 0));
         namePanel.add(nameLabel);
         namePanel.add(this.nameField);
         JPanel nameHelpPanel = new JPanel(new GridLayout(2, 1, 0, 3));
@@ -94,7 +94,7 @@ public class GeneralOptionsPanel
         buttonPanel.add(leftButton);
         buttonPanel.add(rightButton);
         JPanel panel = new JPanel();
-        panel.setLayout(new BoxLayout(panel, 0));
+        panel.setLayout(new BoxLayout(panel, BoxLayout.X_AXIS));
         panel.add(labelPanel);
         panel.add(Box.createHorizontalStrut(12));
         panel.add(fieldsPanel);

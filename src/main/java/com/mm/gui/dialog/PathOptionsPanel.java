@@ -33,7 +33,7 @@ public class PathOptionsPanel
         this.browseButton = new JButton();
         this.browseButton.setAction(new BrowsePathAction(this, this.pathField));
         JPanel panel = new JPanel();
-        panel.setLayout(new BoxLayout(panel, 0));
+        panel.setLayout(new BoxLayout(panel, BoxLayout.X_AXIS));
         panel.add(this.pathField);
         panel.add(Box.createHorizontalStrut(12));
         panel.add(this.browseButton);

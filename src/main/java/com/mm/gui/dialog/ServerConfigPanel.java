@@ -103,7 +103,7 @@ public class ServerConfigPanel extends SettingsTab {
         infoPanel.add(new JLabel(Resources.getText(
                         decode(""))));
         JPanel panel = new JPanel();
-        panel.setLayout(new BoxLayout(panel, 0));
+        panel.setLayout(new BoxLayout(panel, BoxLayout.X_AXIS));
         panel.add(labelPanel);
         panel.add(Box.createHorizontalStrut(12));
         panel.add(fieldPanel);
@@ -122,7 +122,7 @@ public class ServerConfigPanel extends SettingsTab {
 
     public JPanel createReadOnlyPanel() {
         JPanel panel = new JPanel();
-        panel.setLayout(new BoxLayout(panel, 0));
+        panel.setLayout(new BoxLayout(panel, BoxLayout.X_AXIS));
 
         JLabel modeLabel = LabelFactory.createLabel(
                         Resources.getText(decode("")),

@@ -1,5 +1,7 @@
 package com.mm.gui.dialog;
 
+import com.mm.model.Control;
+
 import java.util.StringTokenizer;
 
 /**
@@ -96,9 +98,9 @@ public class ServerEntry {
         }
         if (tokens.hasMoreTokens()) {
             final int parsedPort = Integer.parseInt(tokens.nextToken());
-            port = debugFlag == 0 ? parsedPort : 4663;
+            port = debugFlag == 0 ? parsedPort : Control.DEFAULT_PORT;
         } else {
-            port = 4663;
+            port = Control.DEFAULT_PORT;
         }
 
         if (tokens.hasMoreTokens()) {
@@ -213,7 +215,7 @@ public class ServerEntry {
     }
 
     public static ServerEntry createDefault() {
-        return new ServerEntry(decrypt(""), 4663, EMPTY_LABEL, EMPTY_LABEL, false);
+        return new ServerEntry(decrypt(""), Control.DEFAULT_PORT, EMPTY_LABEL, EMPTY_LABEL, false);
     }
 
     private static String decrypt(final String str)

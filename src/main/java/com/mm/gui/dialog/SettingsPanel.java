@@ -119,7 +119,7 @@ public class SettingsPanel extends JPanel {
 			if(w <= 20){
 				w *= 2;
 				h *= 2;
-				img = img.getScaledInstance(w, h, 0);
+				img = img.getScaledInstance(w, h, Image.SCALE_DEFAULT);
 				icon = new ImageIcon(img);
 			}
 			image = new JLabel(icon);

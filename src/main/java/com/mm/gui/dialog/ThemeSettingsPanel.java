@@ -25,6 +25,7 @@ import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.ListModel;
+import javax.swing.ListSelectionModel;
 import javax.swing.LookAndFeel;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
@@ -113,7 +114,7 @@ public class ThemeSettingsPanel extends SettingsTab {
     private final JList createThemeList() {
         themeList = new JList();
         updateThemeModel();
-        themeList.setSelectionMode(0);
+        themeList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         themeList.addListSelectionListener(new ThemeSelectionHandler(this));
         themeList.setCellRenderer(new ThemeListCellRenderer());
         themeList.setVisibleRowCount(3);
@@ -134,7 +135,7 @@ public class ThemeSettingsPanel extends SettingsTab {
 
     private final JList createLookAndFeelList() {
         this.lookAndFeelList = new JList(new ListAdapterModel(LookAndFeelLoader.getInstalledLookAndFeels()));
-        this.lookAndFeelList.setSelectionMode(0);
+        this.lookAndFeelList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         selectCurrentLookAndFeel(this.lookAndFeelList);
         this.lookAndFeelList.addListSelectionListener(new LookAndFeelSelectionHandler(this));
         this.lookAndFeelList.setCellRenderer(new LookAndFeelListCellRenderer());
@@ -168,14 +169,14 @@ public class ThemeSettingsPanel extends SettingsTab {
         themePanel.add(themeScroller);
         JPanel listsPanel = new JPanel(new GridBagLayout());
         GridBagConstraints gridBagConstraints = new GridBagConstraints();
-        gridBagConstraints.fill = 1;
-        gridBagConstraints.anchor = 18;
+        gridBagConstraints.fill = GridBagConstraints.BOTH;
+        gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
         gridBagConstraints.gridwidth = 1;
-        gridBagConstraints.gridheight = 0;
+        gridBagConstraints.gridheight = GridBagConstraints.REMAINDER;
         gridBagConstraints.weightx = 0.66d;
         gridBagConstraints.insets = new Insets(0, 0, 0, 10);
         listsPanel.add(lookAndFeelPanel, gridBagConstraints);
-        gridBagConstraints.gridwidth = 0;
+        gridBagConstraints.gridwidth = GridBagConstraints.REMAINDER;
         gridBagConstraints.weightx = 0.33d;
         gridBagConstraints.insets = new Insets(0, 0, 0, 0);
         listsPanel.add(themePanel, gridBagConstraints);
