@@ -40,14 +40,14 @@ class ConfirmPathAction extends AbstractAction
         final File file = new File(PathEntryDialog.peekText(this.owner));
         if (BaseDialog.debugFlag == 0) {
             if (!file.exists()) {
-                Log.logMessage(Resources.formatMessage(decodeString(""), (Object)PathEntryDialog.peekText(this.owner)), this.dialog);
+                Log.logMessage(Resources.formatMessage(decodeString(""), PathEntryDialog.peekText(this.owner)), this.dialog);
                 return;
             }
             this.owner.setAccepted(true);
             this.dialog.setVisible(false);
             return;
         }
-        Log.logMessage(Resources.formatMessage(decodeString(""), (Object)PathEntryDialog.peekText(this.owner)), this.dialog);
+        Log.logMessage(Resources.formatMessage(decodeString(""), PathEntryDialog.peekText(this.owner)), this.dialog);
     }
     
     // XOR-decodes an obfuscated string literal

@@ -37,8 +37,7 @@ public class ExpandableTree extends JTree {
         while (parentPath != null) {
             parentNode = (TreeNode) parentPath.getLastPathComponent();
 
-            TreeNode ancestor = parentNode;
-            children = ancestor.children();
+            children = parentNode.children();
 
             while (children.hasMoreElements()) {
                 child = (TreeNode) children.nextElement();

@@ -24,7 +24,7 @@ public final class LocaleListCellRenderer extends DefaultListCellRenderer {
 
             if (rendComp instanceof JLabel) {
                 final JLabel rendCompAsLabel = (JLabel) rendComp;
-                if (( (JLabel) rendComp).getText().endsWith(decrypt(""))) {
+                if (rendCompAsLabel.getText().endsWith(decrypt(""))) {
                     if (!isSelected) {
                         rendCompAsLabel.setForeground(Color.blue);
                     }

@@ -212,7 +212,7 @@ public class ServerConfigPanel extends SettingsTab {
                             .showError(Resources
                                             .formatMessage(
                                                             decode(""),
-                                                            (Object) ratioField.getText()));
+                                                            ratioField.getText()));
         }
 
         if (scaleField.validateText()) {
@@ -225,7 +225,7 @@ public class ServerConfigPanel extends SettingsTab {
                             .showError(Resources
                                             .formatMessage(
                                                             decode(""),
-                                                            (Object) scaleField.getText()));
+                                                            scaleField.getText()));
         }
 
         if (countField.validateText()) {
@@ -238,7 +238,7 @@ public class ServerConfigPanel extends SettingsTab {
                             .showError(Resources
                                             .formatMessage(
                                                             decode(""),
-                                                            (Object) countField.getText()));
+                                                            countField.getText()));
         }
 
         if (limitField.validateText()) {
@@ -251,7 +251,7 @@ public class ServerConfigPanel extends SettingsTab {
                             .showError(Resources
                                             .formatMessage(
                                                             decode(""),
-                                                            (Object) limitField.getText()));
+                                                            limitField.getText()));
         }
 
         Settings.setProperty(
@@ -274,7 +274,7 @@ public class ServerConfigPanel extends SettingsTab {
                             .showError(Resources
                                             .formatMessage(
                                                             decode(""),
-                                                            (Object) portField.getText()));
+                                                            portField.getText()));
         }
 
         Settings.setProperty(

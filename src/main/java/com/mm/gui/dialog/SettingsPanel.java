@@ -194,7 +194,6 @@ public class SettingsPanel extends JPanel {
 			
 			// 更新界面外观设置
 			if(st instanceof DisplayOptionsPanel) {
-				DisplayOptionsPanel displayPanel = (DisplayOptionsPanel) st;
 				DisplayOptionsPanel.applyTo(context);
 			}
 			// 更新界面主题设置
