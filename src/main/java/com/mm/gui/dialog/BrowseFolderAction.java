@@ -12,9 +12,9 @@ import javax.swing.text.JTextComponent;
 class BrowseFolderAction extends AbstractAction
 {
     JTextComponent pathField;
-    private final TextEntryDialog owner;
+    private final PathEntryDialog owner;
     
-    public BrowseFolderAction(final TextEntryDialog frame, final JTextComponent comp) {
+    public BrowseFolderAction(final PathEntryDialog frame, final JTextComponent comp) {
         super(decodeString(""));
         this.owner = frame;
         this.pathField = comp;
@@ -25,7 +25,7 @@ class BrowseFolderAction extends AbstractAction
         final JFileChooser chooser = new JFileChooser();
         chooser.setDialogTitle(Resources.getText(decodeString("")));
         if (BaseDialog.debugFlag == 0) {
-            chooser.setFileSelectionMode(0);
+            chooser.setFileSelectionMode(JFileChooser.FILES_ONLY);
         }
         boolean hasPath = false;
         if (BaseDialog.debugFlag == 0) {
@@ -40,7 +40,7 @@ class BrowseFolderAction extends AbstractAction
             }
         }
         final int returnVal = chooser.showOpenDialog(null);
-        if (returnVal == 0) {
+        if (returnVal == JFileChooser.APPROVE_OPTION) {
             this.pathField.setText(chooser.getSelectedFile().getAbsolutePath());
         }
     }

@@ -103,7 +103,7 @@ public class ServerConfigPanel extends SettingsTab {
         infoPanel.add(new JLabel(Resources.getText(
                         decode(""))));
         JPanel panel = new JPanel();
-        panel.setLayout(new BoxLayout(panel, 0));
+        panel.setLayout(new BoxLayout(panel, BoxLayout.X_AXIS));
         panel.add(labelPanel);
         panel.add(Box.createHorizontalStrut(12));
         panel.add(fieldPanel);
@@ -122,7 +122,7 @@ public class ServerConfigPanel extends SettingsTab {
 
     public JPanel createReadOnlyPanel() {
         JPanel panel = new JPanel();
-        panel.setLayout(new BoxLayout(panel, 0));
+        panel.setLayout(new BoxLayout(panel, BoxLayout.X_AXIS));
 
         JLabel modeLabel = LabelFactory.createLabel(
                         Resources.getText(decode("")),
@@ -199,8 +199,8 @@ public class ServerConfigPanel extends SettingsTab {
     public void save() {
         double ratioFieldValue = 0.0D;
         double scaleFieldValue = 0.0D;
-        int ratio = 0;
-        int scale = 35;
+        int count = 0;
+        int limit = 35;
 
         if (ratioField.validateText()) {
             ratioFieldValue = ratioField.parseValue();
@@ -212,7 +212,7 @@ public class ServerConfigPanel extends SettingsTab {
                             .showError(Resources
                                             .formatMessage(
                                                             decode(""),
-                                                            (Object) ratioField.getText()));
+                                                            ratioField.getText()));
         }
 
         if (scaleField.validateText()) {
@@ -225,33 +225,33 @@ public class ServerConfigPanel extends SettingsTab {
                             .showError(Resources
                                             .formatMessage(
                                                             decode(""),
-                                                            (Object) scaleField.getText()));
+                                                            scaleField.getText()));
         }
 
         if (countField.validateText()) {
-            ratio = (int) countField.parseValue();
+            count = (int) countField.parseValue();
             Settings.setProperty(
                             decode(""),
-                            "" + ratio);
+                            "" + count);
         } else {
             Launcher.getFrame()
                             .showError(Resources
                                             .formatMessage(
                                                             decode(""),
-                                                            (Object) countField.getText()));
+                                                            countField.getText()));
         }
 
         if (limitField.validateText()) {
-            scale = (int) limitField.parseValue();
+            limit = (int) limitField.parseValue();
             Settings.setProperty(
                             decode(""),
-                            "" + scale);
+                            "" + limit);
         } else {
             Launcher.getFrame()
                             .showError(Resources
                                             .formatMessage(
                                                             decode(""),
-                                                            (Object) limitField.getText()));
+                                                            limitField.getText()));
         }
 
         Settings.setProperty(
@@ -274,7 +274,7 @@ public class ServerConfigPanel extends SettingsTab {
                             .showError(Resources
                                             .formatMessage(
                                                             decode(""),
-                                                            (Object) portField.getText()));
+                                                            portField.getText()));
         }
 
         Settings.setProperty(

@@ -119,7 +119,7 @@ public class SettingsPanel extends JPanel {
 			if(w <= 20){
 				w *= 2;
 				h *= 2;
-				img = img.getScaledInstance(w, h, 0);
+				img = img.getScaledInstance(w, h, Image.SCALE_DEFAULT);
 				icon = new ImageIcon(img);
 			}
 			image = new JLabel(icon);
@@ -194,7 +194,6 @@ public class SettingsPanel extends JPanel {
 			
 			// 更新界面外观设置
 			if(st instanceof DisplayOptionsPanel) {
-				DisplayOptionsPanel displayPanel = (DisplayOptionsPanel) st;
 				DisplayOptionsPanel.applyTo(context);
 			}
 			// 更新界面主题设置

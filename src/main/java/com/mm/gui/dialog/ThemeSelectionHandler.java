@@ -3,13 +3,13 @@ package com.mm.gui.dialog;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
-public final class ListSelectionHandler2 implements ListSelectionListener
+public final class ThemeSelectionHandler implements ListSelectionListener
 {
     public final ThemeSettingsPanel panel;
     
-    public ListSelectionHandler2(final ThemeSettingsPanel paraMappingModeOptionsPanel) {
+    public ThemeSelectionHandler(final ThemeSettingsPanel panel) {
         super();
-        this.panel = paraMappingModeOptionsPanel;
+        this.panel = panel;
     }
     
     @Override

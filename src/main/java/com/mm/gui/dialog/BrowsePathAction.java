@@ -9,12 +9,12 @@ import javax.swing.AbstractAction;
 import javax.swing.JFileChooser;
 import javax.swing.text.JTextComponent;
 
-class BrowseFileAction2 extends AbstractAction
+class BrowsePathAction extends AbstractAction
 {
     private JTextComponent pathField;
     private final PathOptionsPanel owner;
     
-    public BrowseFileAction2(final PathOptionsPanel frame, final JTextComponent comp) {
+    public BrowsePathAction(final PathOptionsPanel frame, final JTextComponent comp) {
         super(decodeString(""));
         this.owner = frame;
         this.pathField = comp;
@@ -25,7 +25,7 @@ class BrowseFileAction2 extends AbstractAction
         final JFileChooser chooser = new JFileChooser();
         chooser.setDialogTitle(Resources.getText(decodeString("")));
         if (BaseDialog.debugFlag == 0) {
-            chooser.setFileSelectionMode(0);
+            chooser.setFileSelectionMode(JFileChooser.FILES_ONLY);
         }
         boolean hasPath = false;
         if (BaseDialog.debugFlag == 0) {
@@ -40,7 +40,7 @@ class BrowseFileAction2 extends AbstractAction
             }
         }
         final int returnVal = chooser.showOpenDialog(null);
-        if (returnVal == 0) {
+        if (returnVal == JFileChooser.APPROVE_OPTION) {
             this.pathField.setText(chooser.getSelectedFile().getAbsolutePath());
         }
     }
