@@ -1,12 +1,12 @@
 package com.app.gui;
 
-import com.mm.gui.layout2.ToggleListener;
+import com.mm.gui.layout2.HistoryListener;
 
 /**
  *  Enables or disables the buttons of a HelpPanel on toggle events.
  */
 
-class FieldToggleListener implements ToggleListener {
+class FieldToggleListener implements HistoryListener {
 	private final HelpPanel owner;
 
 	FieldToggleListener(HelpPanel owner) {
@@ -14,13 +14,13 @@ class FieldToggleListener implements ToggleListener {
 		this.owner = owner;
 	}
 
-	public void onSelected(boolean flag) {
+	public void canGoBackChanged(boolean flag) {
 		HelpPanel.getBackButton(owner).setEnabled(flag);
 		HelpPanel.getForwardButton(owner).setEnabled(flag);
 		HelpPanel.getForwardButton(owner).updateUI();
 	}
 
-	public void onDeselected(boolean flag) {
+	public void canGoForwardChanged(boolean flag) {
 		HelpPanel.getHomeButton(owner).setEnabled(flag);
 		HelpPanel.getReloadButton(owner).setEnabled(flag);
 		HelpPanel.getReloadButton(owner).updateUI();

@@ -14,7 +14,7 @@ public class BrowserPanel extends JPanel {
     private JEditorPane viewer;
     private Vector history = new Vector();
     private int currentIndex = -1;
-    private ToggleListener listener;
+    private HistoryListener listener;
 
     public BrowserPanel(String s) {
         buildLayout();
@@ -62,8 +62,8 @@ public class BrowserPanel extends JPanel {
             return false;
     }
 
-    protected void load(URL url, boolean flag) {
-        new PageLoader(this, url, flag).start();
+    protected void load(URL url, boolean addToHistory) {
+        new PageLoader(this, url, addToHistory).start();
     }
 
     public void openUrl(URL url) {
@@ -73,8 +73,8 @@ public class BrowserPanel extends JPanel {
     public void openUrl(String s) {
         try {
             openUrl(new URL(s));
-        } catch (MalformedURLException malformedurlexception) {
-            Log.reportException(malformedurlexception);
+        } catch (MalformedURLException e) {
+            Log.reportException(e);
         }
     }
 
@@ -112,8 +112,8 @@ public class BrowserPanel extends JPanel {
         }
     }
 
-    public void setListener(ToggleListener togglelistener) {
-        listener = togglelistener;
+    public void setListener(HistoryListener listener) {
+        this.listener = listener;
     }
 
     // Package-level access to the panel's state.
@@ -130,7 +130,7 @@ public class BrowserPanel extends JPanel {
         return panel.currentIndex++;
     }
 
-    static ToggleListener getListener(BrowserPanel panel) {
+    static HistoryListener getListener(BrowserPanel panel) {
         return panel.listener;
     }
 

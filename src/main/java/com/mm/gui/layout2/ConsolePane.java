@@ -79,9 +79,9 @@ public class ConsolePane extends JTextPane {
 		append(s);
 	}
 
-	public ConsolePane(final boolean word_wrap) {
+	public ConsolePane(final boolean editable) {
 		this();
-		setWordWrap(word_wrap);
+		setInputEditable(editable);
 	}
 
 	/**
@@ -118,7 +118,7 @@ public class ConsolePane extends JTextPane {
 		if (color != null) {
 			attrs = styles.addAttribute(attrs, StyleConstants.Foreground, color);
 		}
-		document.append2(s, attrs);
+		document.append(s, attrs);
 		scrollToEnd();
 	}
 
@@ -134,8 +134,8 @@ public class ConsolePane extends JTextPane {
 		this.listener = listener;
 	}
 
-	public void setWordWrap(final boolean word_wrap) {
-		document.setEditable(word_wrap);
+	public void setInputEditable(final boolean editable) {
+		document.setEditable(editable);
 	}
 
 	private void submitLine() {
@@ -153,26 +153,26 @@ public class ConsolePane extends JTextPane {
 		try {
 			final String contents = (String) clipboard.getContents(null).getTransferData(
 					DataFlavor.stringFlavor);
-			boolean flag = contents.endsWith("\n");
-			if (!debug && !flag) {
-				flag = contents.endsWith("\r");
+			boolean endsWithBreak = contents.endsWith("\n");
+			if (!debug && !endsWithBreak) {
+				endsWithBreak = contents.endsWith("\r");
 			}
 
-			final String as[] = StringUtils.split(contents, "");
+			final String lines[] = StringUtils.split(contents, "");
 			int i = 0;
 			boolean checkBounds = !debug;
 			while (true) {
 				if (checkBounds) {
-					if (i >= as.length) {
+					if (i >= lines.length) {
 						break;
 					}
 					checkBounds = false;
 				} else {
-					final String line = as[i];
+					final String line = lines[i];
 					if (!debug) {
 						document.typeText(line);
 						// the last line is only submitted when the pasted text ends with a line break
-						if (flag || i != as.length - 1) {
+						if (endsWithBreak || i != lines.length - 1) {
 							submitLine();
 						}
 					} else {
@@ -182,10 +182,10 @@ public class ConsolePane extends JTextPane {
 					checkBounds = true;
 				}
 			}
-		} catch (final IOException _ex) {
-		} catch (final UnsupportedFlavorException _ex) {
+		} catch (final IOException ex) {
+		} catch (final UnsupportedFlavorException ex) {
 		}
-		revalidateLater();
+		scrollToEndLater();
 	}
 
 	public JScrollPane getScrollPane() {
@@ -200,9 +200,9 @@ public class ConsolePane extends JTextPane {
 		if (scrollPane == null) {
 			return super.getPreferredSize();
 		}
-		Dimension super_size = super.getPreferredSize();
+		Dimension superSize = super.getPreferredSize();
 		return new Dimension(Math.max(scrollPane.getViewport().getExtentSize().width,
-				super_size.width), super_size.height);
+				superSize.width), superSize.height);
 	}
 
 	public boolean getScrollableTracksViewportWidth() {
@@ -217,7 +217,7 @@ public class ConsolePane extends JTextPane {
 		SwingUtilities.invokeLater(new ScrollToLineTask(this, element));
 	}
 
-	private void revalidateLater() {
+	private void scrollToEndLater() {
 		SwingUtilities.invokeLater(new ScrollToEndTask(this));
 	}
 
@@ -239,8 +239,8 @@ public class ConsolePane extends JTextPane {
 		pane.showPopup(point);
 	}
 
-	static void revalidateLater(final ConsolePane pane) {
-		pane.revalidateLater();
+	static void scrollToEndLater(final ConsolePane pane) {
+		pane.scrollToEndLater();
 	}
 
 	static void submitLine(final ConsolePane pane) {

@@ -28,21 +28,21 @@ public class FormPanel extends JPanel {
     }
 
     public final void addRow(String label, Component comp0, Component comp1,
-                             double filly) {
+                             double weighty) {
         boolean dbg = ConsolePane.debugMode;
         GridBagConstraints gbc = new GridBagConstraints();
         gbc.fill = GridBagConstraints.BOTH;
         gbc.gridwidth = GridBagConstraints.REMAINDER;
         gbc.insets = (getComponentCount() != 0)
         ? new Insets(16, 0, 0, 0) : BorderConstants.zeroInsets;
-        Container con = this;
-        Component comp = LabelFactory.createLabeledRow(label);
-        GridBagConstraints con0 = gbc;
+        Container container = this;
+        Component component = LabelFactory.createLabeledRow(label);
+        GridBagConstraints constraints = gbc;
         if (!dbg) {
-            con.add(comp, con0);
+            container.add(component, constraints);
             gbc.gridwidth = 1;
             gbc.weightx = 1;
-            gbc.weighty = filly;
+            gbc.weighty = weighty;
             gbc.insets = new Insets(6, 10, 0, 0);
             gbc.anchor = GridBagConstraints.EAST;
             gbc.gridwidth = GridBagConstraints.REMAINDER;
@@ -55,11 +55,11 @@ public class FormPanel extends JPanel {
                     return;
                 }
             }
-            con = this;
-            comp = comp1;
-            con0 = gbc;
+            container = this;
+            component = comp1;
+            constraints = gbc;
         }
-        con.add(comp, con0);
+        container.add(component, constraints);
     }
 
     public void addGlue() {

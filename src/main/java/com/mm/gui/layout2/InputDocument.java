@@ -31,27 +31,27 @@ public class InputDocument extends DefaultStyledDocument
         catch (BadLocationException ex) {}
     }
     
-    public void insertString(final int n, final String s, final AttributeSet set) throws BadLocationException {
+    public void insertString(final int offset, final String str, final AttributeSet attributes) throws BadLocationException {
     }
     
-    public void remove(final int n, final int n2) throws BadLocationException {
+    public void remove(final int offset, final int length) throws BadLocationException {
     }
     
-    public synchronized void append2(final String s, final AttributeSet set) {
-        if (s == null) {
+    public synchronized void append(final String text, final AttributeSet attributes) {
+        if (text == null) {
             return;
         }
         try {
-            super.insertString(this.outputEnd, s, set);
-            this.outputEnd += s.length();
+            super.insertString(this.outputEnd, text, attributes);
+            this.outputEnd += text.length();
         }
         catch (BadLocationException ex) {}
         if (this.maxLines > 0) {
-            final Element defaultRootElement = this.getDefaultRootElement();
-            final int n = defaultRootElement.getElementCount() - this.maxLines;
+            final Element root = this.getDefaultRootElement();
+            final int excessLines = root.getElementCount() - this.maxLines;
             try {
-                if (n > 0) {
-                    final int endOffset = defaultRootElement.getElement(n - 1).getEndOffset();
+                if (excessLines > 0) {
+                    final int endOffset = root.getElement(excessLines - 1).getEndOffset();
                     super.remove(0, endOffset);
                     this.outputEnd -= endOffset;
                 }
@@ -72,13 +72,13 @@ public class InputDocument extends DefaultStyledDocument
         catch (BadLocationException ex) {}
     }
     
-    public synchronized void typeText(final String s) {
+    public synchronized void typeText(final String text) {
         if (!this.editable) {
             return;
         }
         try {
-            super.insertString(this.outputEnd + this.promptLength + this.inputBuffer.length(), s, null);
-            this.inputBuffer.append(s);
+            super.insertString(this.outputEnd + this.promptLength + this.inputBuffer.length(), text, null);
+            this.inputBuffer.append(text);
         }
         catch (BadLocationException ex) {}
     }
@@ -118,12 +118,12 @@ public class InputDocument extends DefaultStyledDocument
     
     // Keeps a single line break between the output and the prompt
     private void ensureLineBreak() {
-        final boolean b = ConsolePane.debugMode;
-        if (!b && !this.editable) {
+        final boolean debug = ConsolePane.debugMode;
+        if (!debug && !this.editable) {
             return;
         }
         try {
-            if (!b && this.outputEnd != 0) {
+            if (!debug && this.outputEnd != 0) {
                 final String text = this.getText(this.outputEnd - 1, 2);
                 if (text.charAt(0) == '\n') {
                     if (text.charAt(1) == '\n') {
@@ -138,7 +138,7 @@ public class InputDocument extends DefaultStyledDocument
                 }
                 return;
             }
-            if (b ? this.editable : this.getText(0, 1).equals("\n")) {
+            if (debug ? this.editable : this.getText(0, 1).equals("\n")) {
                 super.remove(0, 1);
                 this.promptLength = this.prompt.length();
             }

@@ -13,7 +13,7 @@ class InputKeyListener implements KeyListener {
     public void keyTyped(KeyEvent event) {
         if(!Character.isISOControl(event.getKeyChar())) {
             ConsolePane.documentOf(owner).typeChar(event.getKeyChar());
-            ConsolePane.revalidateLater(owner);
+            ConsolePane.scrollToEndLater(owner);
         }
         event.consume();
     }
@@ -29,7 +29,7 @@ class InputKeyListener implements KeyListener {
                         break;
                     case '\b':
                         ConsolePane.documentOf(owner).backspace();
-                        ConsolePane.revalidateLater(owner);
+                        ConsolePane.scrollToEndLater(owner);
                         break;
                     case '\u001b':
                         ConsolePane.documentOf(owner).clearInput();

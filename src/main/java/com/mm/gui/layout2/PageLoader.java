@@ -7,14 +7,14 @@ class PageLoader extends Thread {
 
     private final BrowserPanel browser;
     private final URL url;
-    private final boolean reloadOnFailure;
+    private final boolean addToHistory;
 
     PageLoader(BrowserPanel browser, URL url,
-               boolean relOnf) {
+               boolean addToHistory) {
         super();
         this.browser = browser;
         this.url = url;
-        this.reloadOnFailure = relOnf;
+        this.addToHistory = addToHistory;
     }
 
     @Override
@@ -22,13 +22,13 @@ class PageLoader extends Thread {
         boolean dbg = ConsolePane.debugMode;
         try {
             browser.getViewer().setPage(url);
-            int s = reloadOnFailure ? 1 : 0;
+            int s = addToHistory ? 1 : 0;
             if (!dbg) {
                 if (s == 0) {
                     // back and forward move within the history: the buttons follow it
                     if (BrowserPanel.getListener(browser) != null) {
-                        BrowserPanel.getListener(browser).onDeselected(browser.canGoForward());
-                        BrowserPanel.getListener(browser).onSelected(browser.canGoBack());
+                        BrowserPanel.getListener(browser).canGoForwardChanged(browser.canGoForward());
+                        BrowserPanel.getListener(browser).canGoBackChanged(browser.canGoBack());
                     }
                     return;
                 }
@@ -44,14 +44,14 @@ class PageLoader extends Thread {
                     }
                     BrowserPanel.getHistory(browser).add(url);
                     BrowserPanel.nextIndex(browser);
-                    ToggleListener l = BrowserPanel.getListener(browser);
+                    HistoryListener listener = BrowserPanel.getListener(browser);
                     if (!dbg) {
-                        if (l == null) {
+                        if (listener == null) {
                             return;
                         }
-                        BrowserPanel.getListener(browser).onDeselected(browser.canGoForward());
-                        l = BrowserPanel.getListener(browser);
-                        l.onSelected(browser.canGoBack());
+                        BrowserPanel.getListener(browser).canGoForwardChanged(browser.canGoForward());
+                        listener = BrowserPanel.getListener(browser);
+                        listener.canGoBackChanged(browser.canGoBack());
                         return;
                     }
                 } else {
@@ -62,9 +62,9 @@ class PageLoader extends Thread {
             }
         } catch (IOException ioe) {
             try {
-                URL url = getClass().getResource(decodeText(""));
-                browser.getViewer().setPage(url);
-                int s = reloadOnFailure ? 1 : 0;
+                URL errorPage = getClass().getResource(decodeText(""));
+                browser.getViewer().setPage(errorPage);
+                int s = addToHistory ? 1 : 0;
                 if (!dbg) {
                     if (s == 0) {
                         return;
@@ -78,7 +78,7 @@ class PageLoader extends Thread {
                             remove = true;
                             continue;
                         }
-                        BrowserPanel.getHistory(browser).add(url);
+                        BrowserPanel.getHistory(browser).add(errorPage);
                         if (!dbg) {
                             BrowserPanel.nextIndex(browser);
                             return;

@@ -36,14 +36,14 @@ class ProgressPanel extends JPanel {
         actionButton.setBorder(new CompoundBorder(StatusBar.borderOf(
                 owner), new EmptyBorder(1, 14, 1, 14)));
         actionButton.addActionListener(new CancelAction(this));
-        JPanel p0 = new JPanel(new GridLayout(1, 0, 0, 0));
-        p0.setBorder(new EmptyBorder(3, 3, 3, 3));
-        p0.add(progressBar, decodeText(""));
-        JPanel p1 = new JPanel(new GridLayout(1, 0, 3, 0));
-        p1.setBorder(StatusBar.borderOf(owner));
-        p1.add(textLabel, decodeText(""));
-        p1.add(p0, decodeText(""));
-        add(p1, decodeText(""));
+        JPanel barPanel = new JPanel(new GridLayout(1, 0, 0, 0));
+        barPanel.setBorder(new EmptyBorder(3, 3, 3, 3));
+        barPanel.add(progressBar, decodeText(""));
+        JPanel contentPanel = new JPanel(new GridLayout(1, 0, 3, 0));
+        contentPanel.setBorder(StatusBar.borderOf(owner));
+        contentPanel.add(textLabel, decodeText(""));
+        contentPanel.add(barPanel, decodeText(""));
+        add(contentPanel, decodeText(""));
         add(actionButton, decodeText(""));
         if (StringFieldCollector.instanceCount != 0) {
             dbg = !dbg;
@@ -55,12 +55,12 @@ class ProgressPanel extends JPanel {
         textLabel.setText(text);
     }
 
-    public void setProgress(int prog) {
-        SwingUtilities.invokeLater(new ProgressUpdateTask(this, prog));
+    public void setProgress(int progress) {
+        SwingUtilities.invokeLater(new ProgressUpdateTask(this, progress));
     }
 
-    public void setListener(Cancellable c) {
-        if (c == null) {
+    public void setListener(Cancellable listener) {
+        if (listener == null) {
             actionButton.setVisible(false);
             if (ConsolePane.debugMode) {
                 actionButton.setVisible(true);
@@ -68,15 +68,15 @@ class ProgressPanel extends JPanel {
         } else {
             actionButton.setVisible(true);
         }
-        listener = c;
+        this.listener = listener;
     }
 
-    static Cancellable listenerOf(ProgressPanel pb) {
-        return pb.listener;
+    static Cancellable listenerOf(ProgressPanel panel) {
+        return panel.listener;
     }
 
-    static JProgressBar progressBarOf(ProgressPanel pb) {
-        return pb.progressBar;
+    static JProgressBar progressBarOf(ProgressPanel panel) {
+        return panel.progressBar;
     }
 
     private static String decodeText(String key) {

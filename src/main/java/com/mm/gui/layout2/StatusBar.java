@@ -245,16 +245,16 @@ public class StatusBar extends JPanel {
         }
     }
 
-    public void setSectionVisible(int index, boolean truth) {
+    public void setSectionVisible(int index, boolean visible) {
         if ((index < sections.length) && (index >= 0)) {
             if (index == 0) {
-                if (truth) {
+                if (visible) {
                     firstLabel.setVisible(false);
                 } else {
                     firstLabel.setVisible(true);
                 }
             }
-            sections[index].setVisible(truth);
+            sections[index].setVisible(visible);
         }
     }
 
@@ -264,12 +264,12 @@ public class StatusBar extends JPanel {
                 0, 2, 0, 2));
     }
 
-    static Border borderOf(StatusBar sb) {
-        return sb.createBorder();
+    static Border borderOf(StatusBar statusBar) {
+        return statusBar.createBorder();
     }
 
-    static boolean isActiveOf(StatusBar sb) {
-        return sb.active;
+    static boolean isActiveOf(StatusBar statusBar) {
+        return statusBar.active;
     }
 
     private static String decodeText(String key) {
