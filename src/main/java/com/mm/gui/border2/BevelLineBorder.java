@@ -19,18 +19,18 @@ import javax.swing.border.AbstractBorder;
 
 public class BevelLineBorder extends AbstractBorder {
     public static boolean reverseColors = false;
-    private final int thickness;
+    private final int bevelType;
 
     /**
      * <p>
      * Creates a bevel border line of the given type.
      * </p>
      * 
-     * @param thickness
+     * @param bevelType
      *            bevel type.
      */
-    public BevelLineBorder(final int thickness) {
-        this.thickness = thickness;
+    public BevelLineBorder(final int bevelType) {
+        this.bevelType = bevelType;
     }
 
     /**
@@ -63,11 +63,11 @@ public class BevelLineBorder extends AbstractBorder {
         final Color outerColor = resolveColor();
         final Color innerColor = UIManager.getColor(decrypt(""));
 
-        g.setColor(getThickness() == 1 ? outerColor : innerColor);
+        g.setColor(getBevelType() == 1 ? outerColor : innerColor);
         g.drawLine(0, 1, 0, h - 2);
         g.drawLine(0, 0, w - 1, 0);
 
-        g.setColor(getThickness() == 1 ? innerColor : outerColor);
+        g.setColor(getBevelType() == 1 ? innerColor : outerColor);
         g.drawLine(w - 1, 0, w - 1, h - 1);
         g.drawLine(0, h - 1, w - 1, h - 1);
 
@@ -82,16 +82,16 @@ public class BevelLineBorder extends AbstractBorder {
 
     private final Color resolveColor ()
     {
-        final Color highlight0 = UIManager.getColor(decrypt(""));
-        Color color = highlight0;
+        final Color highlight = UIManager.getColor(decrypt(""));
+        Color color = highlight;
         if( !reverseColors ){
-            color = (color == null) ? UIManager.getColor(decrypt("")) : highlight0;
+            color = (color == null) ? UIManager.getColor(decrypt("")) : highlight;
         }
         return color;
     }
 
-	public int getThickness() {
-		return thickness;
+	public int getBevelType() {
+		return bevelType;
 	}
 
     private static String decrypt(final String str)

@@ -14,14 +14,14 @@ public class AntialiasedLabel extends StyledLabel {
      * Constructor
      */
     public AntialiasedLabel(final String text, final int style,
-                            final int size_delta) {
-        super(text, style, size_delta);
+                            final int sizeDelta) {
+        super(text, style, sizeDelta);
     }
 
     public final void paint(final Graphics g) {
-        final Graphics2D g_2 = (Graphics2D) g;
-        g_2.setRenderingHint(RenderingHints.KEY_ANTIALIASING,
+        final Graphics2D g2 = (Graphics2D) g;
+        g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING,
                            RenderingHints.VALUE_ANTIALIAS_ON);
-        super.paint(g_2);
+        super.paint(g2);
     }
 }

@@ -11,11 +11,11 @@ public class StyledLabel extends JLabel {
     /**
      * Constructor
      */
-    public StyledLabel(final String txt, final int font_style,
-                       final int font_size_delta) {
-        super(txt);
-        style = font_style;
-        sizeDelta = font_size_delta;
+    public StyledLabel(final String text, final int fontStyle,
+                       final int fontSizeDelta) {
+        super(text);
+        style = fontStyle;
+        sizeDelta = fontSizeDelta;
         updateUI();
     }
 
@@ -27,15 +27,15 @@ public class StyledLabel extends JLabel {
         if (!flipped && sizeDelta == 0) {
             if (font.getStyle() == style)
                 return;
-            final FontUIResource font_ui = new FontUIResource(font.deriveFont(style));
-            setFont(font_ui);
+            final FontUIResource styledFont = new FontUIResource(font.deriveFont(style));
+            setFont(styledFont);
             return;
         }
-        final FontUIResource font_ui_1 = new FontUIResource(new Font(font.getName(),
+        final FontUIResource sizedFont = new FontUIResource(new Font(font.getName(),
                                                                     style,
                                                                     font.getSize() +
                                                                     sizeDelta));
-        setFont(font_ui_1);
+        setFont(sizedFont);
     }
 
     private final int style;

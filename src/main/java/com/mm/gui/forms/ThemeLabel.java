@@ -12,21 +12,21 @@ import javax.swing.UIManager;
 @SuppressWarnings("serial")
 public class ThemeLabel extends JLabel {
 
-    public ThemeLabel(final String s) {
-        super(s);
+    public ThemeLabel(final String text) {
+        super(text);
     }
 
     public final void updateUI() {
         super.updateUI();
-        final Color color_1 = UIManager.getColor(ThemeLabel.decodeString(""));
+        final Color color = UIManager.getColor(ThemeLabel.decodeString(""));
         boolean flag;
         if (WrappedTextArea.flipped)
             flag = false;
         else
             flag = true;
         if (flag) {
-            if (color_1 != null)
-                setForeground(color_1);
+            if (color != null)
+                setForeground(color);
             final Font font = UIManager.getFont(ThemeLabel.decodeString(""));
             setFont(font);
         }

@@ -29,9 +29,9 @@ class Tile {
     * <b>Constructor</b><br>
     * Creates a new Tile object.
     */
-   public Tile(final ListRendererBase flags, final int colorIndex, final int x,
+   public Tile(final ListRendererBase owner, final int colorIndex, final int x,
 		 final int y, final int width, final int height) {
-	palette = flags;
+	palette = owner;
 	this.colorIndex = colorIndex;
 	this.x = x;
 	this.y = y;
@@ -43,14 +43,14 @@ class Tile {
     * Only acts on a tile of zero width: moves it one step to the left when
     * hit, otherwise gives it a width of 1.
     */
-   public void update(final boolean is_hit) {
+   public void update(final boolean hit) {
 	final boolean readyToDraw = WrappedTextArea.flipped;
 	int i = width;
 	if (!readyToDraw) {
 	   if (i != 0) {
 		return;
 	   }
-	   i = is_hit ? 1 : 0;
+	   i = hit ? 1 : 0;
 	}
 	if (i != 0) {
 	   x--;

@@ -14,17 +14,17 @@ import com.mm.util.StringFieldCollector;
 @SuppressWarnings("serial")
 public class WrappedTextArea extends JTextArea {
 
-    public WrappedTextArea(final String txt) {
-        super(txt);
+    public WrappedTextArea(final String text) {
+        super(text);
         setLineWrap(true);
         setWrapStyleWord(true);
     }
 
-    public final void processEvent(final AWTEvent awt_event) {
+    public final void processEvent(final AWTEvent event) {
     }
 
     public final void updateUI() {
-        final boolean b = WrappedTextArea.flipped;
+        final boolean wasFlipped = WrappedTextArea.flipped;
         super.updateUI();
         setOpaque(false);
         setLineWrap(true);
@@ -37,10 +37,10 @@ public class WrappedTextArea extends JTextArea {
                                         decodeString(""),
                                         decodeString(""));
         if (getFont() == null) setFont(font); // a hidden key that names no font keeps the delegate's
-        final int delta_1 = StringFieldCollector.instanceCount;
-        if (delta_1 != 0) {
+        final int count = StringFieldCollector.instanceCount;
+        if (count != 0) {
             boolean flag;
-            if (b)
+            if (wasFlipped)
                 flag = false;
             else
                 flag = true;
