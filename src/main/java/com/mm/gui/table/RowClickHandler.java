@@ -4,46 +4,46 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 class RowClickHandler extends MouseAdapter {
-   private final SortedTableModel otherTable;
-   private final SortedTableModel table;
+   private final SortedTableModel sortTarget;
+   private final SortedTableModel model;
 
-   RowClickHandler(SortedTableModel table, SortedTableModel otherTable) {
-      this.table = table;
-      this.otherTable = otherTable;
+   RowClickHandler(SortedTableModel model, SortedTableModel sortTarget) {
+      this.model = model;
+      this.sortTarget = sortTarget;
    }
 
    public void mouseClicked(MouseEvent event) {
-      if (!SortedTableModel.tableOf(this.table).isEnabled()) {
+      if (!SortedTableModel.tableOf(this.model).isEnabled()) {
          return;
       }
 
-      if (SortedTableModel.tableOf(this.table).isEditing()) {
+      if (SortedTableModel.tableOf(this.model).isEditing()) {
          return;
       }
 
       // Remember the selection in model rows so it survives re-sorting
-      int[] selectedRows = new int[SortedTableModel.tableOf(this.table).getSelectedRowCount()];
-      int rowCount = SortedTableModel.tableOf(this.table).getRowCount();
+      int[] selectedRows = new int[SortedTableModel.tableOf(this.model).getSelectedRowCount()];
+      int rowCount = SortedTableModel.tableOf(this.model).getRowCount();
       int selectedCount = 0;
 
       for(int row = 0; row < rowCount; ++row) {
-         if (SortedTableModel.tableOf(this.table).isRowSelected(row)) {
-            selectedRows[selectedCount++] = this.table.toModelRow(row);
+         if (SortedTableModel.tableOf(this.model).isRowSelected(row)) {
+            selectedRows[selectedCount++] = this.model.toModelRow(row);
          }
       }
 
-      int viewColumn = SortedTableModel.tableOf(this.table).getColumnModel().getColumnIndexAtX(event.getX());
-      int modelColumn = SortedTableModel.tableOf(this.table).convertColumnIndexToModel(viewColumn);
+      int viewColumn = SortedTableModel.tableOf(this.model).getColumnModel().getColumnIndexAtX(event.getX());
+      int modelColumn = SortedTableModel.tableOf(this.model).convertColumnIndexToModel(viewColumn);
       if (event.getClickCount() == 1 && modelColumn != -1) {
-         SortedTableModel.setAscending(this.table, !SortedTableModel.ascendingOf(this.table));
-         this.otherTable.sortBy(modelColumn, SortedTableModel.ascendingOf(this.table));
+         SortedTableModel.setAscending(this.model, !SortedTableModel.ascendingOf(this.model));
+         this.sortTarget.sortBy(modelColumn, SortedTableModel.ascendingOf(this.model));
       }
 
-      SortedTableModel.tableOf(this.table).clearSelection();
+      SortedTableModel.tableOf(this.model).clearSelection();
 
       for(int i = 0; i < selectedRows.length; ++i) {
-         int viewRow = this.table.toViewRow(selectedRows[i]);
-         SortedTableModel.tableOf(this.table).addRowSelectionInterval(viewRow, viewRow);
+         int viewRow = this.model.toViewRow(selectedRows[i]);
+         SortedTableModel.tableOf(this.model).addRowSelectionInterval(viewRow, viewRow);
       }
    }
 }

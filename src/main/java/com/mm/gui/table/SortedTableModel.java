@@ -91,26 +91,26 @@ public class SortedTableModel extends TableModelWrapper {
   }
 
   /** sort the rows by a single column. */
-  public void sortByColumn(int i) {
-    sortBy(i, true);
+  public void sortByColumn(int column) {
+    sortBy(column, true);
   }
 
   /**
    * sort the rows by a single column and direction.
-   * @param i column number
+   * @param column column number
    * @param asc direction (true=ascending, false=descending)
    */
-  public void sortBy(int i, boolean asc) {
+  public void sortBy(int column, boolean asc) {
     ascending = asc;
     sortColumns.removeAllElements();
-    sortColumns.addElement(new Integer(i));
+    sortColumns.addElement(new Integer(column));
     sortAllRows(this);
     super.tableChanged(new TableModelEvent(this));
-    sortColumn = i;
+    sortColumn = column;
     lastAscending = asc;
   }
 
-  private void rowsChanged(int i1, int i2) {
+  private void rowsDeleted(int firstRow, int lastRow) {
     resetRowIndexes();
 
     if (sortColumn >= 0) {
@@ -118,7 +118,7 @@ public class SortedTableModel extends TableModelWrapper {
     }
   }
 
-  private void rowsInserted(int i1, int i2) {
+  private void rowsInserted(int firstRow, int lastRow) {
     resetRowIndexes();
 
     if (sortColumn >= 0) {
@@ -146,7 +146,7 @@ public class SortedTableModel extends TableModelWrapper {
 
           break;
         case TableModelEvent.DELETE:
-          rowsChanged(e.getFirstRow(), e.getLastRow());
+          rowsDeleted(e.getFirstRow(), e.getLastRow());
 
           break;
       }
