@@ -54,9 +54,9 @@ public class LabelFactory {
 		counting = countingEnabled;
 
 		if(antialiased)
-			component = new AntialiasedLabel(label, 0, offset);
+			component = new AntialiasedLabel(label, Font.PLAIN, offset);
 		else
-			component = new StyledLabel(label, 0, offset);
+			component = new StyledLabel(label, Font.PLAIN, offset);
 
 		component.setForeground(color);
 
@@ -78,8 +78,8 @@ public class LabelFactory {
 		gbc = new GridBagConstraints();
 		gbc.weightx = 0.0D;
 		gbc.weighty = 1.0D;
-		gbc.anchor = 13;
-		gbc.fill = 1;
+		gbc.anchor = GridBagConstraints.EAST;
+		gbc.fill = GridBagConstraints.BOTH;
 		gbc.gridwidth = 1;
 		gbc.gridheight = 3;
 		JComponent labelComponent = createEntry(label);
@@ -87,7 +87,7 @@ public class LabelFactory {
 		panel.add(labelComponent, gbc);
 		gbc.weightx = 1.0D;
 		gbc.weighty = 1.0D;
-		gbc.gridwidth = 0;
+		gbc.gridwidth = GridBagConstraints.REMAINDER;
 		gbc.gridheight = 1;
 		JSeparator separator = new JSeparator();
 		panel.add(Box.createGlue(), gbc);

@@ -4,6 +4,7 @@ import java.awt.GridLayout;
 
 import javax.swing.AbstractButton;
 import javax.swing.JPanel;
+import javax.swing.SwingConstants;
 
 public class ButtonPanel extends JPanel {
 
@@ -11,7 +12,7 @@ public class ButtonPanel extends JPanel {
     public static final int GAP = 5;
 
     public ButtonPanel() {
-        this(4, GAP);
+        this(SwingConstants.RIGHT, GAP);
     }
 
     public ButtonPanel(int align) {
@@ -24,8 +25,8 @@ public class ButtonPanel extends JPanel {
         setOpaque(false);
         setLayout(new SingleComponentLayout(this, align));
         buttonPanel = new JPanel();
-        // Alignments 1 and 3 stack the buttons vertically
-        if (!dbg && (align == 1 || align == 3)) {
+        // Top and bottom alignments stack the buttons vertically
+        if (!dbg && (align == SwingConstants.TOP || align == SwingConstants.BOTTOM)) {
             buttonPanel.setLayout(new GridLayout(0, 1, 0, gap));
             add(buttonPanel);
             return;

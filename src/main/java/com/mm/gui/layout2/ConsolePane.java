@@ -191,7 +191,7 @@ public class ConsolePane extends JTextPane {
 	public JScrollPane getScrollPane() {
 		if (scrollPane == null) {
 			scrollPane = new JScrollPane(this);
-			scrollPane.setVerticalScrollBarPolicy(22);
+			scrollPane.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
 		}
 		return scrollPane;
 	}

@@ -6,6 +6,8 @@ import java.awt.Dimension;
 import java.awt.Insets;
 import java.awt.LayoutManager2;
 
+import javax.swing.SwingConstants;
+
 class SingleComponentLayout implements LayoutManager2 {
     private int alignment;
     private Component component;
@@ -87,8 +89,8 @@ class SingleComponentLayout implements LayoutManager2 {
             return;
         }
 
-        // alignments 2 and 4 place the component horizontally, 1 and 3 vertically
-        if(alignment == 2 || alignment == 4) {
+        // left and right alignments place the component horizontally, top and bottom vertically
+        if(alignment == SwingConstants.LEFT || alignment == SwingConstants.RIGHT) {
             int width = preferred.width;
             if(width <= availableWidth) {
                 component.setSize(preferred);
@@ -96,12 +98,12 @@ class SingleComponentLayout implements LayoutManager2 {
                 width = availableWidth;
                 component.setSize(width, availableHeight);
             }
-            int offset = alignment == 2 ? 0 : availableWidth - width;
+            int offset = alignment == SwingConstants.LEFT ? 0 : availableWidth - width;
             component.setLocation(insets.left + offset, insets.top);
             return;
         }
 
-        if(alignment != 1 && alignment != 3)
+        if(alignment != SwingConstants.TOP && alignment != SwingConstants.BOTTOM)
             return;
 
         int height = preferred.height;
@@ -111,7 +113,7 @@ class SingleComponentLayout implements LayoutManager2 {
             height = availableHeight;
             component.setSize(availableWidth, height);
         }
-        int offset = alignment == 1 ? 0 : availableHeight - height;
+        int offset = alignment == SwingConstants.TOP ? 0 : availableHeight - height;
         component.setLocation(insets.left, insets.top + offset);
     }
 }

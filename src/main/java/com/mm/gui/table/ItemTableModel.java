@@ -7,6 +7,7 @@ import com.mm.util.StringFieldCollector;
 
 import java.util.Vector;
 
+import javax.swing.SwingConstants;
 import javax.swing.table.AbstractTableModel;
 
 public class ItemTableModel extends AbstractTableModel {
@@ -15,7 +16,7 @@ public class ItemTableModel extends AbstractTableModel {
    final String[] columnNames = new String[]{Resources.getText(xorDecode("")), Resources.getText(xorDecode("")), Resources.getText(xorDecode("")), Resources.getText(xorDecode(""))};
 
    static {
-      centeredRenderer.setHorizontalAlignment(0);
+      centeredRenderer.setHorizontalAlignment(SwingConstants.CENTER);
    }
 
    public ItemTableModel() {

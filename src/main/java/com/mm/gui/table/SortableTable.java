@@ -28,7 +28,7 @@ public class SortableTable extends JTable {
       this.setRowHeight(20);
       this.setSelectionModel(new GuardedSelectionModel(this, (EmptyMarker)null));
       this.setTableHeader(new ResizableTableHeader(this, this.getColumnModel()));
-      this.setAutoResizeMode(4);
+      this.setAutoResizeMode(AUTO_RESIZE_ALL_COLUMNS);
       this.sizeColumnsToFit(4);
       if (guard) {
          StringFieldCollector.instanceCount++;
