@@ -39,11 +39,7 @@ public class BevelLineBorder extends AbstractBorder {
      * </p>
      */
     public final Insets getBorderInsets(final Component c) {
-        final int bt = 1;
-        final int bl = 1;
-        final int bb = 1;
-        final int br = 1;
-        return new Insets(bt, bl, bb, br);
+        return new Insets(1, 1, 1, 1);
     }
 
     /**
@@ -53,9 +49,6 @@ public class BevelLineBorder extends AbstractBorder {
      */
     public final void paintBorder ( final Component c, final Graphics g, final int x, final int y, final int width, final int height )
     {
-        final int w = width;
-        final int h = height;
-
         final boolean debugFlag = reverseColors;
 
         g.translate(x, y);
@@ -64,12 +57,12 @@ public class BevelLineBorder extends AbstractBorder {
         final Color innerColor = UIManager.getColor(decrypt(""));
 
         g.setColor(getBevelType() == 1 ? outerColor : innerColor);
-        g.drawLine(0, 1, 0, h - 2);
-        g.drawLine(0, 0, w - 1, 0);
+        g.drawLine(0, 1, 0, height - 2);
+        g.drawLine(0, 0, width - 1, 0);
 
         g.setColor(getBevelType() == 1 ? innerColor : outerColor);
-        g.drawLine(w - 1, 0, w - 1, h - 1);
-        g.drawLine(0, h - 1, w - 1, h - 1);
+        g.drawLine(width - 1, 0, width - 1, height - 1);
+        g.drawLine(0, height - 1, width - 1, height - 1);
 
         g.translate(-x, -y);
 

@@ -19,7 +19,7 @@ public class IconLabelRenderer
 
     private Icon icon;
     private static final Border BORDER = new BevelBorder(BevelBorder.RAISED);
-    public static boolean tracked = !true;
+    public static boolean tracked = false;
     private JLabel textLabel;
     private JLabel iconLabel;
 

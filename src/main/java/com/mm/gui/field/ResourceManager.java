@@ -137,9 +137,7 @@ public class ResourceManager {
   public URL getUrl(String name) {
     final String path = xorDecode("") + name;
 
-    URL url = null;
-
-    url = loader.findResource(path);
+    URL url = loader.findResource(path);
 
     if (url == null) {
       throw new LoadException(path);

@@ -11,14 +11,14 @@ import java.awt.Rectangle;
 
 public class ToggleLayout implements LayoutManager {
 
-    public static boolean flipped = !true;
+    public static boolean flipped = false;
 
     public final void addLayoutComponent(String alignment, Component c) {
-        if (alignment != null && alignment instanceof String) {
+        if (alignment != null) {
             c.setName(alignment);
         }
 
-        c.setVisible(c.getParent().getComponentCount() == 1 ? true : false);
+        c.setVisible(c.getParent().getComponentCount() == 1);
     }
 
     public final void removeLayoutComponent(Component c) {

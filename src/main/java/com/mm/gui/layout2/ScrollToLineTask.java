@@ -14,8 +14,7 @@ class ScrollToLineTask implements Runnable {
     
     public void run() {
         try {
-            final ConsolePane owner = this.owner;
-            ConsolePane.scrollRectViaSuper(owner, owner.modelToView(this.line.getElement(this.line.getElementCount() - 1).getStartOffset()));
+            ConsolePane.scrollRectViaSuper(this.owner, this.owner.modelToView(this.line.getElement(this.line.getElementCount() - 1).getStartOffset()));
         }
         catch (BadLocationException ex) {}
     }

@@ -151,10 +151,10 @@ public class StatusBar extends JPanel {
     }
 
     private String formatSize(int size) {
-        float f = (float) (((float) size) / 1024);
+        float f = (float) size / 1024;
         return (f < 1000) ? sizeFormat.format(
-                (float) f) + " " + Resources.getText(decodeText(""))
-        : sizeFormat.format((float) (f / 1024)) + " "
+                f) + " " + Resources.getText(decodeText(""))
+        : sizeFormat.format(f / 1024) + " "
           + Resources.getText(decodeText(""));
     }
 

@@ -29,8 +29,7 @@ public class ScreenBoundPopupMenu extends JPopupMenu {
      */
     protected Point computePosition(Component invoker, int x, int y) {
         int mode = placementMode;
-        Toolkit defKit = Toolkit.getDefaultToolkit();
-        Dimension screen = defKit.getScreenSize();
+        Dimension screen = Toolkit.getDefaultToolkit().getScreenSize();
         if (PlafHelper.isHighDpi()) {
             screen.setSize(screen.getWidth() - 55, screen.getHeight() - 30);
         }

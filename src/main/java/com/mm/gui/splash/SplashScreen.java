@@ -18,10 +18,9 @@ public class SplashScreen {
     public static boolean enabled = false;
 
 	public static void showSplash(ImageIcon logoIcon) {
-        ImageIcon image = logoIcon;
         boolean enable = enabled;
         
-        imageLabel = new JLabel(image);
+        imageLabel = new JLabel(logoIcon);
         window = new JWindow();
         window.getContentPane().add(imageLabel);
         window.pack();

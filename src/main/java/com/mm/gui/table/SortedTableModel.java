@@ -252,7 +252,7 @@ public class SortedTableModel extends TableModelWrapper {
   private void sortAllRows(Object source) {
     verifyRowCount();
     compareCount = 0;
-    mergeSort((int[]) rowIndexes.clone(), rowIndexes, 0, rowIndexes.length);
+    mergeSort(rowIndexes.clone(), rowIndexes, 0, rowIndexes.length);
   }
 
   /**

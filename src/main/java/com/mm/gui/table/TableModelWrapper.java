@@ -26,13 +26,11 @@ public class TableModelWrapper extends AbstractTableModel implements TableModelL
    }
 
    public int getRowCount() {
-      TableModel current = this.model;
-      return SortableTable.guardFlag || current != null ? this.model.getRowCount() : 0;
+      return SortableTable.guardFlag || this.model != null ? this.model.getRowCount() : 0;
    }
 
    public int getColumnCount() {
-      TableModel current = this.model;
-      return SortableTable.guardFlag || current != null ? this.model.getColumnCount() : 0;
+      return SortableTable.guardFlag || this.model != null ? this.model.getColumnCount() : 0;
    }
 
    public String getColumnName(int column) {
