@@ -66,12 +66,12 @@ public class DurationCellRenderer extends DefaultTableCellRenderer {
         final int hour =
                 (int) (totalSeconds / SECONDS_PER_HOUR);
 
-        String args = decode("");
+        String keyPrefix = decode("");
         int show = pattern.equals(decode("")) ? 1 : 0;
 
         if (!track) {
             if (show != 0) {
-                args = decode("");
+                keyPrefix = decode("");
             }
 
             show = showUnits ? 1 : 0;
@@ -80,7 +80,7 @@ public class DurationCellRenderer extends DefaultTableCellRenderer {
         if (!track) {
             if (show != 0) {
 
-                args = args + decode("");
+                keyPrefix = keyPrefix + decode("");
 
                 int test1 = totalSeconds < SECONDS_PER_HOUR ? -1
                         : totalSeconds == SECONDS_PER_HOUR ? 0 : 1;
@@ -88,7 +88,7 @@ public class DurationCellRenderer extends DefaultTableCellRenderer {
                 if (!track) {
                     if (test1 >= 0) {
                         text =
-                                Resources.formatMessage(args + decode(""),
+                                Resources.formatMessage(keyPrefix + decode(""),
                                         new Object[]{
                                                 new Integer(hour),
                                                 new Integer(min)});
@@ -104,7 +104,7 @@ public class DurationCellRenderer extends DefaultTableCellRenderer {
                 if (!track) {
                     if (test1 >= 0) {
                         text =
-                                Resources.formatMessage(args + decode(""),
+                                Resources.formatMessage(keyPrefix + decode(""),
                                         new Object[]{
                                                 new Integer(min),
                                                 new Integer(sec)});
@@ -118,7 +118,7 @@ public class DurationCellRenderer extends DefaultTableCellRenderer {
                 if (!track) {
                     if (test1 > 0) {
                         text =
-                                Resources.formatMessage(args + "",
+                                Resources.formatMessage(keyPrefix + "",
                                         new Object[]{
                                                 new Integer(sec)});
                         if (!track) {
@@ -148,7 +148,7 @@ public class DurationCellRenderer extends DefaultTableCellRenderer {
 
             if (show >= 0) {
                 text =
-                        Resources.formatMessage(args + decode(""),
+                        Resources.formatMessage(keyPrefix + decode(""),
                                 new Object[]{
                                         new Integer(hour),
                                         new Integer(min)});
@@ -164,7 +164,7 @@ public class DurationCellRenderer extends DefaultTableCellRenderer {
 
             if (show >= 0) {
                 text =
-                        Resources.formatMessage(args + decode(""),
+                        Resources.formatMessage(keyPrefix + decode(""),
                                 new Object[]{
                                         new Integer(min),
                                         new Integer(sec)});
@@ -178,7 +178,7 @@ public class DurationCellRenderer extends DefaultTableCellRenderer {
 
         if (show >= 0) {
             text =
-                    Resources.formatMessage(args + "",
+                    Resources.formatMessage(keyPrefix + "",
                             new Object[]{
                                     new Integer(sec)});
         }
@@ -213,12 +213,12 @@ public class DurationCellRenderer extends DefaultTableCellRenderer {
         final int hour =
                 (int) (totalSeconds / SECONDS_PER_HOUR);
 
-        String args = decode("");
+        String keyPrefix = decode("");
 
         if (totalSeconds >= SECONDS_PER_HOUR) {
 
             text =
-                    Resources.formatMessage(args + decode(""),
+                    Resources.formatMessage(keyPrefix + decode(""),
                             new Object[]{
                                     new Integer(hour),
                                     new Integer(min)});
@@ -227,7 +227,7 @@ public class DurationCellRenderer extends DefaultTableCellRenderer {
 
             if (totalSeconds >= SECONDS_PER_MINUTE) {
                 text =
-                        Resources.formatMessage(args + decode(""),
+                        Resources.formatMessage(keyPrefix + decode(""),
                                 new Object[]{
                                         new Integer(min),
                                         new Integer(sec)});
@@ -236,7 +236,7 @@ public class DurationCellRenderer extends DefaultTableCellRenderer {
                 if (totalSeconds >= 0) {
 
                     text =
-                            Resources.formatMessage(args + "",
+                            Resources.formatMessage(keyPrefix + "",
                                     new Object[]{
                                             new Integer(sec)});
                 }
