@@ -13,9 +13,9 @@ public class ToggleLayout implements LayoutManager {
 
     public static boolean flipped = false;
 
-    public final void addLayoutComponent(String alignment, Component c) {
-        if (alignment != null) {
-            c.setName(alignment);
+    public final void addLayoutComponent(String name, Component c) {
+        if (name != null) {
+            c.setName(name);
         }
 
         c.setVisible(c.getParent().getComponentCount() == 1);
