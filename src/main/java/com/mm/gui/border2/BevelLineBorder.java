@@ -19,18 +19,18 @@ import javax.swing.border.AbstractBorder;
 
 public class BevelLineBorder extends AbstractBorder {
     public static boolean reverseColors = false;
-    private final int thickness;
+    private final int bevelType;
 
     /**
      * <p>
      * Creates a bevel border line of the given type.
      * </p>
      * 
-     * @param thickness
+     * @param bevelType
      *            bevel type.
      */
-    public BevelLineBorder(final int thickness) {
-        this.thickness = thickness;
+    public BevelLineBorder(final int bevelType) {
+        this.bevelType = bevelType;
     }
 
     /**
@@ -39,11 +39,7 @@ public class BevelLineBorder extends AbstractBorder {
      * </p>
      */
     public final Insets getBorderInsets(final Component c) {
-        final int bt = 1;
-        final int bl = 1;
-        final int bb = 1;
-        final int br = 1;
-        return new Insets(bt, bl, bb, br);
+        return new Insets(1, 1, 1, 1);
     }
 
     /**
@@ -53,9 +49,6 @@ public class BevelLineBorder extends AbstractBorder {
      */
     public final void paintBorder ( final Component c, final Graphics g, final int x, final int y, final int width, final int height )
     {
-        final int w = width;
-        final int h = height;
-
         final boolean debugFlag = reverseColors;
 
         g.translate(x, y);
@@ -63,13 +56,13 @@ public class BevelLineBorder extends AbstractBorder {
         final Color outerColor = resolveColor();
         final Color innerColor = UIManager.getColor(decrypt(""));
 
-        g.setColor(getThickness() == 1 ? outerColor : innerColor);
-        g.drawLine(0, 1, 0, h - 2);
-        g.drawLine(0, 0, w - 1, 0);
+        g.setColor(getBevelType() == 1 ? outerColor : innerColor);
+        g.drawLine(0, 1, 0, height - 2);
+        g.drawLine(0, 0, width - 1, 0);
 
-        g.setColor(getThickness() == 1 ? innerColor : outerColor);
-        g.drawLine(w - 1, 0, w - 1, h - 1);
-        g.drawLine(0, h - 1, w - 1, h - 1);
+        g.setColor(getBevelType() == 1 ? innerColor : outerColor);
+        g.drawLine(width - 1, 0, width - 1, height - 1);
+        g.drawLine(0, height - 1, width - 1, height - 1);
 
         g.translate(-x, -y);
 
@@ -82,16 +75,16 @@ public class BevelLineBorder extends AbstractBorder {
 
     private final Color resolveColor ()
     {
-        final Color highlight0 = UIManager.getColor(decrypt(""));
-        Color color = highlight0;
+        final Color highlight = UIManager.getColor(decrypt(""));
+        Color color = highlight;
         if( !reverseColors ){
-            color = (color == null) ? UIManager.getColor(decrypt("")) : highlight0;
+            color = (color == null) ? UIManager.getColor(decrypt("")) : highlight;
         }
         return color;
     }
 
-	public int getThickness() {
-		return thickness;
+	public int getBevelType() {
+		return bevelType;
 	}
 
     private static String decrypt(final String str)
