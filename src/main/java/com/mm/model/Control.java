@@ -336,13 +336,13 @@ public class Control {
     public void showPacketLabeled(Message data, int index, String value)
     { view.showPacketAt(data, index, value); }
 
-    public void appendBytes(byte[] data)
+    public void showRaw(byte[] data)
     { view.showRaw(data); }
 
-    public void showBytesD(byte[] data)
+    public void showBlob(byte[] data)
     { view.showBlob(data); }
 
-    public void showBytesC(byte[] data)
+    public void showData(byte[] data)
     { view.showData(data); }
 
     public void handleServerMessage(String message)
@@ -380,32 +380,32 @@ public class Control {
         Launcher.openPendingFiles();
     }
 
-    public void showVectorA(Vector items)
+    public void showItems(Vector items)
     { view.showItems(items); }
 
-    public void showVectorB(Vector groups)
+    public void showGroups(Vector groups)
     { view.showGroups(groups); }
 
-    public void showVectorC(Vector entries)
+    public void showEntries(Vector entries)
     { view.showEntries(entries); }
 
-    public void showVectorD(Vector names)
+    public void showNames(Vector names)
     { view.showNames(names); }
 
-    public void showVectorE(Vector lists)
+    public void showLists(Vector lists)
     { view.showLists(lists); }
 
-    public void showVectorF(Vector values)
+    public void showValues(Vector values)
     { view.showValues(values); }
 
-    public void showBytesVector(byte[] data, Vector extra)
-    { view.showBlobWithList(data, extra); }
+    public void showBlobWithList(byte[] digest, Vector ranges)
+    { view.showBlobWithList(digest, ranges); }
 
-    public void showStats(float valA, float valB, float valC, long valD, int valE, int valF)
-    { view.showStats(valA, valB, valC, valD, valE, valF); }
+    public void showStats(float ratio, float firstRatio, float secondRatio, long elapsed, int count, int maxCount)
+    { view.showStats(ratio, firstRatio, secondRatio, elapsed, count, maxCount); }
 
-    public void showPair(int valA, int valB)
-    { view.showPair(valA, valB); }
+    public void showPair(int count, int total)
+    { view.showPair(count, total); }
 
     public void dispatch(byte cmd, int dataLength, DataReader in)
     {
@@ -415,15 +415,15 @@ public class Control {
             int startCount = in.getBytesRead();
             switch (cmd)
             {
-                case -86: showVectorC(in.readPacketList()); handled = true; break;
+                case -86: showEntries(in.readPacketList()); handled = true; break;
 
-                case -85: showVectorD(in.readPacketList()); handled = true; break;
+                case -85: showNames(in.readPacketList()); handled = true; break;
 
-                case -84: showVectorA(in.readStringVector()); handled = true; break;
+                case -84: showItems(in.readStringVector()); handled = true; break;
 
-                case -83: showVectorB(in.readPacketList()); handled = true; break;
+                case -83: showGroups(in.readPacketList()); handled = true; break;
 
-                case -82: showBytesVector(in.readBytes16(), in.readHeaderList()); handled = true; break;
+                case -82: showBlobWithList(in.readBytes16(), in.readHeaderList()); handled = true; break;
 
                 case -81: showStats(in.readFloat(), in.readFloat(), in.readFloat(), in.readLong(), in.readShort(), in.readShort()); handled = true; break;
 
@@ -453,7 +453,7 @@ public class Control {
                     handled = true; break;
                 }
 
-                case -67: appendBytes(in.readBytes16()); handled = true; break;
+                case -67: showRaw(in.readBytes16()); handled = true; break;
 
                 case -66: showPacketFor(in.readString(), in.readPacket()); handled = true; break;
 
@@ -469,9 +469,9 @@ public class Control {
 
                 case -60: break;
 
-                case -59: showVectorE(in.readDescriptorList()); handled = true; break;
+                case -59: showLists(in.readDescriptorList()); handled = true; break;
 
-                case -58: showVectorF(in.readWeightedValueList()); handled = true; break;
+                case -58: showValues(in.readWeightedValueList()); handled = true; break;
 
                 case -57: {
                     onServerInfo(in.readShort(), in.readFloat(), in.readFloat(), in.readShort(), in.readShort(), in.readString(), in.readString(), in.readString(), in.readBoolean(), in.readBoolean(), in.readBoolean(), in.readBoolean(), in.readBoolean());
