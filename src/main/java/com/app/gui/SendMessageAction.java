@@ -42,7 +42,7 @@ class SendMessageAction extends AbstractAction
         MainPanel.getExportButton(panel).setVisible(false);
         try
         {
-            panel.getHost().getClient().sendTagData(query);
+            panel.getHost().getClient().sendQuery(query);
         }
         catch (IOException ex)
         {

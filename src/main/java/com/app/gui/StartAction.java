@@ -31,7 +31,7 @@ class StartAction extends AbstractAction
         MainPanel.getExportButton(panel).setVisible(false);
         try
         {
-            panel.getHost().getClient().sendTagOther(MainPanel.getCurrentQuery(panel));
+            panel.getHost().getClient().requestMoreResults(MainPanel.getCurrentQuery(panel));
         }
         catch (IOException ex)
         {

@@ -225,16 +225,16 @@ public class Control {
         sendOpcode(0xE4);
     }
 
-    public synchronized void sendTagData(Filter id) throws IOException
+    public synchronized void sendQuery(Filter query) throws IOException
     {
-        out.writeByte(0xE3); out.writeIntLE(1 + id.encodedSize());
-        out.writeByte(0xCA); id.writeTo(out); out.flush();
+        out.writeByte(0xE3); out.writeIntLE(1 + query.encodedSize());
+        out.writeByte(0xCA); query.writeTo(out); out.flush();
     }
 
-    public synchronized void sendTagOther(Filter id) throws IOException
+    public synchronized void requestMoreResults(Filter query) throws IOException
     {
-        out.writeByte(0xE3); out.writeIntLE(1 + id.encodedSize());
-        out.writeByte(0xCD); id.writeTo(out); out.flush();
+        out.writeByte(0xE3); out.writeIntLE(1 + query.encodedSize());
+        out.writeByte(0xCD); query.writeTo(out); out.flush();
     }
 
     public void clearItems() throws IOException
@@ -246,8 +246,8 @@ public class Control {
     public void requestLogin() throws IOException
     { sendOpcode(0xE1); }
 
-    public void addHost(int a, int b) throws IOException
-    { sendOpcodeWithArgs(0xDE, a, b); }
+    public void addHost(int address, int port) throws IOException
+    { sendOpcodeWithArgs(0xDE, address, port); }
 
     public void sendPairC(int a, int b) throws IOException
     { sendOpcodeWithArgs(0xDD, a, b); }
