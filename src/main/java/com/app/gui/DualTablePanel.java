@@ -521,7 +521,7 @@ public class DualTablePanel extends BuildFlags {
         for (int i = 0; i < count; i++) {
             TransferStats ratio = (TransferStats) entries.elementAt(i);
             
-            int size = getTopItemValue(ratio.getMinSize());
+            int size = getTopItemValue(ratio.getRowIndex());
             ratio.computeCost(size);
             topModel.applyRecordEdit(ratio);
         }

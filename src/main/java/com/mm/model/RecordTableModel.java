@@ -599,28 +599,28 @@ public class RecordTableModel extends AbstractTableModel {
         if (mode != MODE_ONE) {
             return;
         }
-        if (stats.getMinSize() < 0 || stats.getMinSize() >= rows.size()) {
+        if (stats.getRowIndex() < 0 || stats.getRowIndex() >= rows.size()) {
             return;
         }
-        Message message = (Message) rows.elementAt(stats.getMinSize());
+        Message message = (Message) rows.elementAt(stats.getRowIndex());
         if (message == null) {
             return;
         }
         stats.record(Message.toHex(message.getDigest()));
-        if (stats.getCount() - 1 >= 0 && stats.getCount() - 1 < attributeNames.length) {
+        if (stats.getStatus() - 1 >= 0 && stats.getStatus() - 1 < attributeNames.length) {
             message.setOrAddWithType(decodeString(""),
-                    attributeNames[stats.getCount() - 1],2);
+                    attributeNames[stats.getStatus() - 1],2);
         }
         message.setOrAddWithType(decodeString(""),
                 new Integer(stats.getScale()),3);
         if (stats.getScale() > 0) {
-            if (stats.getCount() == VALUE_2) {
+            if (stats.getStatus() == VALUE_2) {
                 message.setOrAddWithType(decodeString(""),
                         attributeNames[VALUE_13],2);
             }
         }
         message.setOrAddWithType(decodeString(""),
-                new Integer(stats.getCount() == VALUE_8 ? 0 : stats.getMaxCount()),3);
+                new Integer(stats.getStatus() == VALUE_8 ? 0 : stats.getMaxCount()),3);
         message.setOrAddWithType(decodeString(""),
                 new Integer(stats.getLevel()),3);
         Control c = Launcher.getFrame().getControl();

@@ -4,39 +4,39 @@ import com.mm.util.StringFieldCollector;
 
 public class TransferStats {
 
-	private int min_size;
+	private int rowIndex;
 
-	private int count;
+	private int status;
 
 	private float scale;
 
 	private int offset;
 
-	private int max_count;
+	private int maxCount;
 
 	private int level;
 
 	private int cost;
 
-	private int first_elapsed;
+	private int firstElapsed;
 
-	private int second_elapsed;
+	private int secondElapsed;
 
-	public TransferStats(int i, int j, float f, int k, int l, int i1) {
-		min_size = i;
-		count = j;
-		scale = f;
-		offset = k;
-		max_count = l;
-		level = i1;
+	public TransferStats(int rowIndex, int status, float scale, int offset, int maxCount, int level) {
+		this.rowIndex = rowIndex;
+		this.status = status;
+		this.scale = scale;
+		this.offset = offset;
+		this.maxCount = maxCount;
+		this.level = level;
 	}
 
-	public int getMinSize() {
-		return min_size;
+	public int getRowIndex() {
+		return rowIndex;
 	}
 
-	public int getCount() {
-		return count;
+	public int getStatus() {
+		return status;
 	}
 
 	public int getScale() {
@@ -48,59 +48,59 @@ public class TransferStats {
 	}
 
 	public int getMaxCount() {
-		return max_count;
+		return maxCount;
 	}
 
 	public int getLevel() {
 		return level;
 	}
 
-	public void setLevel(int i) {
-		level = i;
+	public void setLevel(int level) {
+		this.level = level;
 	}
 
-	public void computeCost(int i) {
-		int j = i >= offset ? scale != 0.0F ? 0 : 1 : 1;
+	public void computeCost(int size) {
+		int j = size >= offset ? scale != 0.0F ? 0 : 1 : 1;
 		if (j != 0)
 			cost = SqlToken.INTEGER_MAX;
 		else
-			cost = (int) ((float) (i - offset) / (scale * 1024F));
+			cost = (int) ((float) (size - offset) / (scale * 1024F));
 	}
 
-	public void record(String s) {
+	public void record(String key) {
 		int i = Control.guard;
-		long l = PersistentCache.getFirst(s);
-		long l1 = PersistentCache.getSecond(s);
-		long l2 = System.currentTimeMillis() / 1000L;
-		int j = i == 0 ? max_count == 100 ? 1 : 0 : 0;
+		long firstTime = PersistentCache.getFirst(key);
+		long secondTime = PersistentCache.getSecond(key);
+		long now = System.currentTimeMillis() / 1000L;
+		int j = i == 0 ? maxCount == 100 ? 1 : 0 : 0;
 		if (j != 0)
-			j = count < 4 ? 1 : 0;
+			j = status < 4 ? 1 : 0;
 		if (j != 0) {
-			l = l2;
-			PersistentCache.putFirst(s, l);
-			first_elapsed = 0;
+			firstTime = now;
+			PersistentCache.putFirst(key, firstTime);
+			firstElapsed = 0;
 		} else if (i != 0) {
-			first_elapsed = (int) (l - (long) SqlToken.INTEGER_MAX.intValue());
+			firstElapsed = (int) (firstTime - (long) SqlToken.INTEGER_MAX.intValue());
 		} else {
-			j = l == (long) SqlToken.INTEGER_MAX.intValue() ? 1 : 0;
+			j = firstTime == (long) SqlToken.INTEGER_MAX.intValue() ? 1 : 0;
 			if (j != 0)
-				first_elapsed = SqlToken.INTEGER_MAX;
+				firstElapsed = SqlToken.INTEGER_MAX;
 			else
-				first_elapsed = (int) (l2 - l);
+				firstElapsed = (int) (now - firstTime);
 		}
 		j = i == 0 ? scale != 0.0F ? 1 : 0 : 0;
 		if (j != 0) {
-			l1 = l2;
-			PersistentCache.putSecond(s, l1);
-			second_elapsed = 0;
+			secondTime = now;
+			PersistentCache.putSecond(key, secondTime);
+			secondElapsed = 0;
 		} else if (i != 0) {
-			second_elapsed = (int) (l1 - (long) SqlToken.INTEGER_MAX.intValue());
+			secondElapsed = (int) (secondTime - (long) SqlToken.INTEGER_MAX.intValue());
 		} else {
-			j = l1 == (long) SqlToken.INTEGER_MAX.intValue() ? 1 : 0;
+			j = secondTime == (long) SqlToken.INTEGER_MAX.intValue() ? 1 : 0;
 			if (j != 0)
-				second_elapsed = SqlToken.INTEGER_MAX;
+				secondElapsed = SqlToken.INTEGER_MAX;
 			else
-				second_elapsed = (int) (l2 - l1);
+				secondElapsed = (int) (now - secondTime);
 		}
 		if (StringFieldCollector.instanceCount != 0)
 			Control.guard = i + 1;
@@ -111,10 +111,10 @@ public class TransferStats {
 	}
 
 	public int getFirstElapsed() {
-		return first_elapsed;
+		return firstElapsed;
 	}
 
 	public int getSecondElapsed() {
-		return second_elapsed;
+		return secondElapsed;
 	}
 }
