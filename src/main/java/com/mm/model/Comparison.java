@@ -42,7 +42,7 @@ public class Comparison
 	 // true if a string entry with the operand's name contains the column text
 	 for (int i = 0; i < size; i++) {
 		 Property prop = (Property) vec.elementAt(i);
-		 if ((prop.kind == 2) && prop.name.equals(this.operand)
+		 if ((prop.kind == KIND_STRING) && prop.name.equals(this.operand)
 				 && (((String) prop.getValue()).toLowerCase().indexOf(this.column) != -1)) return true;
 	 }
 

@@ -52,34 +52,34 @@ public class ComparisonFilter implements Condition {
 			if (i != 0) {
 				if (property.kind != 0)
 					return property.getValue() instanceof Integer;
-			} else if (property.kind == 3 && property.name.equals(name)) {
+			} else if (property.kind == KIND_INT && property.name.equals(name)) {
 				Object obj = property.getValue();
 				if (obj == null || !(obj instanceof Integer))
 					return false;
 				int i1 = ((Integer) obj).intValue();
 				// operator indexes Condition.COMPARE_SYMBOLS
 				switch (operator) {
-				case 0:
+				case OP_EQUAL:
 					if (i1 == value)
 						return true;
 					break;
-				case 1:
+				case OP_GREATER:
 					if (i1 > value)
 						return true;
 					break;
-				case 2:
+				case OP_LESS:
 					if (i1 < value)
 						return true;
 					break;
-				case 3:
+				case OP_GREATER_EQUAL:
 					if (i1 >= value)
 						return true;
 					break;
-				case 4:
+				case OP_LESS_EQUAL:
 					if (i1 <= value)
 						return true;
 					break;
-				case 5:
+				case OP_NOT_EQUAL:
 					if (i1 != value)
 						return true;
 					break;

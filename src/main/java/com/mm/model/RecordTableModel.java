@@ -409,7 +409,7 @@ public class RecordTableModel extends AbstractTableModel {
             c = Launcher.getFrame().getControl();
             int type = c.getFlags();
             // with flag 8 set these columns are computed here rather than stored
-            if ((type & 8) != 0) {
+            if ((type & Control.FLAG_HALT) != 0) {
                 condition1 = decodeString("").equalsIgnoreCase(columnName);
                 if(condition1) {
                     switch (mode) {
@@ -626,7 +626,7 @@ public class RecordTableModel extends AbstractTableModel {
         Control c = Launcher.getFrame().getControl();
         if (c != null) {
             int type = Launcher.getFrame().getControl().getFlags();
-            if ((type & 8) == 0) {
+            if ((type & Control.FLAG_HALT) == 0) {
                 int sizeStart = stats.getOffset();
                 int totalSize = message.getIntById(2);
                 message.setOrAddWithType(decodeString(""),

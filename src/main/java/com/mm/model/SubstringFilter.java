@@ -41,9 +41,9 @@ public class SubstringFilter implements Condition {
 			Property property = (Property) vector.elementAt(j);
 			int i1 = property.kind;
 			if (i == 0) {
-				if (i1 == 2 && ((String) property.getValue()).toLowerCase().indexOf(text) != -1)
+				if (i1 == KIND_STRING && ((String) property.getValue()).toLowerCase().indexOf(text) != -1)
 					return true;
-			} else if (i1 != 2) {
+			} else if (i1 != KIND_STRING) {
 				return true;
 			}
 			j++;
