@@ -10,7 +10,7 @@ public abstract interface Condition
     public static final int KIND_INT = 3;
     public static final int KIND_FLOAT = 4;
     public static final int LOGIC_AND = 0;
-    public static final int LOGIC_NONE = 1;
+    public static final int LOGIC_OR = 1;
     public static final int LOGIC_AND_NOT = 2;
     public static final int LOGIC_XOR = 3;
     public static final int LOGIC_NOT_AND = 4;

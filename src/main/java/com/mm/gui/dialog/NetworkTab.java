@@ -52,7 +52,7 @@ public class NetworkTab extends SettingsTab {
         for (int i = 0; i < values.length; i++) {
             Condition term = new SubstringFilter();
             term.setValue(values[i]);
-            condition = (condition == null) ? term : new ExpressionNode(Condition.LOGIC_NONE, condition, term);
+            condition = (condition == null) ? term : new ExpressionNode(Condition.LOGIC_OR, condition, term);
         }
         return condition;
     }
