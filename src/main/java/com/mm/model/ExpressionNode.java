@@ -67,7 +67,7 @@ public class ExpressionNode implements Condition {
 		
 		// Return true if it matches, false otherwise.
 		switch (this.operator) {
-		case 0:
+		case LOGIC_AND:
 			// Both sides match
 			partialResult = this.left.matches(m);
 			if (partialResult == false)
@@ -78,7 +78,7 @@ public class ExpressionNode implements Condition {
 				return true;
 			break;
 			
-		case 1:
+		case LOGIC_OR:
 			// Either side matches
 			partialResult = this.left.matches(m);
 			if (partialResult == true)
@@ -89,7 +89,7 @@ public class ExpressionNode implements Condition {
 				return true;
 			break;
 			
-		case 2:
+		case LOGIC_AND_NOT:
 			// Left side matches and right side does not
 			partialResult = this.left.matches(m);
 			if (partialResult == false)
@@ -100,7 +100,7 @@ public class ExpressionNode implements Condition {
 				return true;
 			break;
 			
-		case 3:
+		case LOGIC_XOR:
 			// Exactly one side matches
 			partialResult = this.left.matches(m);
 			result = this.right.matches(m);
@@ -112,7 +112,7 @@ public class ExpressionNode implements Condition {
 				return partialResult;
 
 			return false;
-		case 4:
+		case LOGIC_NOT_AND:
 			// Right side matches and left side does not
 			partialResult = this.left.matches(m);
 			if (partialResult)
@@ -162,7 +162,7 @@ public class ExpressionNode implements Condition {
 		if (this.left == null || this.right == null)
 			return "";
 		
-		if (this.operator == 0) // Operator 0: just list both sides
+		if (this.operator == LOGIC_AND) // just list both sides
 			return this.left.toString() + " " + this.right.toString();
 
 		return this.left.toString()
