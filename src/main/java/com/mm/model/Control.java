@@ -166,7 +166,7 @@ public class Control {
 
     public void paste(String text) throws IOException
     {
-        if ((getFlags() & FLAG_WARN) == 0) { view.showStatus(Resources.formatMessage(decrypt(""), (Object) (new Integer(59) + "\n"))); return; }
+        if ((getFlags() & FLAG_WARN) == 0) { view.showStatus(Resources.formatMessage(decrypt(""), new Integer(59) + "\n")); return; }
         Object[] links = StringUtils.parseRecordList(text);
         if (links.length != 0)
         {
@@ -372,7 +372,7 @@ public class Control {
         this.view.setStatusCode(code);
         this.view.showStatus(new StringBuffer().append(Resources.getText(decrypt(""))).append("\n").toString());
         this.view.showOutput(new StringBuffer().append(Resources.formatMessage(decrypt(""),
-             (Object) new StringBuffer().append(EMPTY_STRING).append(code).toString())).append("\n").toString());
+             new StringBuffer().append(EMPTY_STRING).append(code).toString())).append("\n").toString());
         try {
             requestUpdate();
             requestQueue();
@@ -480,7 +480,7 @@ public class Control {
                     int version;
                     if (marker == 0 || marker == 1) version = in.readShort();
                     else version = ((in.read() << 8) + marker) & 0xffff;
-                    view.showOutput(new StringBuffer().append(Resources.formatMessage(decrypt(""), (Object) new StringBuffer().append(EMPTY_STRING).append(version).toString())).append("\n").toString());
+                    view.showOutput(new StringBuffer().append(Resources.formatMessage(decrypt(""), new StringBuffer().append(EMPTY_STRING).append(version).toString())).append("\n").toString());
                     in.readIntLE();
                     if (in.getBytesRead() - startCount < dataLength) {
                         in.readIntLE();

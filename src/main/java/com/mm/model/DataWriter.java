@@ -68,17 +68,14 @@ public class DataWriter extends DataOutputStream {
     }
 
     public final void writeString(String val) throws IOException {
-        OutputStream out = this.out;
         writeShortLE(val.length());
         writeBytes(val);
     }
 
     public final void writeStringVector(Vector vec) throws IOException {
-        OutputStream out = this.out;
         writeShortLE(vec.size());
         for (int i = 0, n = vec.size(); i < n; i++) {
-            String v = (String) vec.elementAt(i);
-            writeString(v);
+            writeString((String) vec.elementAt(i));
         }
     }
 
@@ -88,7 +85,6 @@ public class DataWriter extends DataOutputStream {
 
     public final void writePacket(Message packet) throws IOException {
         int flag = Control.flag;
-        OutputStream out = this.out;
         byte dig[] = packet.getDigest();
 
         for (int i = 0; i < 16; i++) {
@@ -103,8 +99,7 @@ public class DataWriter extends DataOutputStream {
             writeIntLE(vec.size());
             if (flag == 0) {
                 for (int i = 0; i < vec.size(); i++) {
-                    Property r = (Property) vec.elementAt(i);
-                    writeRecord(r);
+                    writeRecord((Property) vec.elementAt(i));
                 }
             }
             return;

@@ -169,7 +169,6 @@ public class Message {
 	public void removeEntry(String s) {
 		Property property = findEntry(s);
 		entries.remove(property);
-		Property property1 = null;
 	}
 
 	public void removeById(int i) {

@@ -406,7 +406,6 @@ public class RecordTableModel extends AbstractTableModel {
         }
         Control c = Launcher.getFrame().getControl();
         if (c != null) {
-            c = Launcher.getFrame().getControl();
             int type = c.getFlags();
             // with flag 8 set these columns are computed here rather than stored
             if ((type & Control.FLAG_HALT) != 0) {
