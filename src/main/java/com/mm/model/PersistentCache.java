@@ -7,52 +7,52 @@ import java.util.Set;
 
 public class PersistentCache {
 
-	static HashMap first_values = new HashMap();
+	static HashMap firstValues = new HashMap();
 
-	static HashMap second_values = new HashMap();
+	static HashMap secondValues = new HashMap();
 
 	public PersistentCache() {
 	}
 
-	public static void putFirst(String s, long l) {
-		first_values.put(s, new Long(l));
+	public static void putFirst(String key, long time) {
+		firstValues.put(key, new Long(time));
 	}
 
-	public static void putSecond(String s, long l) {
-		second_values.put(s, new Long(l));
+	public static void putSecond(String key, long time) {
+		secondValues.put(key, new Long(time));
 	}
 
-	public static long getFirst(String s) {
-		Long Long = (Long) first_values.get(s);
-		if (Long != null) 
-			return Long.longValue();
+	public static long getFirst(String key) {
+		Long value = (Long) firstValues.get(key);
+		if (value != null) 
+			return value.longValue();
 		else 
 			return SqlToken.INTEGER_MAX.intValue();
 	}
 
-	public static long getSecond(String s) {
-		Long Long = (Long) second_values.get(s);
-		if (Long != null) 
-			return Long.longValue();
+	public static long getSecond(String key) {
+		Long value = (Long) secondValues.get(key);
+		if (value != null) 
+			return value.longValue();
 		else 
 			return SqlToken.INTEGER_MAX.intValue();
 	}
 
-	public static void removeFirst(String s) {
-		first_values.remove(s);
+	public static void removeFirst(String key) {
+		firstValues.remove(key);
 	}
 
-	public static void removeSecond(String s) {
-		second_values.remove(s);
+	public static void removeSecond(String key) {
+		secondValues.remove(key);
 	}
 
 	public static void clearAll() {
-		first_values.clear();
-		second_values.clear();
+		firstValues.clear();
+		secondValues.clear();
 	}
 
 	public static void saveAll() {
-		Set set = first_values.keySet();
+		Set set = firstValues.keySet();
 		Settings.setProperty(xorDecode(""), (new StringBuffer()).append("")
 				.append(set.size()).toString());
 		int i = 0;
@@ -65,7 +65,7 @@ public class PersistentCache {
 							.append(getFirst(s)).toString());
 		}
 
-		Set set1 = second_values.keySet();
+		Set set1 = secondValues.keySet();
 		Settings.setProperty(xorDecode(""), (new StringBuffer()).append("")
 				.append(set1.size()).toString());
 		int j = 0;
