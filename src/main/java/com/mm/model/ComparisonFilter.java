@@ -17,26 +17,26 @@ public class ComparisonFilter implements Condition {
 		typeCode = 3;
 	}
 
-	public ComparisonFilter(int i, String s, int j) {
+	public ComparisonFilter(int value, String name, int operator) {
 		typeCode = 3;
-		value = i;
-		name = s;
-		operator = j;
+		this.value = value;
+		this.name = name;
+		this.operator = operator;
 	}
 
 	@Override
-	public void readFrom(DataReader datareader) throws IOException {
-		value = datareader.readIntLE();
-		operator = datareader.readByte();
-		name = datareader.readString();
+	public void readFrom(DataReader reader) throws IOException {
+		value = reader.readIntLE();
+		operator = reader.readByte();
+		name = reader.readString();
 	}
 
 	@Override
-	public void writeTo(DataWriter datawriter) throws IOException {
-		datawriter.writeByte(typeCode);
-		datawriter.writeIntLE(value);
-		datawriter.writeByte(operator);
-		datawriter.writeString(name);
+	public void writeTo(DataWriter writer) throws IOException {
+		writer.writeByte(typeCode);
+		writer.writeIntLE(value);
+		writer.writeByte(operator);
+		writer.writeString(name);
 	}
 
 	@Override
@@ -107,11 +107,11 @@ public class ComparisonFilter implements Condition {
 
 	@Override
 	public Object clone() {
-		ComparisonFilter comparisonfilter = new ComparisonFilter();
-		comparisonfilter.value = value;
-		comparisonfilter.name = name;
-		comparisonfilter.operator = operator;
-		return comparisonfilter;
+		ComparisonFilter copy = new ComparisonFilter();
+		copy.value = value;
+		copy.name = name;
+		copy.operator = operator;
+		return copy;
 	}
 
 	@Override

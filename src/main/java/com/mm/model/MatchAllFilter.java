@@ -11,12 +11,12 @@ public class MatchAllFilter implements Condition {
 	}
 
 	@Override
-	public void readFrom(DataReader datareader) throws IOException {
+	public void readFrom(DataReader reader) throws IOException {
 	}
 
 	@Override
-	public void writeTo(DataWriter datawriter) throws IOException {
-		datawriter.writeByte(typeCode);
+	public void writeTo(DataWriter writer) throws IOException {
+		writer.writeByte(typeCode);
 	}
 
 	@Override

@@ -29,16 +29,16 @@ public abstract class Property {
 	public Property() {
 	}
 
-	Property(String s) {
+	Property(String name) {
 		id = 0;
-		name = s;
+		this.name = name;
 	}
 
 	abstract void setValue(Object obj);
 
-	boolean readFrom(DataReader datareader) throws IOException {
+	boolean readFrom(DataReader reader) throws IOException {
 		id = 0;
-		name = datareader.readString();
+		name = reader.readString();
 		if (name.length() < 2 && name.length() > 0)
 			id = name.charAt(0);
 		return true;
@@ -52,47 +52,47 @@ public abstract class Property {
 				.append(name.substring(1)).toString();
 	}
 
-	static Property createById(int i, Object obj) {
-		Property property = create(SqlToken.tokens[i].valueKind, new String(
-				SqlToken.tokens[i].code), obj);
+	static Property createById(int tokenId, Object value) {
+		Property property = create(SqlToken.tokens[tokenId].valueKind, new String(
+				SqlToken.tokens[tokenId].code), value);
 		if (property != null)
-			property.id = i;
+			property.id = tokenId;
 		return property;
 	}
 
-	static Property create(int i, String s, Object obj) {
+	static Property create(int kind, String name, Object value) {
 		int j = Control.guard;
 		Property property;
 		// with the guard set each case falls through to the next one
-		switch (i) {
+		switch (kind) {
 		case 2:
-			property = new StringEntry(s, obj);
+			property = new StringEntry(name, value);
 			if (j == 0)
 				return property;
 		case 3:
-			property = new IntEntry(s, obj);
+			property = new IntEntry(name, value);
 			if (j == 0)
 				return property;
 		case 4:
-			property = new FloatEntry(s, obj);
+			property = new FloatEntry(name, value);
 			if (j == 0)
 				return property;
 		default:
-			property = new IntEntry(s, "");
+			property = new IntEntry(name, "");
 		}
 		return property;
 	}
 
-	static Property readEntry(DataReader datareader) throws IOException {
-		Property property = create(datareader.readByte(), null, null);
-		if (property == null || !property.readFrom(datareader))
+	static Property readEntry(DataReader reader) throws IOException {
+		Property property = create(reader.readByte(), null, null);
+		if (property == null || !property.readFrom(reader))
 			property = null;
 		return property;
 	}
 
-	boolean writeTo(DataWriter datawriter) throws IOException {
-		datawriter.writeByte(kind);
-		datawriter.writeString(name);
+	boolean writeTo(DataWriter writer) throws IOException {
+		writer.writeByte(kind);
+		writer.writeString(name);
 		return true;
 	}
 

@@ -13,20 +13,20 @@ public class SubstringFilter implements Condition {
 		typeCode = 1;
 	}
 
-	public SubstringFilter(String s) {
+	public SubstringFilter(String text) {
 		typeCode = 1;
-		text = s;
+		this.text = text;
 	}
 
 	@Override
-	public void readFrom(DataReader datareader) throws IOException {
-		text = datareader.readString().toLowerCase();
+	public void readFrom(DataReader reader) throws IOException {
+		text = reader.readString().toLowerCase();
 	}
 
 	@Override
-	public void writeTo(DataWriter datawriter) throws IOException {
-		datawriter.writeByte(typeCode);
-		datawriter.writeString(text);
+	public void writeTo(DataWriter writer) throws IOException {
+		writer.writeByte(typeCode);
+		writer.writeString(text);
 	}
 
 	@Override
@@ -66,9 +66,9 @@ public class SubstringFilter implements Condition {
 
 	@Override
 	public Object clone() {
-		SubstringFilter substringfilter = new SubstringFilter();
-		substringfilter.text = text;
-		return substringfilter;
+		SubstringFilter copy = new SubstringFilter();
+		copy.text = text;
+		return copy;
 	}
 
 	@Override
