@@ -33,9 +33,9 @@ public class UdpReceiver extends Thread
         start();
     }
 
-    public void setListener(MessageListener l)
+    public void setListener(MessageListener listener)
     {
-        listener = l;
+        this.listener = listener;
     }
 
     public void run()

@@ -10,20 +10,20 @@ class EntryList {
 
 	private final RecordTableModel owner;
 
-	public EntryList(RecordTableModel recordtablemodel) {
-		owner = recordtablemodel;
+	public EntryList(RecordTableModel owner) {
+		this.owner = owner;
 		flag = false;
 	}
 
-	public EntryList(RecordTableModel recordtablemodel, Vector vector) {
-		owner = recordtablemodel;
+	public EntryList(RecordTableModel owner, Vector vector) {
+		this.owner = owner;
 		items = vector;
 		flag = false;
 	}
 
-	public EntryList(RecordTableModel recordtablemodel, Vector vector,
+	public EntryList(RecordTableModel owner, Vector vector,
 			boolean flag) {
-		owner = recordtablemodel;
+		this.owner = owner;
 		items = vector;
 		this.flag = flag;
 	}

@@ -19,23 +19,23 @@ public class Thresholds {
 		return width;
 	}
 
-	public void setWidth(int i) {
-		width = i;
+	public void setWidth(int width) {
+		this.width = width;
 	}
 
 	public int getHeight() {
 		return height;
 	}
 
-	public void setHeight(int i) {
-		height = i;
+	public void setHeight(int height) {
+		this.height = height;
 	}
 
 	public int getDepth() {
 		return depth;
 	}
 
-	public void setDepth(int i) {
-		depth = i;
+	public void setDepth(int depth) {
+		this.depth = depth;
 	}
 }
