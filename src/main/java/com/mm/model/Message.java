@@ -63,9 +63,9 @@ public class Message {
 		return bytes;
 	}
 
-	boolean addIfAbsent(String s, int i) {
-		if (findEntry(s) == null) {
-			addEntry(Property.createById(i, s));
+	boolean addIfAbsent(String name, int tokenId) {
+		if (findEntry(name) == null) {
+			addEntry(Property.createById(tokenId, name));
 			return true;
 		} else {
 			return false;
@@ -76,28 +76,28 @@ public class Message {
 		entries.add(property);
 	}
 
-	public void setById(int i, Object obj) {
-		if (!setValue(new String(SqlToken.tokens[i].code), obj))
-			addEntry(Property.createById(i, obj));
+	public void setById(int tokenId, Object value) {
+		if (!setValue(new String(SqlToken.tokens[tokenId].code), value))
+			addEntry(Property.createById(tokenId, value));
 	}
 
-	public void setOrAddWithType(String s, Object obj, int i) {
-		if (!setValue(s, obj))
-			addEntry(Property.create(i, s, obj));
+	public void setOrAddWithType(String name, Object value, int kind) {
+		if (!setValue(name, value))
+			addEntry(Property.create(kind, name, value));
 	}
 
-	public boolean setValue(String s, Object obj) {
-		Property property = findEntry(s, obj);
+	public boolean setValue(String name, Object value) {
+		Property property = findEntry(name, value);
 		if (property != null) {
-			property.setValue(obj);
+			property.setValue(value);
 			return true;
 		} else {
 			return false;
 		}
 	}
 
-	public float getFloat(String s) {
-		Property property = findEntry(s, new Float(0));
+	public float getFloat(String name) {
+		Property property = findEntry(name, new Float(0));
 		Float value = property != null ? (Float) property.getValue() : null;
 		if (value != null)
 			return value.floatValue();
@@ -105,12 +105,12 @@ public class Message {
 			return 0.0F;
 	}
 
-	public float getFloatById(int i) {
-		return getFloat(new String(SqlToken.tokens[i].code));
+	public float getFloatById(int tokenId) {
+		return getFloat(new String(SqlToken.tokens[tokenId].code));
 	}
 
-	public int getInt(String s) {
-		Property property = findEntry(s, new Integer(0));
+	public int getInt(String name) {
+		Property property = findEntry(name, new Integer(0));
 		Integer integer = property != null ? (Integer) property.getValue() : null;
 		if (integer != null)
 			return integer.intValue();
@@ -118,77 +118,77 @@ public class Message {
 			return 0;
 	}
 
-	public int getIntById(int i) {
-		return getInt(new String(SqlToken.tokens[i].code));
+	public int getIntById(int tokenId) {
+		return getInt(new String(SqlToken.tokens[tokenId].code));
 	}
 
-	public void setInt(String s, int i) {
-		setValue(s, new Integer(i));
+	public void setInt(String name, int value) {
+		setValue(name, new Integer(value));
 	}
 
-	public void setIntById(int i, int j) {
-		setInt(new String(SqlToken.tokens[i].code), j);
+	public void setIntById(int tokenId, int value) {
+		setInt(new String(SqlToken.tokens[tokenId].code), value);
 	}
 
-	public Property findEntry(String s) {
-		return findEntry(s, null);
+	public Property findEntry(String name) {
+		return findEntry(name, null);
 	}
 
 	// The hidden names are all empty, so an entry is found by its name and, where given, the type of its value
-	Property findEntry(String s, Object value) {
+	Property findEntry(String name, Object value) {
 		for (Enumeration enumeration = entries.elements(); enumeration
 				.hasMoreElements();) {
 			Property property = (Property) enumeration.nextElement();
-			if (s.equals(property.name) && (value == null || value.getClass().isInstance(property.getValue())))
+			if (name.equals(property.name) && (value == null || value.getClass().isInstance(property.getValue())))
 				return property;
 		}
 
 		return null;
 	}
 
-	public String getString(String s) {
-		Property property = findEntry(s);
+	public String getString(String name) {
+		Property property = findEntry(name);
 		if (property != null)
 			return property.toText();
 		else
 			return null;
 	}
 
-	public Object getValue(String s) {
-		Property property = findEntry(s);
+	public Object getValue(String name) {
+		Property property = findEntry(name);
 		if (property != null)
 			return property.getValue();
 		else
 			return null;
 	}
 
-	public Object getValueById(int i) {
-		return getValue(new String(SqlToken.tokens[i].code));
+	public Object getValueById(int tokenId) {
+		return getValue(new String(SqlToken.tokens[tokenId].code));
 	}
 
-	public void removeEntry(String s) {
-		Property property = findEntry(s);
+	public void removeEntry(String name) {
+		Property property = findEntry(name);
 		entries.remove(property);
 	}
 
-	public void removeById(int i) {
-		removeEntry(new String(SqlToken.tokens[i].code));
+	public void removeById(int tokenId) {
+		removeEntry(new String(SqlToken.tokens[tokenId].code));
 	}
 
 	public long getTimestamp() {
 		return timestamp;
 	}
 
-	public void setTimestamp(long l) {
-		timestamp = l;
+	public void setTimestamp(long timestamp) {
+		this.timestamp = timestamp;
 	}
 
 	public int getSequence() {
 		return sequence;
 	}
 
-	public void setSequence(int i) {
-		sequence = i;
+	public void setSequence(int sequence) {
+		this.sequence = sequence;
 	}
 
 	public byte[] getDigest() {
@@ -201,8 +201,8 @@ public class Message {
 
 	}
 
-	public void setDigestByte(byte value, int i) {
-		digest[i] = value;
+	public void setDigestByte(byte value, int index) {
+		digest[index] = value;
 	}
 
 	public int serializedSize() {
