@@ -17,26 +17,26 @@ public class ComparisonFilter implements Condition {
 		typeCode = 3;
 	}
 
-	public ComparisonFilter(int i, String s, int j) {
+	public ComparisonFilter(int value, String name, int operator) {
 		typeCode = 3;
-		value = i;
-		name = s;
-		operator = j;
+		this.value = value;
+		this.name = name;
+		this.operator = operator;
 	}
 
 	@Override
-	public void readFrom(DataReader datareader) throws IOException {
-		value = datareader.readIntLE();
-		operator = datareader.readByte();
-		name = datareader.readString();
+	public void readFrom(DataReader reader) throws IOException {
+		value = reader.readIntLE();
+		operator = reader.readByte();
+		name = reader.readString();
 	}
 
 	@Override
-	public void writeTo(DataWriter datawriter) throws IOException {
-		datawriter.writeByte(typeCode);
-		datawriter.writeIntLE(value);
-		datawriter.writeByte(operator);
-		datawriter.writeString(name);
+	public void writeTo(DataWriter writer) throws IOException {
+		writer.writeByte(typeCode);
+		writer.writeIntLE(value);
+		writer.writeByte(operator);
+		writer.writeString(name);
 	}
 
 	@Override
@@ -52,34 +52,34 @@ public class ComparisonFilter implements Condition {
 			if (i != 0) {
 				if (property.kind != 0)
 					return property.getValue() instanceof Integer;
-			} else if (property.kind == 3 && property.name.equals(name)) {
+			} else if (property.kind == KIND_INT && property.name.equals(name)) {
 				Object obj = property.getValue();
 				if (obj == null || !(obj instanceof Integer))
 					return false;
 				int i1 = ((Integer) obj).intValue();
 				// operator indexes Condition.COMPARE_SYMBOLS
 				switch (operator) {
-				case 0:
+				case OP_EQUAL:
 					if (i1 == value)
 						return true;
 					break;
-				case 1:
+				case OP_GREATER:
 					if (i1 > value)
 						return true;
 					break;
-				case 2:
+				case OP_LESS:
 					if (i1 < value)
 						return true;
 					break;
-				case 3:
+				case OP_GREATER_EQUAL:
 					if (i1 >= value)
 						return true;
 					break;
-				case 4:
+				case OP_LESS_EQUAL:
 					if (i1 <= value)
 						return true;
 					break;
-				case 5:
+				case OP_NOT_EQUAL:
 					if (i1 != value)
 						return true;
 					break;
@@ -107,11 +107,11 @@ public class ComparisonFilter implements Condition {
 
 	@Override
 	public Object clone() {
-		ComparisonFilter comparisonfilter = new ComparisonFilter();
-		comparisonfilter.value = value;
-		comparisonfilter.name = name;
-		comparisonfilter.operator = operator;
-		return comparisonfilter;
+		ComparisonFilter copy = new ComparisonFilter();
+		copy.value = value;
+		copy.name = name;
+		copy.operator = operator;
+		return copy;
 	}
 
 	@Override

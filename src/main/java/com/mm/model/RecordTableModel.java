@@ -406,10 +406,9 @@ public class RecordTableModel extends AbstractTableModel {
         }
         Control c = Launcher.getFrame().getControl();
         if (c != null) {
-            c = Launcher.getFrame().getControl();
             int type = c.getFlags();
             // with flag 8 set these columns are computed here rather than stored
-            if ((type & 8) != 0) {
+            if ((type & Control.FLAG_HALT) != 0) {
                 condition1 = decodeString("").equalsIgnoreCase(columnName);
                 if(condition1) {
                     switch (mode) {
@@ -599,34 +598,34 @@ public class RecordTableModel extends AbstractTableModel {
         if (mode != MODE_ONE) {
             return;
         }
-        if (stats.getMinSize() < 0 || stats.getMinSize() >= rows.size()) {
+        if (stats.getRowIndex() < 0 || stats.getRowIndex() >= rows.size()) {
             return;
         }
-        Message message = (Message) rows.elementAt(stats.getMinSize());
+        Message message = (Message) rows.elementAt(stats.getRowIndex());
         if (message == null) {
             return;
         }
         stats.record(Message.toHex(message.getDigest()));
-        if (stats.getCount() - 1 >= 0 && stats.getCount() - 1 < attributeNames.length) {
+        if (stats.getStatus() - 1 >= 0 && stats.getStatus() - 1 < attributeNames.length) {
             message.setOrAddWithType(decodeString(""),
-                    attributeNames[stats.getCount() - 1],2);
+                    attributeNames[stats.getStatus() - 1],2);
         }
         message.setOrAddWithType(decodeString(""),
                 new Integer(stats.getScale()),3);
         if (stats.getScale() > 0) {
-            if (stats.getCount() == VALUE_2) {
+            if (stats.getStatus() == VALUE_2) {
                 message.setOrAddWithType(decodeString(""),
                         attributeNames[VALUE_13],2);
             }
         }
         message.setOrAddWithType(decodeString(""),
-                new Integer(stats.getCount() == VALUE_8 ? 0 : stats.getMaxCount()),3);
+                new Integer(stats.getStatus() == VALUE_8 ? 0 : stats.getMaxCount()),3);
         message.setOrAddWithType(decodeString(""),
                 new Integer(stats.getLevel()),3);
         Control c = Launcher.getFrame().getControl();
         if (c != null) {
             int type = Launcher.getFrame().getControl().getFlags();
-            if ((type & 8) == 0) {
+            if ((type & Control.FLAG_HALT) == 0) {
                 int sizeStart = stats.getOffset();
                 int totalSize = message.getIntById(2);
                 message.setOrAddWithType(decodeString(""),
