@@ -45,7 +45,7 @@ import javax.swing.WindowConstants;
 public class MainWindow extends JFrame {
   private static int dividerLocation;
 
-  private static final ClipboardOwner clipboardOwner = new ClipboardOwnerNoop();
+  private static final ClipboardOwner clipboardOwner = new ClipboardOwnerIgnore();
 
   private static LoginDialog loginDialog;
 
