@@ -52,7 +52,7 @@ public class ColumnTablePanel extends OptionPanel implements MouseListener {
 	private NewItemDialogAction newItemAction = new NewItemDialogAction(this);
 	private MoveUpAction moveUpAction = new MoveUpAction(this);
 	private CopyDetailsAction copyDetailsAction = new CopyDetailsAction(this);
-	private PasteAction3 pasteAction = new PasteAction3(this);
+	private PasteHostsAction pasteAction = new PasteHostsAction(this);
 	private ComposeAction composeAction = new ComposeAction(this);
 	private ScreenBoundPopupMenu popupMenu;
 	private static ClipboardOwner clipboardOwner = new ClipboardOwnerIgnore();

@@ -24,8 +24,8 @@ public class HelpPanel extends OptionPanel {
 
 	private JButton reloadButton;
 	private JButton stopButton;
-	private ReloadAction reloadAction = new ReloadAction(this);
-	private StopAction stopAction = new StopAction(this);
+	private BackAction reloadAction = new BackAction(this);
+	private ForwardAction stopAction = new ForwardAction(this);
 
 	static {
 		startUrl = HelpPanel.class.getResource(decode("")); //$NON-NLS-1$

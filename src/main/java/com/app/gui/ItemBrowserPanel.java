@@ -101,7 +101,7 @@ public class ItemBrowserPanel extends BuildFlags {
 		removeButton.setMnemonic(
 		Resources.getChar(decodeString("")));
 		exportButton = new JButton();
-		exportButton.setAction(new ReloadAction2(this));
+		exportButton.setAction(new ReloadItemsAction(this));
 		exportButton.setToolTipText(
 		Resources.getText(decodeString("")));
 		exportButton.setMnemonic(

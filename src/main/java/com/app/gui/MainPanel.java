@@ -66,10 +66,10 @@ public class MainPanel
     private JButton openButton;
     private JButton exportButton;
     private JButton cancelButton;
-    private SendMessageAction searchAction;
+    private SearchAction searchAction;
     private ProcessSelectedAction openAction;
-    private StartAction exportAction;
-    private StopAction2 stopAction;
+    private NextPageAction exportAction;
+    private StopSearchAction stopAction;
     private CopySelectedAction deleteAction;
     private CloseTabAction copyAction;
     private CloseAllTabsAction pasteAction;
@@ -93,10 +93,10 @@ public class MainPanel
     public MainPanel(MainWindow mainwindow)
     {
         super(mainwindow);
-        searchAction = new SendMessageAction(this);
+        searchAction = new SearchAction(this);
         openAction = new ProcessSelectedAction(this);
-        exportAction = new StartAction(this);
-        stopAction = new StopAction2(this);
+        exportAction = new NextPageAction(this);
+        stopAction = new StopSearchAction(this);
         deleteAction = new CopySelectedAction(this);
         copyAction = new CloseTabAction(this);
         pasteAction = new CloseAllTabsAction(this);
@@ -892,7 +892,7 @@ if(tabs.getTabCount() > 0)
         return panel.countLabel;
     }
 
-    static StartAction getExportAction(MainPanel panel)
+    static NextPageAction getExportAction(MainPanel panel)
     {
         return panel.exportAction;
     }

@@ -165,16 +165,16 @@ public class MainWindow extends JFrame {
   private JToolBar createToolBar() {
     JToolBar bar = new JToolBar();
     bar.add(new ReconnectAction(this, this));
-    refreshButton = bar.add(new ResetAction2(this, this));
-    pasteButton = bar.add(new PasteAction2(this, this));
-    bar.add(new ShowSettingsAction(this, this));
+    refreshButton = bar.add(new ResetConnectionAction(this, this));
+    pasteButton = bar.add(new PasteLinksAction(this, this));
+    bar.add(new ServerListAction(this, this));
     bar.addSeparator();
     editButton = bar.add(new ConnectAction(this, this));
     clearButton = bar.add(new ConfirmDeleteAction(this, this));
     bar.addSeparator();
     bar.add(new OpenOptionsDialogAction(this, this));
-    bar.add(new OpenDetailDialogAction(this, this));
-    bar.add(new ShowPanelAction(this, this));
+    bar.add(new OpenPreferencesDialogAction(this, this));
+    bar.add(new OpenSettingsDialogAction(this, this));
     bar.addSeparator();
     bar.add(statusField);
     statusField.setEditable(false);
@@ -184,13 +184,13 @@ public class MainWindow extends JFrame {
   private JMenuBar createMenuBar() {
     JMenuBar bar = new JMenuBar();
     JMenu file = bar.add(new JMenu(Resources.getText("")));
-    file.add(new ShowPopupAction(this, this));
+    file.add(new ShowLoginDialogAction(this, this));
     copyItem = file.add(new DisconnectAction(this, this));
     copyButton = new JButton(copyItem.getAction());
     saveItem = file.add(new FlushAction(this, this));
     saveButton = new JButton(saveItem.getAction());
     file.addSeparator();
-    file.add(new RefreshViewAction(this, this));
+    file.add(new ExitAction(this, this));
     refreshItem = menuItem(refreshButton);
     pasteItem = menuItem(pasteButton);
     editItem = menuItem(editButton);
@@ -200,8 +200,8 @@ public class MainWindow extends JFrame {
     view.add(pasteItem);
     view.add(editItem);
     view.add(clearItem);
-    view.add(new ClearAction(this));
-    view.add(new ResetAction(this));
+    view.add(new NextTabAction(this));
+    view.add(new PreviousTabAction(this));
     JMenu help = bar.add(new JMenu(Resources.getText("")));
     help.add(new OpenUrlAction(this, this, HelpPanel.startUrl));
     help.add(new OpenUrlAction(this, this, HelpPanel.aboutUrl));

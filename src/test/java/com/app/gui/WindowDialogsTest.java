@@ -40,7 +40,7 @@ public class WindowDialogsTest {
 
   @Test
   public void theInfoDialogShowsTheVersionTextAndIsBuiltOnlyOnce() throws Exception {
-    AbstractButton info = toolButton(ShowPanelAction.class);
+    AbstractButton info = toolButton(OpenSettingsDialogAction.class);
     SettingsDialog dialog = onEdt(() -> {
       info.doClick();
       return MainWindow.getSettingsDialog(window);

@@ -98,7 +98,7 @@ public class WindowJobsTest {
   private void paste(String text) throws Exception {
     onEdt(() -> {
       Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection(text), null);
-      new PasteAction2(window, window).actionPerformed(null);
+      new PasteLinksAction(window, window).actionPerformed(null);
       return null;
     });
   }
@@ -133,7 +133,7 @@ public class WindowJobsTest {
   @Test
   public void theLogInDialogSendsItsUserAndPasswordAndTheCoreRefusesWrongOnes() throws Exception {
     onEdt(() -> {
-      new ShowPopupAction(window, window).actionPerformed(null);
+      new ShowLoginDialogAction(window, window).actionPerformed(null);
       com.mm.gui.dialog.LoginDialog dialog = MainWindow.getLoginDialog(window);
       ((javax.swing.JTextField) TestWindow.field(dialog, "usernameField")).setText("user");
       ((javax.swing.JTextField) TestWindow.field(dialog, "passwordField")).setText("wrong");
@@ -162,7 +162,7 @@ public class WindowJobsTest {
     Control before = window.session;
     Settings.setProperty("", "no confirmation");
     onEdt(() -> {
-      new ResetAction2(window, window).actionPerformed(null);
+      new ResetConnectionAction(window, window).actionPerformed(null);
       return null;
     });
     Settings.removeProperty("");

@@ -8,12 +8,12 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class ShowSettingsAction extends AbstractAction
+class ServerListAction extends AbstractAction
 {
     private final MainWindow target;
     MainWindow owner; // package access
 
-    protected ShowSettingsAction(MainWindow target, MainWindow owner)
+    protected ServerListAction(MainWindow target, MainWindow owner)
     {
         super("", Resources.loadIcon(decodeString(""), Resources.getText(decodeString(""))));
         this.target = target;

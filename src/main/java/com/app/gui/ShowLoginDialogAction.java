@@ -8,12 +8,12 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class ShowPopupAction extends AbstractAction
+class ShowLoginDialogAction extends AbstractAction
 {
     private final MainWindow target;
     MainWindow owner; // package access
 
-    protected ShowPopupAction(MainWindow target, MainWindow owner)
+    protected ShowLoginDialogAction(MainWindow target, MainWindow owner)
     {
         super("");
 

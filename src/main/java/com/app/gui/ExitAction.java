@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class RefreshViewAction extends AbstractAction {
+class ExitAction extends AbstractAction {
     /** target <code>MainWindow</code> */
     MainWindow target;
 
@@ -14,12 +14,12 @@ class RefreshViewAction extends AbstractAction {
     // Constructors ***********************************************************
 
     /**
-     * Constructor sets an owner of <code>RefreshViewAction</code>
+     * Constructor sets an owner of <code>ExitAction</code>
      *
-     * @param owner the owner of <code>RefreshViewAction</code>
+     * @param owner the owner of <code>ExitAction</code>
      * @param target the target frame
      */
-    protected RefreshViewAction(MainWindow owner, MainWindow target) {
+    protected ExitAction(MainWindow owner, MainWindow target) {
         super("");
 
         this.owner = owner;

@@ -9,11 +9,11 @@ import javax.swing.AbstractAction;
 /**
  * Cancels the running search: results that still arrive are no longer added.
  */
-class StopAction2 extends AbstractAction
+class StopSearchAction extends AbstractAction
 {
     private final MainPanel panel;
 
-    protected StopAction2(MainPanel panel)
+    protected StopSearchAction(MainPanel panel)
     {
         super(Resources.getText(""));
         this.panel = panel;

@@ -4,29 +4,29 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class ClearAction extends AbstractAction {
-    /** class owner */
-    private final MainWindow owner;
+class BackAction extends AbstractAction {
+    /** <code>BackAction</code> class owner */
+    private final HelpPanel owner;
 
     // Constructors ***********************************************************
 
     /**
-     * Constructor sets an owner of <code>ClearAction</code>
+     * Constructor sets an owner of <code>BackAction</code>
      *
-     * @param owner the owner of <code>ClearAction</code>
+     * @param owner the owner of <code>BackAction</code>
      */
-    ClearAction(MainWindow owner) {
+    protected BackAction(HelpPanel owner) {
         this.owner = owner;
     }
 
     // Methods ****************************************************************
 
     /**
-     * Gets next tab
+     * Goes back to the previous page
      *
      * @param event the event got from pushing the button.
      */
     public void actionPerformed(ActionEvent event) {
-        MainWindow.goToNextTab(owner);
+        HelpPanel.getBrowser(owner).goBack();
     }
 }

@@ -4,29 +4,29 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class ReloadAction extends AbstractAction {
-    /** <code>ReloadAction</code> class owner */
+class ForwardAction extends AbstractAction {
+    /** <code>ForwardAction</code> class owner */
     private final HelpPanel owner;
 
     // Constructors ***********************************************************
 
     /**
-     * Constructor sets an owner of <code>ReloadAction</code>
+     * Constructor sets an owner of <code>ForwardAction</code>
      *
-     * @param owner the owner of <code>ReloadAction</code>
+     * @param owner the owner of <code>ForwardAction</code>
      */
-    protected ReloadAction(HelpPanel owner) {
+    protected ForwardAction(HelpPanel owner) {
         this.owner = owner;
     }
 
     // Methods ****************************************************************
 
     /**
-     * Goes back to the previous page
+     * Goes forward to the next page
      *
      * @param event the event got from pushing the button.
      */
     public void actionPerformed(ActionEvent event) {
-        HelpPanel.getBrowser(owner).goBack();
+        HelpPanel.getBrowser(owner).goForward();
     }
 }

@@ -6,11 +6,11 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class ReloadAction2 extends AbstractAction
+class ReloadItemsAction extends AbstractAction
 {
 	private final ItemBrowserPanel owner;
 
-	protected ReloadAction2 (ItemBrowserPanel owner)
+	protected ReloadItemsAction (ItemBrowserPanel owner)
 	{
 		super(Resources.getText( decode( ""
 		)   ));

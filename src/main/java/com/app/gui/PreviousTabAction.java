@@ -4,29 +4,29 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class StopAction extends AbstractAction {
-    /** <code>StopAction</code> class owner */
-    private final HelpPanel owner;
+class PreviousTabAction extends AbstractAction {
+    /** class owner */
+    private final MainWindow owner;
 
     // Constructors ***********************************************************
 
     /**
-     * Constructor sets an owner of <code>StopAction</code>
+     * Constructor sets an owner of <code>PreviousTabAction</code>
      *
-     * @param owner the owner of <code>StopAction</code>
+     * @param owner the owner of <code>PreviousTabAction</code>
      */
-    protected StopAction(HelpPanel owner) {
+    PreviousTabAction(MainWindow owner) {
         this.owner = owner;
     }
 
     // Methods ****************************************************************
 
     /**
-     * Goes forward to the next page
+     * Gets previous tab
      *
      * @param event the event got from pushing the button.
      */
     public void actionPerformed(ActionEvent event) {
-        HelpPanel.getBrowser(owner).goForward();
+        MainWindow.goToPreviousTab(owner);
     }
 }

@@ -12,11 +12,11 @@ import javax.swing.AbstractAction;
  * Asks the core for the next page of the current search; the page arrives in a
  * new result tab titled with its offset.
  */
-class StartAction extends AbstractAction
+class NextPageAction extends AbstractAction
 {
     private final MainPanel panel;
 
-    protected StartAction(MainPanel panel)
+    protected NextPageAction(MainPanel panel)
     {
         super(Resources.getText(""));
         this.panel = panel;

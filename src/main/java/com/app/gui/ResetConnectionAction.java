@@ -8,12 +8,12 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.JOptionPane;
 
-class ResetAction2 extends AbstractAction
+class ResetConnectionAction extends AbstractAction
 {
     private final MainWindow target;
     MainWindow owner; // package access
 
-    protected ResetAction2(MainWindow target, MainWindow owner)
+    protected ResetConnectionAction(MainWindow target, MainWindow owner)
     {
         super("",  Resources.loadIcon(decodeString(""), Resources.getText(decodeString(""))));
         this.target = target;

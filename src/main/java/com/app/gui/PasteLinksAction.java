@@ -13,12 +13,12 @@ import java.io.IOException;
 
 import javax.swing.AbstractAction;
 
-class PasteAction2 extends AbstractAction
+class PasteLinksAction extends AbstractAction
 {
     private final MainWindow target;
     MainWindow owner; // package access
 
-    protected PasteAction2(MainWindow target, MainWindow owner)
+    protected PasteLinksAction(MainWindow target, MainWindow owner)
     {
         super("",  Resources.loadIcon(decodeString(""), Resources.getText(decodeString(""))));
         this.target = target;

@@ -7,7 +7,7 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class OpenDetailDialogAction extends AbstractAction {
+class OpenSettingsDialogAction extends AbstractAction {
     /** MainWindow class for setting a dialog */
     MainWindow target;
 
@@ -17,12 +17,12 @@ class OpenDetailDialogAction extends AbstractAction {
     // Constructors ***********************************************************
 
     /**
-     * Constructor sets an owner of <code>OpenDetailDialogAction</code>
+     * Constructor sets an owner of <code>OpenSettingsDialogAction</code>
      *
-     * @param owner the owner of <code>OpenDetailDialogAction</code>
+     * @param owner the owner of <code>OpenSettingsDialogAction</code>
      * @param target the parent of the dialog
      */
-    protected OpenDetailDialogAction(MainWindow owner, MainWindow target) {
+    protected OpenSettingsDialogAction(MainWindow owner, MainWindow target) {
         super("", Resources.loadIcon(decode(""),
                                      Resources.getText(decode(""))));
 
@@ -34,26 +34,25 @@ class OpenDetailDialogAction extends AbstractAction {
     // Methods ****************************************************************
 
     /**
-     * Starts <code>PreferencesDialog</code> to display on a screen
+     * Starts <code>SettingsDialog</code> to display on a screen
      *
      * @param event the event got from pushing the button.
      */
     public void actionPerformed(ActionEvent event) {
-        com.mm.gui.dialog.PreferencesDialog dialog =
-                MainWindow.getPreferencesDialog(owner);
-        if (dialog != null) {
-            MainWindow.getPreferencesDialog(owner).dispose();
-            MainWindow.setPreferencesDialog(owner,
-                    (com.mm.gui.dialog.PreferencesDialog) null);
+        com.mm.gui.dialog.BaseDialog dialog =
+                MainWindow.getSettingsDialog(owner);
+        if (dialog == null) {
+            MainWindow.setSettingsDialog(owner,
+                new com.mm.gui.dialog.SettingsDialog(target,
+                                                     Resources.getText(
+                                                             decode("")),
+                                                     false));
+            Point point = target.getLocationOnScreen();
+            MainWindow.getSettingsDialog(owner).setLocation(point.x + 10,
+                    point.y +
+                    10);
         }
-        MainWindow.setPreferencesDialog(owner,
-            new com.mm.gui.dialog.PreferencesDialog(target,
-                Resources.getText(decode("")), false));
-        Point point = target.getLocationOnScreen();
-        MainWindow.getPreferencesDialog(owner).setLocation(point.x + 10,
-                point.y +
-                10);
-        MainWindow.getPreferencesDialog(owner).showDialog(false);
+        MainWindow.getSettingsDialog(owner).display();
     }
 
     /**
@@ -70,19 +69,19 @@ class OpenDetailDialogAction extends AbstractAction {
 
             switch (i % 5) {
                 case 0:
-                    key = 62;
+                    key = 82;
                     break;
                 case 1:
-                    key = 69;
+                    key = 18;
                     break;
                 case 2:
-                    key = 76;
+                    key = 38;
                     break;
                 case 3:
-                    key = 94;
+                    key = 101;
                     break;
                 default:
-                    key = 38;
+                    key = 14;
                     break;
             }
 

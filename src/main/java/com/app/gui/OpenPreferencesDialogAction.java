@@ -7,7 +7,7 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class ShowPanelAction extends AbstractAction {
+class OpenPreferencesDialogAction extends AbstractAction {
     /** MainWindow class for setting a dialog */
     MainWindow target;
 
@@ -17,12 +17,12 @@ class ShowPanelAction extends AbstractAction {
     // Constructors ***********************************************************
 
     /**
-     * Constructor sets an owner of <code>ShowPanelAction</code>
+     * Constructor sets an owner of <code>OpenPreferencesDialogAction</code>
      *
-     * @param owner the owner of <code>ShowPanelAction</code>
+     * @param owner the owner of <code>OpenPreferencesDialogAction</code>
      * @param target the parent of the dialog
      */
-    protected ShowPanelAction(MainWindow owner, MainWindow target) {
+    protected OpenPreferencesDialogAction(MainWindow owner, MainWindow target) {
         super("", Resources.loadIcon(decode(""),
                                      Resources.getText(decode(""))));
 
@@ -34,25 +34,26 @@ class ShowPanelAction extends AbstractAction {
     // Methods ****************************************************************
 
     /**
-     * Starts <code>SettingsDialog</code> to display on a screen
+     * Starts <code>PreferencesDialog</code> to display on a screen
      *
      * @param event the event got from pushing the button.
      */
     public void actionPerformed(ActionEvent event) {
-        com.mm.gui.dialog.BaseDialog dialog =
-                MainWindow.getSettingsDialog(owner);
-        if (dialog == null) {
-            MainWindow.setSettingsDialog(owner,
-                new com.mm.gui.dialog.SettingsDialog(target,
-                                                     Resources.getText(
-                                                             decode("")),
-                                                     false));
-            Point point = target.getLocationOnScreen();
-            MainWindow.getSettingsDialog(owner).setLocation(point.x + 10,
-                    point.y +
-                    10);
+        com.mm.gui.dialog.PreferencesDialog dialog =
+                MainWindow.getPreferencesDialog(owner);
+        if (dialog != null) {
+            MainWindow.getPreferencesDialog(owner).dispose();
+            MainWindow.setPreferencesDialog(owner,
+                    (com.mm.gui.dialog.PreferencesDialog) null);
         }
-        MainWindow.getSettingsDialog(owner).display();
+        MainWindow.setPreferencesDialog(owner,
+            new com.mm.gui.dialog.PreferencesDialog(target,
+                Resources.getText(decode("")), false));
+        Point point = target.getLocationOnScreen();
+        MainWindow.getPreferencesDialog(owner).setLocation(point.x + 10,
+                point.y +
+                10);
+        MainWindow.getPreferencesDialog(owner).showDialog(false);
     }
 
     /**
@@ -69,19 +70,19 @@ class ShowPanelAction extends AbstractAction {
 
             switch (i % 5) {
                 case 0:
-                    key = 82;
+                    key = 62;
                     break;
                 case 1:
-                    key = 18;
+                    key = 69;
                     break;
                 case 2:
-                    key = 38;
+                    key = 76;
                     break;
                 case 3:
-                    key = 101;
+                    key = 94;
                     break;
                 default:
-                    key = 14;
+                    key = 38;
                     break;
             }
 

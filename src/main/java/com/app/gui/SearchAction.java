@@ -13,11 +13,11 @@ import javax.swing.AbstractAction;
  * Runs the search of the search tab: builds the query from the form, adds the
  * default exclusion terms and sends it to the core.
  */
-class SendMessageAction extends AbstractAction
+class SearchAction extends AbstractAction
 {
     private final MainPanel panel;
 
-    protected SendMessageAction(MainPanel panel)
+    protected SearchAction(MainPanel panel)
     {
         super(Resources.getText(""));
         this.panel = panel;

@@ -14,11 +14,11 @@ import javax.swing.AbstractAction;
 /**
  * Imports host entries from the text on the clipboard.
  */
-class PasteAction3 extends AbstractAction
+class PasteHostsAction extends AbstractAction
 {
     private final ColumnTablePanel owner;
 
-    protected PasteAction3(ColumnTablePanel owner)
+    protected PasteHostsAction(ColumnTablePanel owner)
     {
         super(Resources.getText(""));
         this.owner = owner;

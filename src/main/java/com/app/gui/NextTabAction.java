@@ -4,29 +4,29 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class ResetAction extends AbstractAction {
+class NextTabAction extends AbstractAction {
     /** class owner */
     private final MainWindow owner;
 
     // Constructors ***********************************************************
 
     /**
-     * Constructor sets an owner of <code>ResetAction</code>
+     * Constructor sets an owner of <code>NextTabAction</code>
      *
-     * @param owner the owner of <code>ResetAction</code>
+     * @param owner the owner of <code>NextTabAction</code>
      */
-    ResetAction(MainWindow owner) {
+    NextTabAction(MainWindow owner) {
         this.owner = owner;
     }
 
     // Methods ****************************************************************
 
     /**
-     * Gets previous tab
+     * Gets next tab
      *
      * @param event the event got from pushing the button.
      */
     public void actionPerformed(ActionEvent event) {
-        MainWindow.goToPreviousTab(owner);
+        MainWindow.goToNextTab(owner);
     }
 }
