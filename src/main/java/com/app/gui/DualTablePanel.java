@@ -566,7 +566,7 @@ public class DualTablePanel extends BuildFlags {
     /**
      * Removes the row with the given key from the top table and beeps when one was found.
      */
-    public void highlightMatchingRow(byte[] hash) {
+    public void removeTopRowByKey(byte[] hash) {
         int index = topModel.removeRowByKey(hash);
         if (index > -1) {
             topModel.fireTableChanged(new TableModelEvent(topModel, index, index, -1, -1));

@@ -75,7 +75,7 @@ public class HelpPanel extends OptionPanel {
 		String url = decode("") //$NON-NLS-1$
 				+ Settings.getVersion() + decode("") + errorCode; //$NON-NLS-1$
 		Log.debugPrint(decode("") + url + "\n"); //$NON-NLS-1$ //$NON-NLS-2$
-		new RemoteLookupThread(this, url).start();
+		new OpenUrlThread(this, url).start();
 
 	}
 

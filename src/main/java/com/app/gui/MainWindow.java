@@ -122,7 +122,7 @@ public class MainWindow extends JFrame {
   private ServerEntry server;
 
   public MainWindow() {
-    SwingUtilities.invokeLater(new ActionRunTask(this));
+    SwingUtilities.invokeLater(new ShowSplashTask(this));
     setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
     addWindowListener(new WindowCloseListener(this));
     browser = new HelpPanel(this);
@@ -139,7 +139,7 @@ public class MainWindow extends JFrame {
       tabs.addTab(Resources.getText(""), panels[i]);
       panels[i].clear();
     }
-    console.setListener(new ErrorReportListener(this));
+    console.setListener(new ConsoleInputListener(this));
     statusBar.addListener(new ViewToggleListener(this));
     splitPane = new JSplitPane(JSplitPane.VERTICAL_SPLIT, tabs, console.getScrollPane());
     splitPane.setResizeWeight(1.0);
@@ -159,7 +159,7 @@ public class MainWindow extends JFrame {
     progressState.update(false, "", 0);
     browser.showStartPage();
     new UpdateChecker(Settings.getProperty(""), Settings.getProperty("")).start();
-    SwingUtilities.invokeLater(new ShutdownTask(this));
+    SwingUtilities.invokeLater(new FinishStartupTask(this));
   }
 
   private JToolBar createToolBar() {
@@ -429,7 +429,7 @@ public class MainWindow extends JFrame {
   }
 
   public void setProgressMessage(String text) {
-    SwingUtilities.invokeLater(new FlagStringTask(this, text));
+    SwingUtilities.invokeLater(new ProgressMessageTask(this, text));
   }
 
   public void setSearching(boolean searching) {
@@ -548,67 +548,67 @@ public class MainWindow extends JFrame {
   }
 
   public void showPair(int count, int total) {
-    SwingUtilities.invokeLater(new LayoutSizeTask(this, count, total));
+    SwingUtilities.invokeLater(new SetCountsTask(this, count, total));
   }
 
   public void showValue(int index) {
-    SwingUtilities.invokeLater(new IndexTask(this, index));
+    SwingUtilities.invokeLater(new SelectTabTask(this, index));
   }
 
   public void showMessage(Message message) {
-    SwingUtilities.invokeLater(new ModelUpdateTask(this, message));
+    SwingUtilities.invokeLater(new AppendResultTask(this, message));
   }
 
   public void showIndexed(Vector results, int more) {
-    SwingUtilities.invokeLater(new VectorUpdateTask(this, results, more));
+    SwingUtilities.invokeLater(new ShowResultsTask(this, results, more));
   }
 
   public void showNamedMessage(String label, Message message) {
-    SwingUtilities.invokeLater(new PairUpdateTask(this, label, message));
+    SwingUtilities.invokeLater(new AddBottomItemTask(this, label, message));
   }
 
   public void showBlobWithList(byte[] digest, Vector ranges) {
-    SwingUtilities.invokeLater(new BytesVectorTask(this, digest, ranges));
+    SwingUtilities.invokeLater(new QueueTopLoadTask(this, digest, ranges));
   }
 
   public void showBytes(byte[] digest) {
-    SwingUtilities.invokeLater(new BytesShowTask(this, digest));
+    SwingUtilities.invokeLater(new RemoveBottomItemTask(this, digest));
   }
 
   public void showRaw(byte[] digest) {
-    SwingUtilities.invokeLater(new BytesSendTask(this, digest));
+    SwingUtilities.invokeLater(new RemoveTopRowTask(this, digest));
   }
 
   public void showBlob(byte[] digest) {
-    SwingUtilities.invokeLater(new BytesCheckTask(this, digest));
+    SwingUtilities.invokeLater(new DataStoredTask(this, digest));
   }
 
   public void showData(byte[] digest) {
-    SwingUtilities.invokeLater(new BytesDispatchTask(this, digest));
+    SwingUtilities.invokeLater(new DataRemovedTask(this, digest));
   }
 
   public void showValues(Vector ratios) {
-    SwingUtilities.invokeLater(new SumLengthsTask(this, ratios));
+    SwingUtilities.invokeLater(new BottomEntriesTask(this, ratios));
   }
 
   public void showLists(Vector stats) {
-    SwingUtilities.invokeLater(new SumCountTask(this, stats));
+    SwingUtilities.invokeLater(new TopEntriesTask(this, stats));
   }
 
   public void showItems(Vector items) {
-    SwingUtilities.invokeLater(new AddItemTask(this, items));
+    SwingUtilities.invokeLater(new SetItemsTask(this, items));
   }
 
   public void showGroups(Vector records) {
-    SwingUtilities.invokeLater(new RemoveItemTask(this, records));
+    SwingUtilities.invokeLater(new SetHostRowsTask(this, records));
   }
 
   public void showEntries(Vector records) {
-    SwingUtilities.invokeLater(new AddRowTask(this, records));
+    SwingUtilities.invokeLater(new SetTopRowsTask(this, records));
   }
 
   public void showNames(Vector records) {
-    SwingUtilities.invokeLater(new RemoveRowTask(this, records));
+    SwingUtilities.invokeLater(new SetBottomRowsTask(this, records));
   }
 
   public void showPacketAt(final Message message, final int count, final String label) {
@@ -628,7 +628,7 @@ public class MainWindow extends JFrame {
   }
 
   public void showBanner(String text) {
-    SwingUtilities.invokeLater(new StringDescTask(this, text));
+    SwingUtilities.invokeLater(new SearchStatusTask(this, text));
   }
 
   public void notifyRefresh() {

@@ -81,11 +81,11 @@ public class WindowDialogsTest {
         .filter(w -> w.getClass() == JWindow.class && !w.isShowing() && find(JLabel.class, w) != null).count()).intValue());
     SplashScreen.showSplash(Resources.loadIcon("")); // as Launcher does before it builds the window
     JWindow shown = onEdt(() -> {
-      new ActionRunTask(window).run();
+      new ShowSplashTask(window).run();
       return splash();
     });
     assertTrue(shown.isShowing());
-    onEdt(() -> { new ShutdownTask(window).run(); return null; });
+    onEdt(() -> { new FinishStartupTask(window).run(); return null; });
     assertFalse(shown.isShowing());
     assertNull(splash());
   }

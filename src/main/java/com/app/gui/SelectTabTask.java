@@ -1,11 +1,11 @@
 package com.app.gui;
 
-class IndexTask implements Runnable {
+class SelectTabTask implements Runnable {
   private final int index;
   
   private final MainWindow window;
   
-  IndexTask(MainWindow window, int index) {
+  SelectTabTask(MainWindow window, int index) {
     this.window = window;
     this.index = index;
   }

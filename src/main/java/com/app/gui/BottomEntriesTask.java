@@ -2,12 +2,12 @@ package com.app.gui;
 
 import java.util.Vector;
 
-class SumLengthsTask implements Runnable {
+class BottomEntriesTask implements Runnable {
   private final Vector rows;
   
   private final MainWindow window;
   
-  SumLengthsTask(MainWindow window, Vector rows) {
+  BottomEntriesTask(MainWindow window, Vector rows) {
     this.window = window;
     this.rows = rows;
   }

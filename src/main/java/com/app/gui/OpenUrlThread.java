@@ -1,12 +1,12 @@
 package com.app.gui;
 
-class RemoteLookupThread extends Thread
+class OpenUrlThread extends Thread
 {
 
     private final HelpPanel owner;
     private final String name;
 
-    RemoteLookupThread(HelpPanel panel, String value)
+    OpenUrlThread(HelpPanel panel, String value)
     {
         owner = panel;
         name = value;

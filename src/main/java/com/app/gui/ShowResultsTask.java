@@ -2,14 +2,14 @@ package com.app.gui;
 
 import java.util.Vector;
 
-class VectorUpdateTask implements Runnable {
+class ShowResultsTask implements Runnable {
   private final Vector rows;
   
   private final int count;
   
   private final MainWindow window;
   
-  VectorUpdateTask(MainWindow window, Vector rows, int count) {
+  ShowResultsTask(MainWindow window, Vector rows, int count) {
     this.window = window;
     this.rows = rows;
     this.count = count;

@@ -1,16 +1,16 @@
 package com.app.gui;
 
-class StringDescTask implements Runnable {
+class ProgressMessageTask implements Runnable {
   private final String text;
   
   private final MainWindow window;
   
-  StringDescTask(MainWindow window, String text) {
+  ProgressMessageTask(MainWindow window, String text) {
     this.window = window;
     this.text = text;
   }
   
   public void run() {
-    this.window.detailPanel.showStatus(this.text);
+    this.window.progressState.setActive(true, this.text);
   }
 }

@@ -2,16 +2,17 @@ package com.app.gui;
 
 import java.util.Vector;
 
-class RemoveRowTask implements Runnable {
+class SetTopRowsTask implements Runnable {
    private final MainWindow window;
    private final Vector rows;
 
-   RemoveRowTask(MainWindow window, Vector rows) {
+   SetTopRowsTask(MainWindow window, Vector rows) {
       this.window = window;
       this.rows = rows;
    }
 
    public void run() {
-      this.window.rowModel.setBottomRows(this.rows);
+      this.window.rowModel.setTopRows(this.rows);
+      this.window.itemModel.setTableRows(this.rows);
    }
 }

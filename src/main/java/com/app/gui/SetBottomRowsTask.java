@@ -2,16 +2,16 @@ package com.app.gui;
 
 import java.util.Vector;
 
-class RemoveItemTask implements Runnable {
+class SetBottomRowsTask implements Runnable {
    private final MainWindow window;
    private final Vector rows;
 
-   RemoveItemTask(MainWindow window, Vector rows) {
+   SetBottomRowsTask(MainWindow window, Vector rows) {
       this.window = window;
       this.rows = rows;
    }
 
    public void run() {
-      this.window.hostModel.setRows(this.rows);
+      this.window.rowModel.setBottomRows(this.rows);
    }
 }

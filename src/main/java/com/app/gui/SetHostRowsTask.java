@@ -2,17 +2,16 @@ package com.app.gui;
 
 import java.util.Vector;
 
-class AddRowTask implements Runnable {
+class SetHostRowsTask implements Runnable {
    private final MainWindow window;
    private final Vector rows;
 
-   AddRowTask(MainWindow window, Vector rows) {
+   SetHostRowsTask(MainWindow window, Vector rows) {
       this.window = window;
       this.rows = rows;
    }
 
    public void run() {
-      this.window.rowModel.setTopRows(this.rows);
-      this.window.itemModel.setTableRows(this.rows);
+      this.window.hostModel.setRows(this.rows);
    }
 }

@@ -4,10 +4,10 @@ import com.mm.log.Log;
 
 import java.io.IOException;
 
-class ErrorReportListener implements com.mm.gui.layout2.TextListener {
+class ConsoleInputListener implements com.mm.gui.layout2.TextListener {
   private final MainWindow window;
   
-  ErrorReportListener(MainWindow window) {
+  ConsoleInputListener(MainWindow window) {
     this.window = window;
   }
   

@@ -2,12 +2,12 @@ package com.app.gui;
 
 import java.util.Vector;
 
-class SumCountTask implements Runnable {
+class TopEntriesTask implements Runnable {
   private final Vector rows;
   
   private final MainWindow window;
   
-  SumCountTask(MainWindow window, Vector rows) {
+  TopEntriesTask(MainWindow window, Vector rows) {
     this.window = window;
     this.rows = rows;
   }

@@ -2,12 +2,12 @@ package com.app.gui;
 
 import com.mm.model.Message;
 
-class ModelUpdateTask implements Runnable {
+class AppendResultTask implements Runnable {
   private final Message model;
   
   private final MainWindow window;
   
-  ModelUpdateTask(MainWindow window, Message model) {
+  AppendResultTask(MainWindow window, Message model) {
     this.window = window;
     this.model = model;
   }

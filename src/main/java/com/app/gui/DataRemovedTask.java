@@ -1,11 +1,11 @@
 package com.app.gui;
 
-class BytesDispatchTask implements Runnable {
+class DataRemovedTask implements Runnable {
   private final byte[] bytes;
   
   private final MainWindow window;
   
-  BytesDispatchTask(MainWindow window, byte[] bytes) {
+  DataRemovedTask(MainWindow window, byte[] bytes) {
     this.window = window;
     this.bytes = bytes;
   }

@@ -2,11 +2,11 @@ package com.app.gui;
 
 import java.util.Vector;
 
-class AddItemTask implements Runnable {
+class SetItemsTask implements Runnable {
    private final MainWindow window;
    private final Vector rows;
 
-   AddItemTask(MainWindow window, Vector rows) {
+   SetItemsTask(MainWindow window, Vector rows) {
       this.window = window;
       this.rows = rows;
    }

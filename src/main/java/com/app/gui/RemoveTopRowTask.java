@@ -1,16 +1,16 @@
 package com.app.gui;
 
-class BytesCheckTask implements Runnable {
+class RemoveTopRowTask implements Runnable {
   private final byte[] bytes;
   
   private final MainWindow window;
   
-  BytesCheckTask(MainWindow window, byte[] bytes) {
+  RemoveTopRowTask(MainWindow window, byte[] bytes) {
     this.window = window;
     this.bytes = bytes;
   }
   
   public void run() {
-    this.window.dataModel.onDataStored(this.bytes);
+    this.window.dataModel.removeTopRowByKey(this.bytes);
   }
 }

@@ -2,14 +2,14 @@ package com.app.gui;
 
 import java.util.Vector;
 
-class BytesVectorTask implements Runnable {
+class QueueTopLoadTask implements Runnable {
   private final byte[] bytes;
   
   private final Vector rows;
   
   private final MainWindow window;
   
-  BytesVectorTask(MainWindow window, byte[] bytes, Vector rows) {
+  QueueTopLoadTask(MainWindow window, byte[] bytes, Vector rows) {
     this.window = window;
     this.bytes = bytes;
     this.rows = rows;

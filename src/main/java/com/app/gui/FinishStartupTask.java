@@ -2,10 +2,10 @@ package com.app.gui;
 
 import com.mm.gui.splash.SplashScreen;
 
-class ShutdownTask implements Runnable {
+class FinishStartupTask implements Runnable {
   private final MainWindow window;
   
-  ShutdownTask(MainWindow window) {
+  FinishStartupTask(MainWindow window) {
     this.window = window;
   }
   

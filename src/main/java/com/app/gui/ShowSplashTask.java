@@ -2,10 +2,10 @@ package com.app.gui;
 
 import com.mm.gui.splash.SplashScreen;
 
-class ActionRunTask implements Runnable {
+class ShowSplashTask implements Runnable {
   private final MainWindow window;
   
-  ActionRunTask(MainWindow window) {
+  ShowSplashTask(MainWindow window) {
     this.window = window;
   }
   
