@@ -112,10 +112,10 @@ public class DualTablePanel extends BuildFlags {
         // Create top table
         topTable = new SortableTable();
         topTable.setModel(topModel);
-        topTable.getModel().addTableModelListener(new TableModelRefresher(this));
-        topTable.getTableHeader().addMouseMotionListener(new ColumnDragHandler(this));
-        topTable.getTableHeader().getColumnModel().addColumnModelListener(new ColumnModelSync(this));
-        topTable.getSelectionModel().addListSelectionListener(new ListSelectionRefresher(this));
+        topTable.getModel().addTableModelListener(new TopModelListener(this));
+        topTable.getTableHeader().addMouseMotionListener(new TopColumnDragHandler(this));
+        topTable.getTableHeader().getColumnModel().addColumnModelListener(new TopColumnModelListener(this));
+        topTable.getSelectionModel().addListSelectionListener(new TopSelectionListener(this));
         topTable.setAutoResizeMode(JTable.AUTO_RESIZE_OFF); // Allow horizontal scrolling
 
         // Configure column renderers
@@ -151,10 +151,10 @@ public class DualTablePanel extends BuildFlags {
         bottomTable = new SortableTable();
         bottomTable.setAutoResizeMode(JTable.AUTO_RESIZE_SUBSEQUENT_COLUMNS);
         bottomTable.setModel(bottomModel);
-        bottomTable.getModel().addTableModelListener(new TableModelNotifier(this));
-        bottomTable.getTableHeader().addMouseMotionListener(new ColumnDragWidthHandler(this));
-        bottomTable.getTableHeader().getColumnModel().addColumnModelListener(new ColumnWidthSync(this));
-        bottomTable.getSelectionModel().addListSelectionListener(new SelectionNotifier(this));
+        bottomTable.getModel().addTableModelListener(new BottomModelListener(this));
+        bottomTable.getTableHeader().addMouseMotionListener(new BottomColumnDragHandler(this));
+        bottomTable.getTableHeader().getColumnModel().addColumnModelListener(new BottomColumnModelListener(this));
+        bottomTable.getSelectionModel().addListSelectionListener(new BottomSelectionListener(this));
 
         // Configure column renderers
         configureBottomRenderers();

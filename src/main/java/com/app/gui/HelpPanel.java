@@ -38,7 +38,7 @@ public class HelpPanel extends OptionPanel {
 	public HelpPanel(MainWindow newLog) {
 		super(newLog);
 		browser = new BrowserPanel();
-		browser.setListener(new FieldToggleListener(this));
+		browser.setListener(new NavigationButtonsListener(this));
 		browser.getViewer().addHyperlinkListener(
 				new HyperlinkHandler(this));
 		add(new JScrollPane(browser), decode("")); //$NON-NLS-1$

@@ -4,21 +4,21 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionListener;
 
 /**
- *  Forwards mouse drags on the top table of a DualTablePanel.
+ *  Forwards mouse drags on the bottom table of a DualTablePanel.
  */
-class ColumnDragHandler implements MouseMotionListener {
+class BottomColumnDragHandler implements MouseMotionListener {
 	private final DualTablePanel owner;
 
-	ColumnDragHandler(DualTablePanel owner) {
+	BottomColumnDragHandler(DualTablePanel owner) {
 		super();
 		this.owner = owner;
 	}
 
 	public void mouseDragged(MouseEvent e) {
-		DualTablePanel.onTopColumnDrag(owner);
+		DualTablePanel.onBottomColumnDrag(owner);
 	}
 
 	public void mouseMoved(MouseEvent e) {
 	}
 
-} // ColumnDragHandler
+} // BottomColumnDragHandler

@@ -4,21 +4,21 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionListener;
 
 /**
- *  Forwards mouse drags on the bottom table of a DualTablePanel.
+ *  Forwards mouse drags on the top table of a DualTablePanel.
  */
-class ColumnDragWidthHandler implements MouseMotionListener {
+class TopColumnDragHandler implements MouseMotionListener {
 	private final DualTablePanel owner;
 
-	ColumnDragWidthHandler(DualTablePanel owner) {
+	TopColumnDragHandler(DualTablePanel owner) {
 		super();
 		this.owner = owner;
 	}
 
 	public void mouseDragged(MouseEvent e) {
-		DualTablePanel.onBottomColumnDrag(owner);
+		DualTablePanel.onTopColumnDrag(owner);
 	}
 
 	public void mouseMoved(MouseEvent e) {
 	}
 
-} // ColumnDragWidthHandler
+} // TopColumnDragHandler

@@ -6,10 +6,10 @@ import javax.swing.event.ListSelectionListener;
 /**
  *  Updates the bottom selection state of a DualTablePanel when the selection changes.
  */
-class SelectionNotifier implements ListSelectionListener {
+class BottomSelectionListener implements ListSelectionListener {
 	private final DualTablePanel owner;
 
-	SelectionNotifier(DualTablePanel owner) {
+	BottomSelectionListener(DualTablePanel owner) {
 		super();
 		this.owner = owner;
 	}

@@ -9,13 +9,13 @@ import javax.swing.event.TableColumnModelListener;
 import javax.swing.table.TableColumnModel;
 
 /**
- *  Stores the column headers of the top table of a DualTablePanel in its model
+ *  Stores the column headers of the bottom table of a DualTablePanel in its model
  *  whenever the columns change.
  */
-class ColumnModelSync implements TableColumnModelListener {
+class BottomColumnModelListener implements TableColumnModelListener {
 	private final DualTablePanel owner;
 
-	ColumnModelSync(DualTablePanel owner) {
+	BottomColumnModelListener(DualTablePanel owner) {
 		super();
 		this.owner = owner;
 	}
@@ -24,18 +24,20 @@ class ColumnModelSync implements TableColumnModelListener {
 		int auxFlags = BuildFlags.flag;
 		TableColumnModel columnModel = (TableColumnModel) event.getSource();
 		Vector headers = new Vector();
-		for (int i = 0; i < columnModel.getColumnCount(); ++i) {
+		int i = 0;
+		for (; i < columnModel.getColumnCount();
+			++i) {
 			headers.add((String) columnModel.getColumn(i).getHeaderValue());
 		}
 		if (auxFlags == 0) {
-			DualTablePanel.getTopModel(owner).saveColumnSelection(headers, DualTablePanel.getTopModel(owner).getTranslatedColumnNames());
+			DualTablePanel.getBottomModel(owner).saveColumnSelection(headers, DualTablePanel.getBottomModel(owner).getTranslatedColumnNames());
 		}
 	}
 
 	public void columnAdded(TableColumnModelEvent event) {
 		collectHeaders(event);
-		owner.configureTopRenderers();
-		DualTablePanel.refreshTopSummary(owner);
+		owner.configureBottomRenderers();
+		DualTablePanel.refreshBottomSummary(owner);
 	}
 
 	public void columnMarginChanged(ChangeEvent event) {
@@ -43,8 +45,8 @@ class ColumnModelSync implements TableColumnModelListener {
 
 	public void columnRemoved(TableColumnModelEvent event) {
 		collectHeaders(event);
-		owner.configureTopRenderers();
-		DualTablePanel.refreshTopSummary(owner);
+		owner.configureBottomRenderers();
+		DualTablePanel.refreshBottomSummary(owner);
 	}
 
 	public void columnSelectionChanged(ListSelectionEvent event) {
@@ -54,4 +56,4 @@ class ColumnModelSync implements TableColumnModelListener {
 		collectHeaders(event);
 	}
 
-} // ColumnModelSync
+}

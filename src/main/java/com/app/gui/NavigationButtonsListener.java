@@ -6,10 +6,10 @@ import com.mm.gui.layout2.ToggleListener;
  *  Enables or disables the buttons of a HelpPanel on toggle events.
  */
 
-class FieldToggleListener implements ToggleListener {
+class NavigationButtonsListener implements ToggleListener {
 	private final HelpPanel owner;
 
-	FieldToggleListener(HelpPanel owner) {
+	NavigationButtonsListener(HelpPanel owner) {
 		super();
 		this.owner = owner;
 	}
@@ -26,4 +26,4 @@ class FieldToggleListener implements ToggleListener {
 		HelpPanel.getReloadButton(owner).updateUI();
 	}
 
-} // FieldToggleListener
+} // NavigationButtonsListener

@@ -9,13 +9,13 @@ import javax.swing.event.TableColumnModelListener;
 import javax.swing.table.TableColumnModel;
 
 /**
- *  Stores the column headers of the bottom table of a DualTablePanel in its model
+ *  Stores the column headers of the top table of a DualTablePanel in its model
  *  whenever the columns change.
  */
-class ColumnWidthSync implements TableColumnModelListener {
+class TopColumnModelListener implements TableColumnModelListener {
 	private final DualTablePanel owner;
 
-	ColumnWidthSync(DualTablePanel owner) {
+	TopColumnModelListener(DualTablePanel owner) {
 		super();
 		this.owner = owner;
 	}
@@ -24,20 +24,18 @@ class ColumnWidthSync implements TableColumnModelListener {
 		int auxFlags = BuildFlags.flag;
 		TableColumnModel columnModel = (TableColumnModel) event.getSource();
 		Vector headers = new Vector();
-		int i = 0;
-		for (; i < columnModel.getColumnCount();
-			++i) {
+		for (int i = 0; i < columnModel.getColumnCount(); ++i) {
 			headers.add((String) columnModel.getColumn(i).getHeaderValue());
 		}
 		if (auxFlags == 0) {
-			DualTablePanel.getBottomModel(owner).saveColumnSelection(headers, DualTablePanel.getBottomModel(owner).getTranslatedColumnNames());
+			DualTablePanel.getTopModel(owner).saveColumnSelection(headers, DualTablePanel.getTopModel(owner).getTranslatedColumnNames());
 		}
 	}
 
 	public void columnAdded(TableColumnModelEvent event) {
 		collectHeaders(event);
-		owner.configureBottomRenderers();
-		DualTablePanel.refreshBottomSummary(owner);
+		owner.configureTopRenderers();
+		DualTablePanel.refreshTopSummary(owner);
 	}
 
 	public void columnMarginChanged(ChangeEvent event) {
@@ -45,8 +43,8 @@ class ColumnWidthSync implements TableColumnModelListener {
 
 	public void columnRemoved(TableColumnModelEvent event) {
 		collectHeaders(event);
-		owner.configureBottomRenderers();
-		DualTablePanel.refreshBottomSummary(owner);
+		owner.configureTopRenderers();
+		DualTablePanel.refreshTopSummary(owner);
 	}
 
 	public void columnSelectionChanged(ListSelectionEvent event) {
@@ -56,4 +54,4 @@ class ColumnWidthSync implements TableColumnModelListener {
 		collectHeaders(event);
 	}
 
-}
+} // TopColumnModelListener

@@ -6,10 +6,10 @@ import javax.swing.event.ListSelectionListener;
 /**
  *  Updates the top selection state of a DualTablePanel when the selection changes.
  */
-class ListSelectionRefresher implements ListSelectionListener {
+class TopSelectionListener implements ListSelectionListener {
 	private final DualTablePanel owner;
 
-	ListSelectionRefresher(DualTablePanel owner) {
+	TopSelectionListener(DualTablePanel owner) {
 		super();
 		this.owner = owner;
 	}
@@ -18,4 +18,4 @@ class ListSelectionRefresher implements ListSelectionListener {
 		owner.updateTopSelectionState();
 	}
 
-} // ListSelectionRefresher
+} // TopSelectionListener

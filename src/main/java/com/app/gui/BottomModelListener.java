@@ -6,10 +6,10 @@ import javax.swing.event.TableModelListener;
 /**
  *  Updates the bottom selection state of a DualTablePanel when the table model changes.
  */
-class TableModelNotifier implements TableModelListener {
+class BottomModelListener implements TableModelListener {
 	private final DualTablePanel owner;
 
-	TableModelNotifier(DualTablePanel owner) {
+	BottomModelListener(DualTablePanel owner) {
 		super();
 		this.owner = owner;
 	}
@@ -18,4 +18,4 @@ class TableModelNotifier implements TableModelListener {
 		owner.updateBottomSelectionState();
 	}
 
-} // TableModelNotifier
+} // BottomModelListener

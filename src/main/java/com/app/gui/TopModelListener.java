@@ -6,10 +6,10 @@ import javax.swing.event.TableModelListener;
 /**
  *  Updates the top selection state of a DualTablePanel when the table model changes.
  */
-class TableModelRefresher implements TableModelListener {
+class TopModelListener implements TableModelListener {
 	private final DualTablePanel owner;
 
-	TableModelRefresher(DualTablePanel owner) {
+	TopModelListener(DualTablePanel owner) {
 		super();
 		this.owner = owner;
 	}
@@ -18,4 +18,4 @@ class TableModelRefresher implements TableModelListener {
 		owner.updateTopSelectionState();
 	}
 
-} // TableModelRefresher
+} // TopModelListener
