@@ -16,7 +16,7 @@ class ButtonBarEnabler
     @Override
     public void run()
     {
-        ItemBrowserPanel.getExportButton(owner).setEnabled(enabled);
+        ItemBrowserPanel.getReloadButton(owner).setEnabled(enabled);
         ItemBrowserPanel.getAddButton(owner).setEnabled(enabled);
         ItemBrowserPanel.getEditButton(owner).setEnabled(enabled);
         owner.updateButtonState();

@@ -24,9 +24,9 @@ class CloseAllTabsAction extends AbstractAction
                 return;
         
             MainPanel.getTabbedPane(panel).removeAll();
-            MainPanel.getTabTitles(panel).clear(); 
-	        MainPanel.getTabIcons(panel).clear();    
-	        MainPanel.setSingleTab(panel, false);
+            MainPanel.getTables(panel).clear(); 
+	        MainPanel.getModels(panel).clear();    
+	        MainPanel.setSearchActive(panel, false);
         } // if
 		panel.refreshTabs();	
 		MainPanel.getTabbedPane(panel).updateUI();		

@@ -28,17 +28,17 @@ class CloseOtherTabsAction extends AbstractAction
         int startIndex = lastTab - 1;
         
         if (BuildFlags.debugFlag == 0)
-	        if (MainPanel.isSingleTab(panel))
+	        if (MainPanel.isSearchActive(panel))
 	        	if (BuildFlags.debugFlag == 0 && selectedIndex != (lastTab - 1))
-	        		MainPanel.setSingleTab(panel, false);
+	        		MainPanel.setSearchActive(panel, false);
 	    
 	    // remove the tabs after the selected one
 	    if (BuildFlags.debugFlag == 0)
 			for (int i = startIndex; i > selectedIndex; i--)
 			{
 				MainPanel.getTabbedPane(panel).remove(i);		
-				MainPanel.getTabTitles(panel).remove(i);	
-				MainPanel.getTabIcons(panel).remove(i);	
+				MainPanel.getTables(panel).remove(i);	
+				MainPanel.getModels(panel).remove(i);	
 			} // for
 	    
 	    // remove the tabs before the selected one
@@ -46,8 +46,8 @@ class CloseOtherTabsAction extends AbstractAction
 			for (int i = 0; i < selectedIndex; i++)
 			{
 				MainPanel.getTabbedPane(panel).remove(0);		
-				MainPanel.getTabTitles(panel).remove(0);
-				MainPanel.getTabIcons(panel).remove(0);
+				MainPanel.getTables(panel).remove(0);
+				MainPanel.getModels(panel).remove(0);
 			} // for			
 		
 		panel.refreshTabs();	

@@ -26,12 +26,12 @@ class CloseTabAction extends AbstractAction
 
         if (BuildFlags.debugFlag == 0)
         {
-            if (MainPanel.isSingleTab(panel) && (BuildFlags.debugFlag == 0 && removeIndex == (MainPanel.getTabbedPane(panel).getTabCount() - 1)))
-                MainPanel.setSingleTab(panel, false);
+            if (MainPanel.isSearchActive(panel) && (BuildFlags.debugFlag == 0 && removeIndex == (MainPanel.getTabbedPane(panel).getTabCount() - 1)))
+                MainPanel.setSearchActive(panel, false);
     		
     		MainPanel.getTabbedPane(panel).remove(removeIndex);		
-    		MainPanel.getTabTitles(panel).remove(removeIndex);
-    		MainPanel.getTabIcons(panel).remove(removeIndex);
+    		MainPanel.getTables(panel).remove(removeIndex);
+    		MainPanel.getModels(panel).remove(removeIndex);
     				
     		panel.refreshTabs();
         } // if	

@@ -54,12 +54,12 @@ public class DualTablePanel extends BuildFlags {
     private JButton previewButton;
     
     // Action objects
-    private SaveSelectedAction copyAction = new SaveSelectedAction(this);
-    private SendSelectedAction cutAction = new SendSelectedAction(this);
-    private NoOpActionTwo pasteAction = new NoOpActionTwo(this);
-    private RemoveRowsAction renameAction = new RemoveRowsAction(this);
-    private CopyRowsAction deleteAction = new CopyRowsAction(this);
-    private PasteAction selectAllAction = new PasteAction(this);
+    private SaveSelectedAction saveAction = new SaveSelectedAction(this);
+    private SendSelectedAction sendAction = new SendSelectedAction(this);
+    private NoOpActionTwo noOpAction = new NoOpActionTwo(this);
+    private RemoveRowsAction removeCompletedAction = new RemoveRowsAction(this);
+    private CopyRowsAction copyAction = new CopyRowsAction(this);
+    private PasteAction pasteAction = new PasteAction(this);
     private NoOpAction downloadAction = new NoOpAction(this);
     private StubAction openAction = new StubAction(this);
     
@@ -179,12 +179,12 @@ public class DualTablePanel extends BuildFlags {
 
     private ScreenBoundPopupMenu createTopPopup() {
         ScreenBoundPopupMenu topPopupMenu = new ScreenBoundPopupMenu();
+        topPopupMenu.add(saveAction);
+        topPopupMenu.add(sendAction);
+        topPopupMenu.add(noOpAction);
+        topPopupMenu.add(removeCompletedAction);
         topPopupMenu.add(copyAction);
-        topPopupMenu.add(cutAction);
         topPopupMenu.add(pasteAction);
-        topPopupMenu.add(renameAction);
-        topPopupMenu.add(deleteAction);
-        topPopupMenu.add(selectAllAction);
         JMenu statusMenu = new JMenu(Resources.getText(decodeString("")));
         statusMenu.add(new SetStatusAction(this, Resources.getText(decodeString(""))));
         statusMenu.add(new SetStatusAction(this, Resources.getText(decodeString(""))));
@@ -202,12 +202,12 @@ public class DualTablePanel extends BuildFlags {
 
     private ScreenBoundPopupMenu createTopPopupAlt() {
         ScreenBoundPopupMenu topPopupMenu = new ScreenBoundPopupMenu();
+        topPopupMenu.add(saveAction);
+        topPopupMenu.add(sendAction);
+        topPopupMenu.add(noOpAction);
+        topPopupMenu.add(removeCompletedAction);
         topPopupMenu.add(copyAction);
-        topPopupMenu.add(cutAction);
         topPopupMenu.add(pasteAction);
-        topPopupMenu.add(renameAction);
-        topPopupMenu.add(deleteAction);
-        topPopupMenu.add(selectAllAction);
         JMenu statusMenu = new JMenu(Resources.getText(decodeString("")));
         statusMenu.add(new SetStatusAction(this, Resources.getText(decodeString(""))));
         statusMenu.add(new SetStatusAction(this, Resources.getText(decodeString(""))));
@@ -383,10 +383,10 @@ public class DualTablePanel extends BuildFlags {
         int[] selectedRows = topTable.getSelectedRows();
         if (selectedRows.length > 0) {
             // Enable buttons
+            saveAction.setEnabled(true);
+            sendAction.setEnabled(true);
+            noOpAction.setEnabled(true);
             copyAction.setEnabled(true);
-            cutAction.setEnabled(true);
-            pasteAction.setEnabled(true);
-            deleteAction.setEnabled(true);
             
             // Calculate totals
             long totalSize = 0;
@@ -406,10 +406,10 @@ public class DualTablePanel extends BuildFlags {
                 ByteSizeRenderer.formatSize(totalSize),
                 ByteSizeRenderer.formatSize(totalRatio)));
         } else {
+            saveAction.setEnabled(false);
+            sendAction.setEnabled(false);
+            noOpAction.setEnabled(false);
             copyAction.setEnabled(false);
-            cutAction.setEnabled(false);
-            pasteAction.setEnabled(false);
-            deleteAction.setEnabled(false);
             getHost().setStatusText(Resources.getText(decodeString("")));
         }
     }

@@ -22,10 +22,10 @@ public class HelpPanel extends OptionPanel {
 	public static final URL startUrl;
 	public static final URL aboutUrl;
 
-	private JButton reloadButton;
-	private JButton stopButton;
-	private BackAction reloadAction = new BackAction(this);
-	private ForwardAction stopAction = new ForwardAction(this);
+	private JButton backButton;
+	private JButton forwardButton;
+	private BackAction backAction = new BackAction(this);
+	private ForwardAction forwardAction = new ForwardAction(this);
 
 	static {
 		startUrl = HelpPanel.class.getResource(decode("")); //$NON-NLS-1$
@@ -35,8 +35,8 @@ public class HelpPanel extends OptionPanel {
 	/**
 	 * Create the help display panel.
 	 */
-	public HelpPanel(MainWindow newLog) {
-		super(newLog);
+	public HelpPanel(MainWindow window) {
+		super(window);
 		browser = new BrowserPanel();
 		browser.setListener(new NavigationButtonsListener(this));
 		browser.getViewer().addHyperlinkListener(
@@ -101,19 +101,11 @@ public class HelpPanel extends OptionPanel {
 	}
 
 	static JButton getBackButton(HelpPanel panel) {
-		return panel.reloadButton;
+		return panel.backButton;
 	}
 
 	static JButton getForwardButton(HelpPanel panel) {
-		return panel.reloadButton;
-	}
-
-	static JButton getHomeButton(HelpPanel panel) {
-		return panel.stopButton;
-	}
-
-	static JButton getReloadButton(HelpPanel panel) {
-		return panel.stopButton;
+		return panel.forwardButton;
 	}
 
 	public void reset() {
@@ -129,21 +121,21 @@ public class HelpPanel extends OptionPanel {
 	 * @return the panel containing all the buttons.
 	 */
 	public JPanel createButtons() {
-		reloadButton = new JButton();
-		reloadButton.setAction(reloadAction);
-		reloadButton.setIcon(Resources.loadIcon(decode("")));//$NON-NLS-1$
-		reloadButton
+		backButton = new JButton();
+		backButton.setAction(backAction);
+		backButton.setIcon(Resources.loadIcon(decode("")));//$NON-NLS-1$
+		backButton
 				.setToolTipText(Resources.getText(decode(""))); //$NON-NLS-1$
 
-		stopButton = new JButton();
-		stopButton.setAction(stopAction);
-		stopButton.setIcon(Resources.loadIcon(decode("")));//$NON-NLS-1$
-		stopButton.setToolTipText(Resources.getText(decode(""))); //$NON-NLS-1$
+		forwardButton = new JButton();
+		forwardButton.setAction(forwardAction);
+		forwardButton.setIcon(Resources.loadIcon(decode("")));//$NON-NLS-1$
+		forwardButton.setToolTipText(Resources.getText(decode(""))); //$NON-NLS-1$
 
 		ButtonPanel buttonPanel = new ButtonPanel(2);
 		buttonPanel.setBorder(BorderConstants.topGapBorder);
-		buttonPanel.addButton(reloadButton);
-		buttonPanel.addButton(stopButton);
+		buttonPanel.addButton(backButton);
+		buttonPanel.addButton(forwardButton);
 		return buttonPanel;
 	}
 

@@ -40,18 +40,18 @@ public class ItemBrowserPanel extends BuildFlags {
 	private JList list;
 	private Vector items;
 	private ListAdapterModel listModel;
-	private JButton addButton,  removeButton,  editButton,  exportButton;
+	private JButton addButton,  removeButton,  editButton,  reloadButton;
 	private ScreenBoundPopupMenu tablePopupMenu;
-	private NoOpAction2 moveUpAction = new NoOpAction2(this);
-	private CopyRecordsAction deleteAction;
+	private NoOpAction2 noOpAction = new NoOpAction2(this);
+	private CopyRecordsAction copyAction;
 	private SelectedRowsAction moveDownAction = new SelectedRowsAction(this);
 	private static ClipboardOwner clipboardOwner = new ClipboardOwnerIgnore();
 	private JSplitPane splitPane;
 
 	public ItemBrowserPanel(MainWindow host) {
 		super(host);
-		deleteAction = new CopyRecordsAction(this);
-		moveUpAction.setEnabled(false);
+		copyAction = new CopyRecordsAction(this);
+		noOpAction.setEnabled(false);
 		moveDownAction.setEnabled(false);
 		JPanel tablePanel = createTablePanel();
 		JPanel listPanel = createListPanel();
@@ -100,18 +100,18 @@ public class ItemBrowserPanel extends BuildFlags {
 		Resources.getText(decodeString("")));
 		removeButton.setMnemonic(
 		Resources.getChar(decodeString("")));
-		exportButton = new JButton();
-		exportButton.setAction(new ReloadItemsAction(this));
-		exportButton.setToolTipText(
+		reloadButton = new JButton();
+		reloadButton.setAction(new ReloadItemsAction(this));
+		reloadButton.setToolTipText(
 		Resources.getText(decodeString("")));
-		exportButton.setMnemonic(
+		reloadButton.setMnemonic(
 		Resources.getChar(decodeString("")));
 		ButtonPanel buttonPanel = new ButtonPanel(1);
 		buttonPanel.setBorder(BorderConstants.leftGapBorder);
 		buttonPanel.addButton(addButton);
 		buttonPanel.addButton(editButton);
 		buttonPanel.addButton(removeButton);
-		buttonPanel.addButton(exportButton);
+		buttonPanel.addButton(reloadButton);
 		return buttonPanel;
 	}
 
@@ -135,7 +135,7 @@ public class ItemBrowserPanel extends BuildFlags {
 
 	private ScreenBoundPopupMenu createTablePopupMenu() {
 		ScreenBoundPopupMenu menu = new ScreenBoundPopupMenu();
-		menu.add(deleteAction);
+		menu.add(copyAction);
 		menu.add(moveDownAction);
 		return menu;
 	}
@@ -146,11 +146,11 @@ public class ItemBrowserPanel extends BuildFlags {
 	public void updateSelectionState() {
 		int[] rows = table.getSelectedRows();
 		if (rows.length > 0) {
-			deleteAction.setEnabled(true);
+			copyAction.setEnabled(true);
 			getHost().setStatus(
 			Resources.formatMessage(decodeString(""), new Integer(rows.length)));
 		} else {
-			deleteAction.setEnabled(false);
+			copyAction.setEnabled(false);
 			getHost().setStatus(Resources.getText(decodeString("")));
 		}
 	}
@@ -374,9 +374,9 @@ public class ItemBrowserPanel extends BuildFlags {
 		return panel.list;
 	} // getList
 
-	static JButton getExportButton(ItemBrowserPanel panel) {
-		return panel.exportButton;
-	} // getExportButton
+	static JButton getReloadButton(ItemBrowserPanel panel) {
+		return panel.reloadButton;
+	} // getReloadButton
 
 	static JButton getAddButton(ItemBrowserPanel panel) {
 		return panel.addButton;

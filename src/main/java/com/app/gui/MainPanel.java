@@ -64,16 +64,16 @@ public class MainPanel
     private JLabel countLabel;
     private JButton searchButton;
     private JButton openButton;
-    private JButton exportButton;
+    private JButton nextPageButton;
     private JButton cancelButton;
     private SearchAction searchAction;
     private ProcessSelectedAction openAction;
-    private NextPageAction exportAction;
+    private NextPageAction nextPageAction;
     private StopSearchAction stopAction;
-    private CopySelectedAction deleteAction;
-    private CloseTabAction copyAction;
-    private CloseAllTabsAction pasteAction;
-    private CloseOtherTabsAction selectAllAction;
+    private CopySelectedAction copyAction;
+    private CloseTabAction closeTabAction;
+    private CloseAllTabsAction closeAllTabsAction;
+    private CloseOtherTabsAction closeOtherTabsAction;
     private ScreenBoundPopupMenu rowMenu;
     private ScreenBoundPopupMenu tabMenu;
     private Vector models;
@@ -95,12 +95,12 @@ public class MainPanel
         super(mainwindow);
         searchAction = new SearchAction(this);
         openAction = new ProcessSelectedAction(this);
-        exportAction = new NextPageAction(this);
+        nextPageAction = new NextPageAction(this);
         stopAction = new StopSearchAction(this);
-        deleteAction = new CopySelectedAction(this);
-        copyAction = new CloseTabAction(this);
-        pasteAction = new CloseAllTabsAction(this);
-        selectAllAction = new CloseOtherTabsAction(this);
+        copyAction = new CopySelectedAction(this);
+        closeTabAction = new CloseTabAction(this);
+        closeAllTabsAction = new CloseAllTabsAction(this);
+        closeOtherTabsAction = new CloseOtherTabsAction(this);
         splitPane = new JSplitPane(1, createSearchPanel(), createResultsPanel());
         updateSelectionActions();
         splitPane.setOneTouchExpandable(true);
@@ -188,13 +188,13 @@ public class MainPanel
         panel.add(cancelButton);
         stopAction.setEnabled(false);
         cancelButton.setVisible(false);
-        exportButton = new JButton();
-        exportButton.setAction(exportAction);
+        nextPageButton = new JButton();
+        nextPageButton.setAction(nextPageAction);
         gridbagconstraints.gridwidth = 0;
-        gridbaglayout.setConstraints(exportButton, gridbagconstraints);
-        panel.add(exportButton);
-        exportAction.setEnabled(false);
-        exportButton.setVisible(false);
+        gridbaglayout.setConstraints(nextPageButton, gridbagconstraints);
+        panel.add(nextPageButton);
+        nextPageAction.setEnabled(false);
+        nextPageButton.setVisible(false);
         statusLabel = new JLabel("");
         gridbagconstraints.gridwidth = 0;
         gridbaglayout.setConstraints(statusLabel, gridbagconstraints);
@@ -233,15 +233,15 @@ public class MainPanel
     private ScreenBoundPopupMenu buildRowMenu() {
         ScreenBoundPopupMenu menu = new ScreenBoundPopupMenu();
         menu.add(openAction);
-        menu.add(deleteAction);
+        menu.add(copyAction);
         return menu;
     }
 
     private ScreenBoundPopupMenu buildTabMenu() {
         ScreenBoundPopupMenu menu = new ScreenBoundPopupMenu();
-        menu.add(copyAction);
-        menu.add(pasteAction);
-        menu.add(selectAllAction);
+        menu.add(closeTabAction);
+        menu.add(closeAllTabsAction);
+        menu.add(closeOtherTabsAction);
         return menu;
     }
 
@@ -381,12 +381,12 @@ if(tabs.getTabCount() > 0)
         if(selectedRows.length > 0)
         {
             openAction.setEnabled(true);
-            deleteAction.setEnabled(true);
+            copyAction.setEnabled(true);
             getHost().setStatusMessage(Resources.formatMessage(decode(""), new Integer(selectedRows.length)));
         } else
         {
             openAction.setEnabled(false);
-            deleteAction.setEnabled(false);
+            copyAction.setEnabled(false);
             getHost().setStatusMessage(Resources.getText(decode("")));
         }
     }
@@ -486,12 +486,12 @@ if(tabs.getTabCount() > 0)
         }));
         if(i == 1)
         {
-            exportAction.setEnabled(true);
-            exportButton.setVisible(true);
+            nextPageAction.setEnabled(true);
+            nextPageButton.setVisible(true);
         } else
         {
-            exportAction.setEnabled(false);
-            exportButton.setVisible(false);
+            nextPageAction.setEnabled(false);
+            nextPageButton.setVisible(false);
         }
         currentModel().setRows(results);
         currentTable().setModel(currentModel());
@@ -561,8 +561,8 @@ if(tabs.getTabCount() > 0)
             return false;
         }
         countLabel.setText("");
-        exportAction.setEnabled(false);
-        exportButton.setVisible(false);
+        nextPageAction.setEnabled(false);
+        nextPageButton.setVisible(false);
         getHost().setSearching(true);
         return true;
     }
@@ -819,8 +819,8 @@ if(tabs.getTabCount() > 0)
     private void clearPendingResults() {
         stopAction.setEnabled(false);
         cancelButton.setVisible(false);
-        exportAction.setEnabled(false);
-        exportButton.setVisible(false);
+        nextPageAction.setEnabled(false);
+        nextPageButton.setVisible(false);
         statusLabel.setText("");
         countLabel.setText("");
     }
@@ -892,14 +892,14 @@ if(tabs.getTabCount() > 0)
         return panel.countLabel;
     }
 
-    static NextPageAction getExportAction(MainPanel panel)
+    static NextPageAction getNextPageAction(MainPanel panel)
     {
-        return panel.exportAction;
+        return panel.nextPageAction;
     }
 
-    static JButton getExportButton(MainPanel panel)
+    static JButton getNextPageButton(MainPanel panel)
     {
-        return panel.exportButton;
+        return panel.nextPageButton;
     }
 
     static ClipboardOwner getClipboardOwner()
@@ -912,22 +912,22 @@ if(tabs.getTabCount() > 0)
         return panel.tabs;
     }
 
-    static boolean isSingleTab(MainPanel panel)
+    static boolean isSearchActive(MainPanel panel)
     {
         return panel.searchActive;
     }
 
-    static boolean setSingleTab(MainPanel panel, boolean flag)
+    static boolean setSearchActive(MainPanel panel, boolean flag)
     {
         return panel.searchActive = flag;
     }
 
-    static Vector getTabTitles(MainPanel panel)
+    static Vector getTables(MainPanel panel)
     {
         return panel.tables;
     }
 
-    static Vector getTabIcons(MainPanel panel)
+    static Vector getModels(MainPanel panel)
     {
         return panel.models;
     }

@@ -14,16 +14,14 @@ class NavigationButtonsListener implements ToggleListener {
 		this.owner = owner;
 	}
 
-	public void onSelected(boolean flag) {
-		HelpPanel.getBackButton(owner).setEnabled(flag);
-		HelpPanel.getForwardButton(owner).setEnabled(flag);
-		HelpPanel.getForwardButton(owner).updateUI();
+	public void onSelected(boolean canGoBack) {
+		HelpPanel.getBackButton(owner).setEnabled(canGoBack);
+		HelpPanel.getBackButton(owner).updateUI();
 	}
 
-	public void onDeselected(boolean flag) {
-		HelpPanel.getHomeButton(owner).setEnabled(flag);
-		HelpPanel.getReloadButton(owner).setEnabled(flag);
-		HelpPanel.getReloadButton(owner).updateUI();
+	public void onDeselected(boolean canGoForward) {
+		HelpPanel.getForwardButton(owner).setEnabled(canGoForward);
+		HelpPanel.getForwardButton(owner).updateUI();
 	}
 
 } // NavigationButtonsListener

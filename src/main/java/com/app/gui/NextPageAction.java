@@ -28,7 +28,7 @@ class NextPageAction extends AbstractAction
             return;
         MainPanel.nextResultOffset(panel);
         setEnabled(false);
-        MainPanel.getExportButton(panel).setVisible(false);
+        MainPanel.getNextPageButton(panel).setVisible(false);
         try
         {
             panel.getHost().getClient().sendTagOther(MainPanel.getCurrentQuery(panel));

@@ -38,8 +38,8 @@ class SearchAction extends AbstractAction
         MainPanel.setResultOffset(panel, 0);
         MainPanel.setResultCount(panel, 0);
         MainPanel.getCountLabel(panel).setText("");
-        MainPanel.getExportAction(panel).setEnabled(false);
-        MainPanel.getExportButton(panel).setVisible(false);
+        MainPanel.getNextPageAction(panel).setEnabled(false);
+        MainPanel.getNextPageButton(panel).setVisible(false);
         try
         {
             panel.getHost().getClient().sendTagData(query);

@@ -21,7 +21,7 @@ class StopSearchAction extends AbstractAction
 
     public void actionPerformed(ActionEvent e)
     {
-        MainPanel.setSingleTab(panel, false);
+        MainPanel.setSearchActive(panel, false);
         panel.updateButtons();
         panel.getHost().setSearching(false);
     }

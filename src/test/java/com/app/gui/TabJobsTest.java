@@ -102,9 +102,9 @@ public class TabJobsTest {
     newResults("gamma");
     int count = get(() -> tabs.getTabCount());
     onEdt(() -> {
-      assertTrue(MainPanel.isSingleTab(search));              // the results stream into the last tab
+      assertTrue(MainPanel.isSearchActive(search));              // the results stream into the last tab
       new CloseTabAction(search).actionPerformed(null);       // the selected, last one
-      assertFalse(MainPanel.isSingleTab(search));             // which ends the search
+      assertFalse(MainPanel.isSearchActive(search));             // which ends the search
       assertEquals(count - 1, tabs.getTabCount());
       tabs.setSelectedIndex(count - 3);
       new CloseOtherTabsAction(search).actionPerformed(null);
@@ -113,7 +113,7 @@ public class TabJobsTest {
       assertSame(kept, search.currentTable());
       new CloseAllTabsAction(search).actionPerformed(null);
       assertEquals(0, tabs.getTabCount());
-      assertEquals(0, MainPanel.getTabTitles(search).size() + MainPanel.getTabIcons(search).size());
+      assertEquals(0, MainPanel.getTables(search).size() + MainPanel.getModels(search).size());
       return null;
     });
   }
@@ -156,7 +156,7 @@ public class TabJobsTest {
         return null;
       });
       await(() -> get(() -> list.getModel().getSize() == before && ItemBrowserPanel.getAddButton(items).isEnabled()
-          && ItemBrowserPanel.getExportButton(items).isEnabled()));
+          && ItemBrowserPanel.getReloadButton(items).isEnabled()));
       assertFalse(((List<?>) field(TestWindow.core, "items")).contains(one.getAbsolutePath()));
     } finally {
       one.delete();
@@ -249,9 +249,9 @@ public class TabJobsTest {
       HelpPanel.getBackButton(help).doClick();
       return null;
     });
-    await(() -> start.equals(viewer.getPage()) && HelpPanel.getReloadButton(help).isEnabled()); // the second button
+    await(() -> start.equals(viewer.getPage()) && HelpPanel.getForwardButton(help).isEnabled()); // the second button
     onEdt(() -> {
-      HelpPanel.getReloadButton(help).doClick();
+      HelpPanel.getForwardButton(help).doClick();
       return null;
     });
     await(() -> next.equals(viewer.getPage()));
@@ -306,7 +306,7 @@ public class TabJobsTest {
     List<?> records = field(TestWindow.core, "records");
     onEdt(() -> {
       items.update(); // empty, as on a lost link
-      ItemBrowserPanel.getExportButton(items).doClick(); // reload
+      ItemBrowserPanel.getReloadButton(items).doClick(); // reload
       return null;
     });
     await(() -> get(() -> table.getRowCount()) == records.size());
