@@ -16,6 +16,6 @@ class AddBottomItemTask implements Runnable {
   }
   
   public void run() {
-    this.window.dataModel.addBottomItem(this.key, this.model);
+    this.window.dualTablePanel.addBottomItem(this.key, this.model);
   }
 }

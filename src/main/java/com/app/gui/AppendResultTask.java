@@ -13,6 +13,6 @@ class AppendResultTask implements Runnable {
   }
   
   public void run() {
-    this.window.detailPanel.appendResult(this.model);
+    this.window.searchPanel.appendResult(this.model);
   }
 }

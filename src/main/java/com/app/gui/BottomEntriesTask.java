@@ -13,7 +13,7 @@ class BottomEntriesTask implements Runnable {
   }
   
   public void run() {
-    this.window.dataModel.addBottomEntries(this.rows);
+    this.window.dualTablePanel.addBottomEntries(this.rows);
     int totalWeight = 0;
     for (int i = 0; i < this.rows.size(); i++) {
       com.mm.model.Ratio info = (com.mm.model.Ratio)this.rows.elementAt(i);

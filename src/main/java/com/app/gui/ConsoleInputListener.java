@@ -12,7 +12,7 @@ class ConsoleInputListener implements com.mm.gui.layout2.TextListener {
   }
   
   public void accept(String text) {
-    if (this.window.getConnectionState().isVisible() && !this.window.detailPanel.startSearch(text))
+    if (this.window.getConnectionState().isVisible() && !this.window.searchPanel.startSearch(text))
       try {
         this.window.getClient().send(text);
       } catch (IOException e) {

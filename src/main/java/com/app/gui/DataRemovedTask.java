@@ -11,6 +11,6 @@ class DataRemovedTask implements Runnable {
   }
   
   public void run() {
-    this.window.dataModel.onDataRemoved(this.bytes);
+    this.window.dualTablePanel.onDataRemoved(this.bytes);
   }
 }

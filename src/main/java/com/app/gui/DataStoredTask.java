@@ -11,6 +11,6 @@ class DataStoredTask implements Runnable {
   }
   
   public void run() {
-    this.window.dataModel.onDataStored(this.bytes);
+    this.window.dualTablePanel.onDataStored(this.bytes);
   }
 }

@@ -16,13 +16,13 @@ class ErrorLogTask implements Runnable {
    public void run() {
       int flag = BuildFlags.flag;
       if (flag != 0 || this.text.startsWith(xorDecode("")) || this.text.startsWith(xorDecode(""))) {
-         MainWindow.getTabbedPaneCenter(this.parent).append(this.text, Color.red);
+         MainWindow.getConsole(this.parent).append(this.text, Color.red);
          if (flag == 0) {
             return;
          }
       }
 
-      MainWindow.getTabbedPaneCenter(this.parent).append(Resources.formatMessage(xorDecode(""), (Object)this.text), Color.red);
+      MainWindow.getConsole(this.parent).append(Resources.formatMessage(xorDecode(""), (Object)this.text), Color.red);
    }
 
    private static String xorDecode(String str) {

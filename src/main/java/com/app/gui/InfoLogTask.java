@@ -12,6 +12,6 @@ class InfoLogTask implements Runnable {
    }
 
    public void run() {
-      MainWindow.getTabbedPaneCenter(this.parent).append(this.text, Color.blue);
+      MainWindow.getConsole(this.parent).append(this.text, Color.blue);
    }
 }

@@ -8,6 +8,6 @@ class ListReloadTask implements Runnable {
   }
   
   public void run() {
-    this.window.itemModel.reloadItems();
+    this.window.itemPanel.reloadItems();
   }
 }

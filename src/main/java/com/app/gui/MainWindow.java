@@ -75,15 +75,15 @@ public class MainWindow extends JFrame {
 
   HelpPanel browser;
 
-  MainPanel detailPanel;
+  MainPanel searchPanel;
 
-  DualTablePanel dataModel;
+  DualTablePanel dualTablePanel;
 
-  ItemBrowserPanel itemModel;
+  ItemBrowserPanel itemPanel;
 
-  ResultSplitPanel rowModel;
+  ResultSplitPanel resultPanel;
 
-  ColumnTablePanel hostModel;
+  ColumnTablePanel hostPanel;
 
   JButton refreshButton;
 
@@ -126,12 +126,12 @@ public class MainWindow extends JFrame {
     setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
     addWindowListener(new WindowCloseListener(this));
     browser = new HelpPanel(this);
-    detailPanel = new MainPanel(this);
-    dataModel = new DualTablePanel(this);
-    itemModel = new ItemBrowserPanel(this);
-    hostModel = new ColumnTablePanel(this);
-    rowModel = new ResultSplitPanel(this);
-    panels = new OptionPanel[] { browser, detailPanel, dataModel, itemModel, hostModel, rowModel,
+    searchPanel = new MainPanel(this);
+    dualTablePanel = new DualTablePanel(this);
+    itemPanel = new ItemBrowserPanel(this);
+    hostPanel = new ColumnTablePanel(this);
+    resultPanel = new ResultSplitPanel(this);
+    panels = new OptionPanel[] { browser, searchPanel, dualTablePanel, itemPanel, hostPanel, resultPanel,
         new StatusPanel(this), new InfoPanel(this) };
     tabTitles = new String[panels.length];
     for (int i = 0; i < panels.length; i++) {
@@ -214,7 +214,7 @@ public class MainWindow extends JFrame {
 
   // Static accessors of the former inner classes ********************************************
 
-  static ConsolePane getTabbedPaneCenter(MainWindow window) {
+  static ConsolePane getConsole(MainWindow window) {
     return window.console;
   }
 
@@ -434,11 +434,11 @@ public class MainWindow extends JFrame {
 
   public void setSearching(boolean searching) {
     if (!searching) cancelled = true;
-    detailPanel.setBusy(searching);
+    searchPanel.setBusy(searching);
   }
 
   public void setBusy(boolean busy) {
-    detailPanel.setBusy(busy);
+    searchPanel.setBusy(busy);
   }
 
   public void setClipboardText(String text) {
@@ -614,7 +614,7 @@ public class MainWindow extends JFrame {
   public void showPacketAt(final Message message, final int count, final String label) {
     SwingUtilities.invokeLater(new Runnable() {
       public void run() {
-        dataModel.addTopItem(message, count, label);
+        dualTablePanel.addTopItem(message, count, label);
       }
     });
   }

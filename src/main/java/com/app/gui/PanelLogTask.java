@@ -10,6 +10,6 @@ class PanelLogTask implements Runnable {
    }
 
    public void run() {
-      MainWindow.getTabbedPaneCenter(this.parent).append(this.text);
+      MainWindow.getConsole(this.parent).append(this.text);
    }
 }

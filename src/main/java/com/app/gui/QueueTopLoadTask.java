@@ -16,6 +16,6 @@ class QueueTopLoadTask implements Runnable {
   }
   
   public void run() {
-    this.window.dataModel.addToTopModel(this.bytes, this.rows);
+    this.window.dualTablePanel.addToTopModel(this.bytes, this.rows);
   }
 }

@@ -11,6 +11,6 @@ class RemoveBottomItemTask implements Runnable {
   }
   
   public void run() {
-    this.window.dataModel.removeBottomItemByHash(this.bytes);
+    this.window.dualTablePanel.removeBottomItemByHash(this.bytes);
   }
 }

@@ -11,6 +11,6 @@ class RemoveTopRowTask implements Runnable {
   }
   
   public void run() {
-    this.window.dataModel.removeTopRowByKey(this.bytes);
+    this.window.dualTablePanel.removeTopRowByKey(this.bytes);
   }
 }

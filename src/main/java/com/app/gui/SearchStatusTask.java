@@ -11,6 +11,6 @@ class SearchStatusTask implements Runnable {
   }
   
   public void run() {
-    this.window.detailPanel.showStatus(this.text);
+    this.window.searchPanel.showStatus(this.text);
   }
 }

@@ -12,6 +12,6 @@ class SetBottomRowsTask implements Runnable {
    }
 
    public void run() {
-      this.window.rowModel.setBottomRows(this.rows);
+      this.window.resultPanel.setBottomRows(this.rows);
    }
 }

@@ -12,6 +12,6 @@ class SetHostRowsTask implements Runnable {
    }
 
    public void run() {
-      this.window.hostModel.setRows(this.rows);
+      this.window.hostPanel.setRows(this.rows);
    }
 }

@@ -12,6 +12,6 @@ class SetItemsTask implements Runnable {
    }
 
    public void run() {
-      this.window.itemModel.setItems(this.rows);
+      this.window.itemPanel.setItems(this.rows);
    }
 }

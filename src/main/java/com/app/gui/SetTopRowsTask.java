@@ -12,7 +12,7 @@ class SetTopRowsTask implements Runnable {
    }
 
    public void run() {
-      this.window.rowModel.setTopRows(this.rows);
-      this.window.itemModel.setTableRows(this.rows);
+      this.window.resultPanel.setTopRows(this.rows);
+      this.window.itemPanel.setTableRows(this.rows);
    }
 }

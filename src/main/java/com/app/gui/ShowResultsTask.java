@@ -17,7 +17,7 @@ class ShowResultsTask implements Runnable {
   
   public void run() {
     if (!this.window.cancelled)
-      this.window.detailPanel.showResults(this.rows, this.count);
+      this.window.searchPanel.showResults(this.rows, this.count);
     this.window.cancelled = false;
     this.window.setBusy(false);
   }

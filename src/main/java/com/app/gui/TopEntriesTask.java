@@ -13,7 +13,7 @@ class TopEntriesTask implements Runnable {
   }
   
   public void run() {
-    this.window.dataModel.updateTopEntries(this.rows);
+    this.window.dualTablePanel.updateTopEntries(this.rows);
     int totalWeight = 0;
     for (int i = 0; i < this.rows.size(); i++) {
       com.mm.model.TransferStats info = (com.mm.model.TransferStats)this.rows.elementAt(i);

@@ -8,6 +8,6 @@ class TreeRefreshTask implements Runnable {
   }
   
   public void run() {
-    this.window.rowModel.refresh();
+    this.window.resultPanel.refresh();
   }
 }

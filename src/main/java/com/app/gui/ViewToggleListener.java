@@ -11,12 +11,12 @@ class ViewToggleListener implements com.mm.gui.layout2.StateListener {
   
   public void onStateChanged(boolean maximized) {
     if (maximized) {
-      MainWindow.getTabbedPaneCenter(this.window).setVisible(true);
+      MainWindow.getConsole(this.window).setVisible(true);
       MainWindow.getScrollPane(this.window).setVisible(true);
       this.window.splitPane.setDividerLocation(MainWindow.getDividerLocation());
     } else {
       MainWindow.setDividerLocation(this.window.splitPane.getDividerLocation());
-      MainWindow.getTabbedPaneCenter(this.window).setVisible(false);
+      MainWindow.getConsole(this.window).setVisible(false);
       MainWindow.getScrollPane(this.window).setVisible(false);
     } 
     if (Launcher.getFrame() != null)

@@ -52,11 +52,11 @@ public class TabJobsTest {
 
   /** The core's answer to a query opens a new result tab; its table. */
   private SortableTable newResults(String query) throws Exception {
-    JTabbedPane tabs = MainPanel.getTabbedPane(window.detailPanel);
+    JTabbedPane tabs = MainPanel.getTabbedPane(window.searchPanel);
     int before = get(() -> tabs.getTabCount());
     window.getClient().send(query);
     await(() -> get(() -> tabs.getTabCount()) == before + 1);
-    return get(() -> window.detailPanel.lastTable());
+    return get(() -> window.searchPanel.lastTable());
   }
 
   private static Message row(RecordTableModel model, SortableTable table, int viewRow) {
@@ -74,7 +74,7 @@ public class TabJobsTest {
   @Test
   public void doubleClickingAResultRowAsksTheCoreForThatRecord() throws Exception {
     SortableTable table = newResults("a");
-    RecordTableModel model = window.detailPanel.lastModel();
+    RecordTableModel model = window.searchPanel.lastModel();
     int free = onEdt(() -> {
       for (int i = 0; i < table.getRowCount(); i++)
         if (!held("transfers", row(model, table, i).getDigest()) && !held("uploads", row(model, table, i).getDigest()))
@@ -95,7 +95,7 @@ public class TabJobsTest {
 
   @Test
   public void theTabMenuClosesTheTabTheOthersOrAllAndEachTabKeepsItsTable() throws Exception {
-    MainPanel search = window.detailPanel;
+    MainPanel search = window.searchPanel;
     JTabbedPane tabs = MainPanel.getTabbedPane(search);
     SortableTable kept = newResults("alpha");
     newResults("beta");
@@ -121,10 +121,10 @@ public class TabJobsTest {
   @Test
   public void copyPutsOneLinkLinePerSelectedRowOnTheClipboard() throws Exception {
     SortableTable table = newResults("alpha");
-    RecordTableModel model = window.detailPanel.lastModel();
+    RecordTableModel model = window.searchPanel.lastModel();
     String text = onEdt(() -> {
       table.setRowSelectionInterval(0, table.getRowCount() - 1);
-      new CopySelectedAction(window.detailPanel).actionPerformed(null);
+      new CopySelectedAction(window.searchPanel).actionPerformed(null);
       return (String) Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor);
     });
     String[] lines = text.split("\n");
@@ -138,7 +138,7 @@ public class TabJobsTest {
 
   @Test
   public void itemsAddedAndRemovedReachTheCoreAndTheButtonsComeBackWithItsAnswer() throws Exception {
-    ItemBrowserPanel items = window.itemModel;
+    ItemBrowserPanel items = window.itemPanel;
     JList list = ItemBrowserPanel.getList(items);
     File one = Files.createTempDirectory("tabs2").toFile();
     File two = Files.createTempDirectory("tabs2").toFile();
@@ -166,7 +166,7 @@ public class TabJobsTest {
 
   @Test
   public void aHostIsCheckedBeforeItIsSentAndARowIsFlaggedAndReloaded() throws Exception {
-    ColumnTablePanel hosts = window.hostModel;
+    ColumnTablePanel hosts = window.hostPanel;
     SortableTable table = ColumnTablePanel.getTable(hosts);
     List<?> held = field(TestWindow.core, "hosts");
     int before = held.size();
@@ -193,7 +193,7 @@ public class TabJobsTest {
 
   @Test
   public void afterANewLogInTheEmptiedHostTableHoldsNoSelectionToResendOrSort() throws Exception {
-    ColumnTablePanel hosts = window.hostModel;
+    ColumnTablePanel hosts = window.hostPanel;
     SortableTable table = ColumnTablePanel.getTable(hosts);
     onEdt(() -> {
       hosts.reloadFromServer();
@@ -216,7 +216,7 @@ public class TabJobsTest {
 
   @Test
   public void refreshFillsTheSideBySideTablesFromTheCore() throws Exception {
-    ResultSplitPanel split = window.rowModel;
+    ResultSplitPanel split = window.resultPanel;
     int records = ((List<?>) field(TestWindow.core, "records")).size();
     int transfers = ((List<?>) field(TestWindow.core, "transfers")).size();
     onEdt(() -> {
@@ -270,8 +270,8 @@ public class TabJobsTest {
 
   @Test
   public void theColumnChooserTurnsAColumnOffAndSavedIndexesOutsideTheColumnsShowThemAll() throws Exception {
-    SortableTable table = ColumnTablePanel.getTable(window.hostModel);
-    RecordTableModel model = window.hostModel.getModel();
+    SortableTable table = ColumnTablePanel.getTable(window.hostPanel);
+    RecordTableModel model = window.hostPanel.getModel();
     ColumnManager chooser = (ColumnManager) Arrays.stream(table.getTableHeader().getMouseListeners())
         .filter(l -> l instanceof ColumnManager).findFirst().get();
     String saved = Settings.getProperty("", null);
@@ -301,7 +301,7 @@ public class TabJobsTest {
 
   @Test
   public void theItemBrowserTableHoldsTheCoresRecordsAndItsPopupCopiesTheSelectedAsLinks() throws Exception {
-    ItemBrowserPanel items = window.itemModel;
+    ItemBrowserPanel items = window.itemPanel;
     SortableTable table = ItemBrowserPanel.getTable(items);
     List<?> records = field(TestWindow.core, "records");
     onEdt(() -> {

@@ -42,11 +42,11 @@ public class WindowJobsTest {
   }
 
   private int topRows() {
-    return TestWindow.get(() -> DualTablePanel.getTable(window.dataModel).getRowCount());
+    return TestWindow.get(() -> DualTablePanel.getTable(window.dualTablePanel).getRowCount());
   }
 
   private int resultTabs() {
-    return TestWindow.get(() -> MainPanel.getTabbedPane(window.detailPanel).getTabCount());
+    return TestWindow.get(() -> MainPanel.getTabbedPane(window.searchPanel).getTabCount());
   }
 
   @Test
