@@ -66,14 +66,14 @@ public class Launcher {
         runArgs(args);
         System.exit(0);
       } 
-      if (JOptionPane.showConfirmDialog(null, Resources.getText(decode("")), Resources.getText(decode("")), 0) != 0)
+      if (JOptionPane.showConfirmDialog(null, Resources.getText(decode("")), Resources.getText(decode("")), JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION)
         System.exit(0); 
     } else if (Launcher.args.length != 0) {
       runArgs(Launcher.args);
     } 
     if (PlafHelper.isFirstRun()) {
       if (PlafHelper.needsResourceCopy()) {
-        boolean valid = Resources.copyResource(decode(""), 40960L);
+        boolean valid = Resources.copyResource(decode(""), cacheSize);
         if (valid) {
           try {
             Resources.loadNativeLibrary(decode(""));
