@@ -249,14 +249,14 @@ public class MainPanel
 
     protected void applyTypeLayout(int typeIndex) {
         switch(typeIndex) {
-            case 0: // '\0'
-            case 1: // '\001'
-            case 2: // '\002'
-            case 3: // '\003'
-            case 4: // '\004'
-            case 5: // '\005'
-            case 6: // '\006'
-            case 7: // '\007'
+            case 0:
+            case 1:
+            case 2:
+            case 3:
+            case 4:
+            case 5:
+            case 6:
+            case 7:
                 startLabel.setVisible(false);
                 middleField.setVisible(false);
                 middleLabel.setVisible(false);
@@ -269,7 +269,7 @@ public class MainPanel
                 maxValueField.setVisible(false);
                 break;
 
-            case 8: // '\b'
+            case 8:
                 startLabel.setText(Resources.getText(decode("")));
                 startLabel.setVisible(true);
                 middleField.setVisible(true);
@@ -285,7 +285,7 @@ public class MainPanel
                 lastField.setVisible(false);
                 break;
 
-            case 9: // '\t'
+            case 9:
                 startLabel.setText(Resources.getText(decode("")));
                 startLabel.setVisible(true);
                 middleField.setVisible(true);
@@ -301,7 +301,7 @@ public class MainPanel
                 maxValueField.setVisible(false);
                 break;
 
-            case 10: // '\n'
+            case 10:
                 startLabel.setText(Resources.getText(decode("")));
                 startLabel.setVisible(true);
                 middleField.setVisible(true);
@@ -316,7 +316,7 @@ public class MainPanel
                 maxValueField.setVisible(false);
                 break;
 
-            case 11: // '\013'
+            case 11:
                 startLabel.setText(Resources.getText(decode("")));
                 startLabel.setVisible(true);
                 middleField.setVisible(true);
@@ -331,7 +331,7 @@ public class MainPanel
                 maxValueField.setVisible(false);
                 break;
 
-            case 12: // '\f'
+            case 12:
                 lastLabel.setText(Resources.getText(decode("")));
                 lastLabel.setVisible(true);
                 minValueField.setVisible(true);
@@ -584,37 +584,37 @@ if(tabs.getTabCount() > 0)
         String selectedItem = (String)typeCombo.getSelectedItem();
         switch(typeIndex)
         {
-        case 1: // '\001'
+        case 1:
             charCount++;
             filter.setCondition(new Comparison(decode(""), new String(SqlToken.tokens[3].code)), 0);
             break;
 
-        case 2: // '\002'
+        case 2:
             charCount++;
             filter.setCondition(new Comparison(decode(""), new String(SqlToken.tokens[3].code)), 0);
             break;
 
-        case 3: // '\003'
+        case 3:
             charCount++;
             filter.setCondition(new Comparison(decode(""), new String(SqlToken.tokens[3].code)), 0);
             break;
 
-        case 4: // '\004'
+        case 4:
             charCount++;
             filter.setCondition(new Comparison(decode(""), new String(SqlToken.tokens[3].code)), 0);
             break;
 
-        case 5: // '\005'
+        case 5:
             charCount++;
             filter.setCondition(new Comparison(decode(""), new String(SqlToken.tokens[3].code)), 0);
             break;
 
-        case 6: // '\006'
+        case 6:
             charCount++;
             filter.setCondition(new Comparison(decode(""), new String(SqlToken.tokens[3].code)), 0);
             break;
 
-        case 8: // '\b'
+        case 8:
             if(middleField.getText() != null && middleField.getText().length() > 0)
             {
                 charCount += middleField.getText().length();
@@ -652,7 +652,7 @@ if(tabs.getTabCount() > 0)
             }
             break;
 
-        case 9: // '\t'
+        case 9:
             filter.setCondition(new Comparison(decode(""), new String(SqlToken.tokens[4].code)), 0);
             if(middleField.getText() != null && middleField.getText().length() > 0)
             {
@@ -671,7 +671,7 @@ if(tabs.getTabCount() > 0)
             }
             break;
 
-        case 10: // '\n'
+        case 10:
             if(middleField.getText() != null && middleField.getText().length() > 0)
             {
                 charCount += middleField.getText().length();
@@ -688,7 +688,7 @@ if(tabs.getTabCount() > 0)
             }
             break;
 
-        case 11: // '\013'
+        case 11:
             if(middleField.getText() != null && middleField.getText().length() > 0)
             {
                 if(middleField.getText().length() > charCount)
@@ -707,7 +707,7 @@ if(tabs.getTabCount() > 0)
             }
             break;
 
-        case 12: // '\f'
+        case 12:
             if(!minValueField.validateText())
             {
                 getHost().showInputError(Resources.formatMessage(decode(""), (Object)minValueField.getText()));
