@@ -19,6 +19,6 @@ class DisconnectAction extends AbstractAction
     public void actionPerformed(ActionEvent e)
  	{        
         target.saveAndSync();
-        MainWindow.stopTimers();
+        MainWindow.stopCore();
  	}  
 }

@@ -128,8 +128,8 @@ public class Launcher {
       if (server != null)
         try {
           if (HostUtil.isLocalHost(server.getHost()) && 
-            !shell.isConnected()) {
-            if (!shell.openFile())
+            !shell.isCoreReachable()) {
+            if (!shell.startCore())
               return; 
             try {
               Thread.sleep(2000L);

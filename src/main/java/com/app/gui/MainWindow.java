@@ -279,7 +279,7 @@ public class MainWindow extends JFrame {
     return clipboardOwner;
   }
 
-  static void showLauncher() {
+  static void showWindow() {
     MainWindow window = Launcher.getFrame();
     if (window == null)
       return;
@@ -287,7 +287,7 @@ public class MainWindow extends JFrame {
     window.toFront();
   }
 
-  static void stopTimers() {
+  static void stopCore() {
     if (Launcher.getFrame() != null && Launcher.getFrame().process != null)
       Launcher.getFrame().process.destroy();
   }
@@ -457,12 +457,12 @@ public class MainWindow extends JFrame {
   }
 
   /** Whether the core answers on this machine. */
-  public boolean isConnected() {
+  public boolean isCoreReachable() {
     return Control.isServerReachable();
   }
 
   /** Starts the core program that the options name, in its folder. */
-  public boolean openFile() {
+  public boolean startCore() {
     File program = new File(Settings.getProperty("", ""));
     if (!program.isFile())
       return false;
@@ -514,12 +514,12 @@ public class MainWindow extends JFrame {
   }
 
   public void exit() {
-    stopTimers();
+    stopCore();
     dispose();
     System.exit(0);
   }
 
-  void refreshConnection() {
+  void saveAndExit() {
     saveAndSync();
     exit();
   }

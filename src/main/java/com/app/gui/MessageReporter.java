@@ -20,7 +20,7 @@ class MessageReporter implements MessageListener {
          if (Launcher.getFrame() != null && Launcher.getFrame().getConnectionState().isVisible()) {
             boolean showNote = Settings.getProperty(xorDecode(""), xorDecode("")).equals(xorDecode(""));
             if (flag == 0 && showNote) {
-               MainWindow.showLauncher();
+               MainWindow.showWindow();
                NoteDialog dialog = new NoteDialog(Launcher.getFrame(), Resources.getText(xorDecode("")), Resources.getText(xorDecode("")), true);
                Point location = Launcher.getFrame().getLocationOnScreen();
                dialog.setLocation(location.x + 10, location.y + 100);

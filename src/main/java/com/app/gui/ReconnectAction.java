@@ -22,12 +22,12 @@ class ReconnectAction extends AbstractAction
    
     public void actionPerformed(ActionEvent e)
  	{   	
-        boolean activeError = target.isConnected();
+        boolean coreReachable = target.isCoreReachable();
         int loop = 0;
         
         if (BuildFlags.debugFlag == 0)
         {
-	        if (activeError)
+	        if (coreReachable)
 	        {
 	            if (target.progressState.isVisible())
 	            {
@@ -46,11 +46,11 @@ class ReconnectAction extends AbstractAction
 	            return;
 	        } // if
         
-	        boolean reload = target.openFile();
-	    	if (!reload)
+	        boolean started = target.startCore();
+	    	if (!started)
 	    		return;
         }
-        else if (activeError)
+        else if (coreReachable)
             loop = 1; // an active connection counts as the first try
         
         // wait for the session off the event thread, at most three tries one second apart
@@ -60,7 +60,7 @@ class ReconnectAction extends AbstractAction
             {
                 for (int loop = first; loop < 3; loop++)
                 {
-                	if (target.isConnected())
+                	if (target.isCoreReachable())
                 	{
                         target.connectToStoredSession();
                 	    owner.showStatus(Resources.getText(decodeString("")));

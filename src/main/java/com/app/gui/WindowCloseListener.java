@@ -15,6 +15,6 @@ class WindowCloseListener extends WindowAdapter
 	public void 
 	windowClosing (WindowEvent we)
 	{
-		owner.refreshConnection();
+		owner.saveAndExit();
 	}
 }

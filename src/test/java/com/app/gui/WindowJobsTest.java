@@ -210,7 +210,7 @@ public class WindowJobsTest {
     script.setExecutable(true);
     Settings.setProperty("", script.getAbsolutePath());
     try {
-      assertTrue(window.openFile());
+      assertTrue(window.startCore());
       await(() -> window.process != null);
       final int corePort = port;
       await(() -> {
@@ -222,7 +222,7 @@ public class WindowJobsTest {
       });
     } finally {
       Settings.removeProperty("");
-      MainWindow.stopTimers();
+      MainWindow.stopCore();
     }
     await(() -> window.process == null);
   }
@@ -252,7 +252,7 @@ public class WindowJobsTest {
   @Test
   public void withoutACoreProgramOpenFileStartsNothing() {
     Settings.removeProperty("");
-    assertFalse(window.openFile());
+    assertFalse(window.startCore());
     assertNull(window.process);
   }
 }
