@@ -93,7 +93,7 @@ public class ColumnManager extends MouseAdapter
         return manager.columnNames;
     }
 
-    static RecordTableModel getColumnModelSync(ColumnManager manager)
+    static RecordTableModel getModel(ColumnManager manager)
     {
         return manager.model;
     }

@@ -335,22 +335,22 @@ public class ColumnTablePanel extends OptionPanel implements MouseListener {
 		}
 	}
 
-	public void mouseClicked(MouseEvent arg0) {
-		if(arg0.getClickCount() == 2) {
+	public void mouseClicked(MouseEvent event) {
+		if(event.getClickCount() == 2) {
 			resendAction.actionPerformed(null);
 		}
 	}
 
-	public void mouseEntered(MouseEvent arg0) {
+	public void mouseEntered(MouseEvent event) {
 	}
 
-	public void mouseExited(MouseEvent arg0) {
+	public void mouseExited(MouseEvent event) {
 	}
 
-	public void mousePressed(MouseEvent arg0) {
+	public void mousePressed(MouseEvent event) {
 	}
 
-	public void mouseReleased(MouseEvent arg0) {
+	public void mouseReleased(MouseEvent event) {
 	}
 	
 	/**

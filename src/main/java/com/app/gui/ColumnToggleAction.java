@@ -31,10 +31,10 @@ public class ColumnToggleAction extends AbstractAction
 		else
 			ColumnManager.getVisibleColumns(owner).remove (cb.getText());
 
-		ColumnManager.getColumnModelSync(owner).saveColumnSelection (ColumnManager.getVisibleColumns(owner), ColumnManager.getColumnNames(owner));
+		ColumnManager.getModel(owner).saveColumnSelection (ColumnManager.getVisibleColumns(owner), ColumnManager.getColumnNames(owner));
 		// keep the auto-resize mode across the column rebuild
 		int autoResize = ColumnManager.getTable(owner).getAutoResizeMode();
-		ColumnManager.getColumnModelSync(owner).reloadColumns();
+		ColumnManager.getModel(owner).reloadColumns();
 		ColumnManager.getTable(owner).setAutoResizeMode (autoResize);
 	}
 }

@@ -476,7 +476,7 @@ if(tabs.getTabCount() > 0)
         }
     }
 
-    public void showResults(Vector results, int i)
+    public void showResults(Vector results, int more)
     {
         if(createFirstTab)
             addResultTab();
@@ -486,7 +486,7 @@ if(tabs.getTabCount() > 0)
         countLabel.setText(Resources.formatMessage(decode(""), new Object[] {
             new StringBuffer("").append(resultCount).toString()
         }));
-        if(i == 1)
+        if(more == 1)
         {
             nextPageAction.setEnabled(true);
             nextPageButton.setVisible(true);

@@ -212,7 +212,7 @@ public class MainWindow extends JFrame {
     return new JMenuItem(button.getAction());
   }
 
-  // Static accessors of the former inner classes ********************************************
+  // Static accessors for the actions and tasks **********************************************
 
   static ConsolePane getConsole(MainWindow window) {
     return window.console;

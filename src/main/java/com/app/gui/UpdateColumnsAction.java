@@ -23,8 +23,8 @@ public class UpdateColumnsAction extends AbstractAction
 			String colName = ColumnManager.getColumnNames(owner)[j];
 			ColumnManager.getVisibleColumns(owner).add (colName);
 			}
-		ColumnManager.getColumnModelSync(owner).saveColumnSelection (ColumnManager.getVisibleColumns(owner), ColumnManager.getColumnNames(owner));
+		ColumnManager.getModel(owner).saveColumnSelection (ColumnManager.getVisibleColumns(owner), ColumnManager.getColumnNames(owner));
 		if (type == 0)
-			ColumnManager.getColumnModelSync(owner).reloadColumns();
+			ColumnManager.getModel(owner).reloadColumns();
 	}
 }
