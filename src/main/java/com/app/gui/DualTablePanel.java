@@ -56,7 +56,7 @@ public class DualTablePanel extends BuildFlags {
     // Action objects
     private SaveSelectedAction saveAction = new SaveSelectedAction(this);
     private SendSelectedAction sendAction = new SendSelectedAction(this);
-    private NoOpActionTwo noOpAction = new NoOpActionTwo(this);
+    private TopTableNoOpAction noOpAction = new TopTableNoOpAction(this);
     private RemoveRowsAction removeCompletedAction = new RemoveRowsAction(this);
     private CopyRowsAction copyAction = new CopyRowsAction(this);
     private PasteAction pasteAction = new PasteAction(this);

@@ -42,7 +42,7 @@ public class ItemBrowserPanel extends BuildFlags {
 	private ListAdapterModel listModel;
 	private JButton addButton,  removeButton,  editButton,  reloadButton;
 	private ScreenBoundPopupMenu tablePopupMenu;
-	private NoOpAction2 noOpAction = new NoOpAction2(this);
+	private ItemTableNoOpAction noOpAction = new ItemTableNoOpAction(this);
 	private CopyRecordsAction copyAction;
 	private SelectedRowsAction moveDownAction = new SelectedRowsAction(this);
 	private static ClipboardOwner clipboardOwner = new ClipboardOwnerIgnore();

@@ -158,11 +158,11 @@ public class Launcher {
     NotifyUserProxy.instance().updateNotify(image, desc);
   }
   
-  public static void hideNotify2() {
+  public static void hideNotify() {
     NotifyUserProxy.instance().hideNotify();
   }
   
-  public static void addNotify2() {
+  public static void addNotify() {
     NotifyUserProxy.instance().addNotify();
   }
   

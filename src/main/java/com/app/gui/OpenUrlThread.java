@@ -4,17 +4,17 @@ class OpenUrlThread extends Thread
 {
 
     private final HelpPanel owner;
-    private final String name;
+    private final String url;
 
-    OpenUrlThread(HelpPanel panel, String value)
+    OpenUrlThread(HelpPanel panel, String link)
     {
         owner = panel;
-        name = value;
+        url = link;
     }
 
     @Override
     public void run()
     {
-        owner.openUrl(name);
+        owner.openUrl(url);
     }
 }

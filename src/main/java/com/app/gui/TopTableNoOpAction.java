@@ -6,12 +6,12 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class NoOpActionTwo extends AbstractAction
+class TopTableNoOpAction extends AbstractAction
 {
 
     private final DualTablePanel owner;
 
-    protected NoOpActionTwo(DualTablePanel panel)
+    protected TopTableNoOpAction(DualTablePanel panel)
     {
         super(Resources.getText(decode("")));
         owner = panel;

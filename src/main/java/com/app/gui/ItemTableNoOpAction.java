@@ -6,11 +6,11 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class NoOpAction2 extends AbstractAction
+class ItemTableNoOpAction extends AbstractAction
 {
 	private final ItemBrowserPanel owner;
 
-	protected NoOpAction2 (ItemBrowserPanel owner)
+	protected ItemTableNoOpAction (ItemBrowserPanel owner)
 	{
 		super(Resources.getText( decode( ""
 		)   ));
