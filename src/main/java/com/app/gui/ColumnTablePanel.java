@@ -52,7 +52,7 @@ public class ColumnTablePanel extends OptionPanel implements MouseListener {
 	private NewItemDialogAction newItemAction = new NewItemDialogAction(this);
 	private MoveUpAction moveUpAction = new MoveUpAction(this);
 	private CopyDetailsAction copyDetailsAction = new CopyDetailsAction(this);
-	private PasteAction3 pasteAction = new PasteAction3(this);
+	private PasteHostsAction pasteAction = new PasteHostsAction(this);
 	private ComposeAction composeAction = new ComposeAction(this);
 	private ScreenBoundPopupMenu popupMenu;
 	private static ClipboardOwner clipboardOwner = new ClipboardOwnerIgnore();
@@ -335,22 +335,22 @@ public class ColumnTablePanel extends OptionPanel implements MouseListener {
 		}
 	}
 
-	public void mouseClicked(MouseEvent arg0) {
-		if(arg0.getClickCount() == 2) {
+	public void mouseClicked(MouseEvent event) {
+		if(event.getClickCount() == 2) {
 			resendAction.actionPerformed(null);
 		}
 	}
 
-	public void mouseEntered(MouseEvent arg0) {
+	public void mouseEntered(MouseEvent event) {
 	}
 
-	public void mouseExited(MouseEvent arg0) {
+	public void mouseExited(MouseEvent event) {
 	}
 
-	public void mousePressed(MouseEvent arg0) {
+	public void mousePressed(MouseEvent event) {
 	}
 
-	public void mouseReleased(MouseEvent arg0) {
+	public void mouseReleased(MouseEvent event) {
 	}
 	
 	/**

@@ -54,12 +54,12 @@ public class DualTablePanel extends BuildFlags {
     private JButton previewButton;
     
     // Action objects
-    private SaveSelectedAction copyAction = new SaveSelectedAction(this);
-    private SendSelectedAction cutAction = new SendSelectedAction(this);
-    private NoOpActionTwo pasteAction = new NoOpActionTwo(this);
-    private RemoveRowsAction renameAction = new RemoveRowsAction(this);
-    private CopyRowsAction deleteAction = new CopyRowsAction(this);
-    private PasteAction selectAllAction = new PasteAction(this);
+    private SaveSelectedAction saveAction = new SaveSelectedAction(this);
+    private SendSelectedAction sendAction = new SendSelectedAction(this);
+    private TopTableNoOpAction noOpAction = new TopTableNoOpAction(this);
+    private RemoveRowsAction removeCompletedAction = new RemoveRowsAction(this);
+    private CopyRowsAction copyAction = new CopyRowsAction(this);
+    private PasteAction pasteAction = new PasteAction(this);
     private NoOpAction downloadAction = new NoOpAction(this);
     private StubAction openAction = new StubAction(this);
     
@@ -112,10 +112,10 @@ public class DualTablePanel extends BuildFlags {
         // Create top table
         topTable = new SortableTable();
         topTable.setModel(topModel);
-        topTable.getModel().addTableModelListener(new TableModelRefresher(this));
-        topTable.getTableHeader().addMouseMotionListener(new ColumnDragHandler(this));
-        topTable.getTableHeader().getColumnModel().addColumnModelListener(new ColumnModelSync(this));
-        topTable.getSelectionModel().addListSelectionListener(new ListSelectionRefresher(this));
+        topTable.getModel().addTableModelListener(new TopModelListener(this));
+        topTable.getTableHeader().addMouseMotionListener(new TopColumnDragHandler(this));
+        topTable.getTableHeader().getColumnModel().addColumnModelListener(new TopColumnModelListener(this));
+        topTable.getSelectionModel().addListSelectionListener(new TopSelectionListener(this));
         topTable.setAutoResizeMode(JTable.AUTO_RESIZE_OFF); // Allow horizontal scrolling
 
         // Configure column renderers
@@ -151,10 +151,10 @@ public class DualTablePanel extends BuildFlags {
         bottomTable = new SortableTable();
         bottomTable.setAutoResizeMode(JTable.AUTO_RESIZE_SUBSEQUENT_COLUMNS);
         bottomTable.setModel(bottomModel);
-        bottomTable.getModel().addTableModelListener(new TableModelNotifier(this));
-        bottomTable.getTableHeader().addMouseMotionListener(new ColumnDragWidthHandler(this));
-        bottomTable.getTableHeader().getColumnModel().addColumnModelListener(new ColumnWidthSync(this));
-        bottomTable.getSelectionModel().addListSelectionListener(new SelectionNotifier(this));
+        bottomTable.getModel().addTableModelListener(new BottomModelListener(this));
+        bottomTable.getTableHeader().addMouseMotionListener(new BottomColumnDragHandler(this));
+        bottomTable.getTableHeader().getColumnModel().addColumnModelListener(new BottomColumnModelListener(this));
+        bottomTable.getSelectionModel().addListSelectionListener(new BottomSelectionListener(this));
 
         // Configure column renderers
         configureBottomRenderers();
@@ -179,12 +179,12 @@ public class DualTablePanel extends BuildFlags {
 
     private ScreenBoundPopupMenu createTopPopup() {
         ScreenBoundPopupMenu topPopupMenu = new ScreenBoundPopupMenu();
+        topPopupMenu.add(saveAction);
+        topPopupMenu.add(sendAction);
+        topPopupMenu.add(noOpAction);
+        topPopupMenu.add(removeCompletedAction);
         topPopupMenu.add(copyAction);
-        topPopupMenu.add(cutAction);
         topPopupMenu.add(pasteAction);
-        topPopupMenu.add(renameAction);
-        topPopupMenu.add(deleteAction);
-        topPopupMenu.add(selectAllAction);
         JMenu statusMenu = new JMenu(Resources.getText(decodeString("")));
         statusMenu.add(new SetStatusAction(this, Resources.getText(decodeString(""))));
         statusMenu.add(new SetStatusAction(this, Resources.getText(decodeString(""))));
@@ -202,12 +202,12 @@ public class DualTablePanel extends BuildFlags {
 
     private ScreenBoundPopupMenu createTopPopupAlt() {
         ScreenBoundPopupMenu topPopupMenu = new ScreenBoundPopupMenu();
+        topPopupMenu.add(saveAction);
+        topPopupMenu.add(sendAction);
+        topPopupMenu.add(noOpAction);
+        topPopupMenu.add(removeCompletedAction);
         topPopupMenu.add(copyAction);
-        topPopupMenu.add(cutAction);
         topPopupMenu.add(pasteAction);
-        topPopupMenu.add(renameAction);
-        topPopupMenu.add(deleteAction);
-        topPopupMenu.add(selectAllAction);
         JMenu statusMenu = new JMenu(Resources.getText(decodeString("")));
         statusMenu.add(new SetStatusAction(this, Resources.getText(decodeString(""))));
         statusMenu.add(new SetStatusAction(this, Resources.getText(decodeString(""))));
@@ -383,10 +383,10 @@ public class DualTablePanel extends BuildFlags {
         int[] selectedRows = topTable.getSelectedRows();
         if (selectedRows.length > 0) {
             // Enable buttons
+            saveAction.setEnabled(true);
+            sendAction.setEnabled(true);
+            noOpAction.setEnabled(true);
             copyAction.setEnabled(true);
-            cutAction.setEnabled(true);
-            pasteAction.setEnabled(true);
-            deleteAction.setEnabled(true);
             
             // Calculate totals
             long totalSize = 0;
@@ -406,10 +406,10 @@ public class DualTablePanel extends BuildFlags {
                 ByteSizeRenderer.formatSize(totalSize),
                 ByteSizeRenderer.formatSize(totalRatio)));
         } else {
+            saveAction.setEnabled(false);
+            sendAction.setEnabled(false);
+            noOpAction.setEnabled(false);
             copyAction.setEnabled(false);
-            cutAction.setEnabled(false);
-            pasteAction.setEnabled(false);
-            deleteAction.setEnabled(false);
             getHost().setStatusText(Resources.getText(decodeString("")));
         }
     }
@@ -566,7 +566,7 @@ public class DualTablePanel extends BuildFlags {
     /**
      * Removes the row with the given key from the top table and beeps when one was found.
      */
-    public void highlightMatchingRow(byte[] hash) {
+    public void removeTopRowByKey(byte[] hash) {
         int index = topModel.removeRowByKey(hash);
         if (index > -1) {
             topModel.fireTableChanged(new TableModelEvent(topModel, index, index, -1, -1));

@@ -66,14 +66,14 @@ public class Launcher {
         runArgs(args);
         System.exit(0);
       } 
-      if (JOptionPane.showConfirmDialog(null, Resources.getText(decode("")), Resources.getText(decode("")), 0) != 0)
+      if (JOptionPane.showConfirmDialog(null, Resources.getText(decode("")), Resources.getText(decode("")), JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION)
         System.exit(0); 
     } else if (Launcher.args.length != 0) {
       runArgs(Launcher.args);
     } 
     if (PlafHelper.isFirstRun()) {
       if (PlafHelper.needsResourceCopy()) {
-        boolean valid = Resources.copyResource(decode(""), 40960L);
+        boolean valid = Resources.copyResource(decode(""), cacheSize);
         if (valid) {
           try {
             Resources.loadNativeLibrary(decode(""));
@@ -128,8 +128,8 @@ public class Launcher {
       if (server != null)
         try {
           if (HostUtil.isLocalHost(server.getHost()) && 
-            !shell.isConnected()) {
-            if (!shell.openFile())
+            !shell.isCoreReachable()) {
+            if (!shell.startCore())
               return; 
             try {
               Thread.sleep(2000L);
@@ -158,11 +158,11 @@ public class Launcher {
     NotifyUserProxy.instance().updateNotify(image, desc);
   }
   
-  public static void hideNotify2() {
+  public static void hideNotify() {
     NotifyUserProxy.instance().hideNotify();
   }
   
-  public static void addNotify2() {
+  public static void addNotify() {
     NotifyUserProxy.instance().addNotify();
   }
   

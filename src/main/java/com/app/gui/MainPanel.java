@@ -23,6 +23,7 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.datatransfer.ClipboardOwner;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.io.IOException;
@@ -35,6 +36,7 @@ import javax.swing.BoxLayout;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -64,16 +66,16 @@ public class MainPanel
     private JLabel countLabel;
     private JButton searchButton;
     private JButton openButton;
-    private JButton exportButton;
+    private JButton nextPageButton;
     private JButton cancelButton;
-    private SendMessageAction searchAction;
+    private SearchAction searchAction;
     private ProcessSelectedAction openAction;
-    private StartAction exportAction;
-    private StopAction2 stopAction;
-    private CopySelectedAction deleteAction;
-    private CloseTabAction copyAction;
-    private CloseAllTabsAction pasteAction;
-    private CloseOtherTabsAction selectAllAction;
+    private NextPageAction nextPageAction;
+    private StopSearchAction stopAction;
+    private CopySelectedAction copyAction;
+    private CloseTabAction closeTabAction;
+    private CloseAllTabsAction closeAllTabsAction;
+    private CloseOtherTabsAction closeOtherTabsAction;
     private ScreenBoundPopupMenu rowMenu;
     private ScreenBoundPopupMenu tabMenu;
     private Vector models;
@@ -93,15 +95,15 @@ public class MainPanel
     public MainPanel(MainWindow mainwindow)
     {
         super(mainwindow);
-        searchAction = new SendMessageAction(this);
+        searchAction = new SearchAction(this);
         openAction = new ProcessSelectedAction(this);
-        exportAction = new StartAction(this);
-        stopAction = new StopAction2(this);
-        deleteAction = new CopySelectedAction(this);
-        copyAction = new CloseTabAction(this);
-        pasteAction = new CloseAllTabsAction(this);
-        selectAllAction = new CloseOtherTabsAction(this);
-        splitPane = new JSplitPane(1, createSearchPanel(), createResultsPanel());
+        nextPageAction = new NextPageAction(this);
+        stopAction = new StopSearchAction(this);
+        copyAction = new CopySelectedAction(this);
+        closeTabAction = new CloseTabAction(this);
+        closeAllTabsAction = new CloseAllTabsAction(this);
+        closeOtherTabsAction = new CloseOtherTabsAction(this);
+        splitPane = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, createSearchPanel(), createResultsPanel());
         updateSelectionActions();
         splitPane.setOneTouchExpandable(true);
         splitPane.setBorder(BorderFactory.createEmptyBorder());
@@ -115,51 +117,51 @@ public class MainPanel
         GridBagLayout gridbaglayout = new GridBagLayout();
         GridBagConstraints gridbagconstraints = new GridBagConstraints();
         panel.setLayout(gridbaglayout);
-        gridbagconstraints.fill = 1;
+        gridbagconstraints.fill = GridBagConstraints.BOTH;
         gridbagconstraints.weightx = 1.0D;
         gridbagconstraints.insets = new Insets(0, 2, 5, 2);
         JLabel label = new JLabel(Resources.getText(decode("")));
-        gridbagconstraints.gridwidth = 0;
-        gridbagconstraints.anchor = 13;
+        gridbagconstraints.gridwidth = GridBagConstraints.REMAINDER;
+        gridbagconstraints.anchor = GridBagConstraints.EAST;
         gridbaglayout.setConstraints(label, gridbagconstraints);
         panel.add(label);
         startField = new JTextField();
-        startField.registerKeyboardAction(searchAction, KeyStroke.getKeyStroke(10, 0), 0);
+        startField.registerKeyboardAction(searchAction, KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), JComponent.WHEN_FOCUSED);
         gridbaglayout.setConstraints(startField, gridbagconstraints);
         panel.add(startField);
         startLabel = new JLabel("");
         gridbaglayout.setConstraints(startLabel, gridbagconstraints);
         panel.add(startLabel);
         middleField = new JTextField();
-        middleField.registerKeyboardAction(searchAction, KeyStroke.getKeyStroke(10, 0), 0);
+        middleField.registerKeyboardAction(searchAction, KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), JComponent.WHEN_FOCUSED);
         gridbaglayout.setConstraints(middleField, gridbagconstraints);
         panel.add(middleField);
         middleLabel = new JLabel("");
         gridbaglayout.setConstraints(middleLabel, gridbagconstraints);
         panel.add(middleLabel);
         endField = new JTextField();
-        endField.registerKeyboardAction(searchAction, KeyStroke.getKeyStroke(10, 0), 0);
+        endField.registerKeyboardAction(searchAction, KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), JComponent.WHEN_FOCUSED);
         gridbaglayout.setConstraints(endField, gridbagconstraints);
         panel.add(endField);
         endLabel = new JLabel("");
         gridbaglayout.setConstraints(endLabel, gridbagconstraints);
         panel.add(endLabel);
         lastField = new JTextField();
-        lastField.registerKeyboardAction(searchAction, KeyStroke.getKeyStroke(10, 0), 0);
+        lastField.registerKeyboardAction(searchAction, KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), JComponent.WHEN_FOCUSED);
         gridbaglayout.setConstraints(lastField, gridbagconstraints);
         panel.add(lastField);
         lastLabel = new JLabel("");
         gridbaglayout.setConstraints(lastLabel, gridbagconstraints);
         panel.add(lastLabel);
         minValueField = new NumericField(10, 48);
-        minValueField.registerKeyboardAction(searchAction, KeyStroke.getKeyStroke(10, 0), 0);
+        minValueField.registerKeyboardAction(searchAction, KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), JComponent.WHEN_FOCUSED);
         gridbaglayout.setConstraints(minValueField, gridbagconstraints);
         panel.add(minValueField);
         numberLabel = new JLabel("");
         gridbaglayout.setConstraints(numberLabel, gridbagconstraints);
         panel.add(numberLabel);
         maxValueField = new NumericField(10, 48);
-        maxValueField.registerKeyboardAction(searchAction, KeyStroke.getKeyStroke(10, 0), 0);
+        maxValueField.registerKeyboardAction(searchAction, KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), JComponent.WHEN_FOCUSED);
         gridbaglayout.setConstraints(maxValueField, gridbagconstraints);
         panel.add(maxValueField);
         JLabel label1 = new JLabel(Resources.getText(decode("")));
@@ -172,40 +174,40 @@ public class MainPanel
         panel.add(typeCombo);
         searchButton = new JButton();
         searchButton.setAction(searchAction);
-        searchButton.registerKeyboardAction(searchAction, KeyStroke.getKeyStroke(10, 0), 0);
-        gridbagconstraints.gridwidth = -1;
+        searchButton.registerKeyboardAction(searchAction, KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), JComponent.WHEN_FOCUSED);
+        gridbagconstraints.gridwidth = GridBagConstraints.RELATIVE;
         gridbaglayout.setConstraints(searchButton, gridbagconstraints);
         panel.add(searchButton);
         openButton = new JButton();
         openButton.setAction(openAction);
-        gridbagconstraints.gridwidth = 0;
+        gridbagconstraints.gridwidth = GridBagConstraints.REMAINDER;
         gridbaglayout.setConstraints(openButton, gridbagconstraints);
         panel.add(openButton);
         cancelButton = new JButton();
         cancelButton.setAction(stopAction);
-        gridbagconstraints.gridwidth = 0;
+        gridbagconstraints.gridwidth = GridBagConstraints.REMAINDER;
         gridbaglayout.setConstraints(cancelButton, gridbagconstraints);
         panel.add(cancelButton);
         stopAction.setEnabled(false);
         cancelButton.setVisible(false);
-        exportButton = new JButton();
-        exportButton.setAction(exportAction);
-        gridbagconstraints.gridwidth = 0;
-        gridbaglayout.setConstraints(exportButton, gridbagconstraints);
-        panel.add(exportButton);
-        exportAction.setEnabled(false);
-        exportButton.setVisible(false);
+        nextPageButton = new JButton();
+        nextPageButton.setAction(nextPageAction);
+        gridbagconstraints.gridwidth = GridBagConstraints.REMAINDER;
+        gridbaglayout.setConstraints(nextPageButton, gridbagconstraints);
+        panel.add(nextPageButton);
+        nextPageAction.setEnabled(false);
+        nextPageButton.setVisible(false);
         statusLabel = new JLabel("");
-        gridbagconstraints.gridwidth = 0;
+        gridbagconstraints.gridwidth = GridBagConstraints.REMAINDER;
         gridbaglayout.setConstraints(statusLabel, gridbagconstraints);
         panel.add(statusLabel);
         countLabel = new JLabel("");
-        gridbagconstraints.gridwidth = 0;
+        gridbagconstraints.gridwidth = GridBagConstraints.REMAINDER;
         gridbaglayout.setConstraints(countLabel, gridbagconstraints);
         panel.add(countLabel);
         Component component = Box.createGlue();
-        gridbagconstraints.gridwidth = 0;
-        gridbagconstraints.gridheight = 0;
+        gridbagconstraints.gridwidth = GridBagConstraints.REMAINDER;
+        gridbagconstraints.gridheight = GridBagConstraints.REMAINDER;
         gridbagconstraints.weighty = 0.5D;
         gridbaglayout.setConstraints(component, gridbagconstraints);
         panel.add(component);
@@ -233,28 +235,28 @@ public class MainPanel
     private ScreenBoundPopupMenu buildRowMenu() {
         ScreenBoundPopupMenu menu = new ScreenBoundPopupMenu();
         menu.add(openAction);
-        menu.add(deleteAction);
+        menu.add(copyAction);
         return menu;
     }
 
     private ScreenBoundPopupMenu buildTabMenu() {
         ScreenBoundPopupMenu menu = new ScreenBoundPopupMenu();
-        menu.add(copyAction);
-        menu.add(pasteAction);
-        menu.add(selectAllAction);
+        menu.add(closeTabAction);
+        menu.add(closeAllTabsAction);
+        menu.add(closeOtherTabsAction);
         return menu;
     }
 
     protected void applyTypeLayout(int typeIndex) {
         switch(typeIndex) {
-            case 0: // '\0'
-            case 1: // '\001'
-            case 2: // '\002'
-            case 3: // '\003'
-            case 4: // '\004'
-            case 5: // '\005'
-            case 6: // '\006'
-            case 7: // '\007'
+            case 0:
+            case 1:
+            case 2:
+            case 3:
+            case 4:
+            case 5:
+            case 6:
+            case 7:
                 startLabel.setVisible(false);
                 middleField.setVisible(false);
                 middleLabel.setVisible(false);
@@ -267,7 +269,7 @@ public class MainPanel
                 maxValueField.setVisible(false);
                 break;
 
-            case 8: // '\b'
+            case 8:
                 startLabel.setText(Resources.getText(decode("")));
                 startLabel.setVisible(true);
                 middleField.setVisible(true);
@@ -283,7 +285,7 @@ public class MainPanel
                 lastField.setVisible(false);
                 break;
 
-            case 9: // '\t'
+            case 9:
                 startLabel.setText(Resources.getText(decode("")));
                 startLabel.setVisible(true);
                 middleField.setVisible(true);
@@ -299,7 +301,7 @@ public class MainPanel
                 maxValueField.setVisible(false);
                 break;
 
-            case 10: // '\n'
+            case 10:
                 startLabel.setText(Resources.getText(decode("")));
                 startLabel.setVisible(true);
                 middleField.setVisible(true);
@@ -314,7 +316,7 @@ public class MainPanel
                 maxValueField.setVisible(false);
                 break;
 
-            case 11: // '\013'
+            case 11:
                 startLabel.setText(Resources.getText(decode("")));
                 startLabel.setVisible(true);
                 middleField.setVisible(true);
@@ -329,7 +331,7 @@ public class MainPanel
                 maxValueField.setVisible(false);
                 break;
 
-            case 12: // '\f'
+            case 12:
                 lastLabel.setText(Resources.getText(decode("")));
                 lastLabel.setVisible(true);
                 minValueField.setVisible(true);
@@ -381,12 +383,12 @@ if(tabs.getTabCount() > 0)
         if(selectedRows.length > 0)
         {
             openAction.setEnabled(true);
-            deleteAction.setEnabled(true);
+            copyAction.setEnabled(true);
             getHost().setStatusMessage(Resources.formatMessage(decode(""), new Integer(selectedRows.length)));
         } else
         {
             openAction.setEnabled(false);
-            deleteAction.setEnabled(false);
+            copyAction.setEnabled(false);
             getHost().setStatusMessage(Resources.getText(decode("")));
         }
     }
@@ -474,7 +476,7 @@ if(tabs.getTabCount() > 0)
         }
     }
 
-    public void showResults(Vector results, int i)
+    public void showResults(Vector results, int more)
     {
         if(createFirstTab)
             addResultTab();
@@ -484,14 +486,14 @@ if(tabs.getTabCount() > 0)
         countLabel.setText(Resources.formatMessage(decode(""), new Object[] {
             new StringBuffer("").append(resultCount).toString()
         }));
-        if(i == 1)
+        if(more == 1)
         {
-            exportAction.setEnabled(true);
-            exportButton.setVisible(true);
+            nextPageAction.setEnabled(true);
+            nextPageButton.setVisible(true);
         } else
         {
-            exportAction.setEnabled(false);
-            exportButton.setVisible(false);
+            nextPageAction.setEnabled(false);
+            nextPageButton.setVisible(false);
         }
         currentModel().setRows(results);
         currentTable().setModel(currentModel());
@@ -561,8 +563,8 @@ if(tabs.getTabCount() > 0)
             return false;
         }
         countLabel.setText("");
-        exportAction.setEnabled(false);
-        exportButton.setVisible(false);
+        nextPageAction.setEnabled(false);
+        nextPageButton.setVisible(false);
         getHost().setSearching(true);
         return true;
     }
@@ -582,37 +584,37 @@ if(tabs.getTabCount() > 0)
         String selectedItem = (String)typeCombo.getSelectedItem();
         switch(typeIndex)
         {
-        case 1: // '\001'
+        case 1:
             charCount++;
             filter.setCondition(new Comparison(decode(""), new String(SqlToken.tokens[3].code)), 0);
             break;
 
-        case 2: // '\002'
+        case 2:
             charCount++;
             filter.setCondition(new Comparison(decode(""), new String(SqlToken.tokens[3].code)), 0);
             break;
 
-        case 3: // '\003'
+        case 3:
             charCount++;
             filter.setCondition(new Comparison(decode(""), new String(SqlToken.tokens[3].code)), 0);
             break;
 
-        case 4: // '\004'
+        case 4:
             charCount++;
             filter.setCondition(new Comparison(decode(""), new String(SqlToken.tokens[3].code)), 0);
             break;
 
-        case 5: // '\005'
+        case 5:
             charCount++;
             filter.setCondition(new Comparison(decode(""), new String(SqlToken.tokens[3].code)), 0);
             break;
 
-        case 6: // '\006'
+        case 6:
             charCount++;
             filter.setCondition(new Comparison(decode(""), new String(SqlToken.tokens[3].code)), 0);
             break;
 
-        case 8: // '\b'
+        case 8:
             if(middleField.getText() != null && middleField.getText().length() > 0)
             {
                 charCount += middleField.getText().length();
@@ -650,7 +652,7 @@ if(tabs.getTabCount() > 0)
             }
             break;
 
-        case 9: // '\t'
+        case 9:
             filter.setCondition(new Comparison(decode(""), new String(SqlToken.tokens[4].code)), 0);
             if(middleField.getText() != null && middleField.getText().length() > 0)
             {
@@ -669,7 +671,7 @@ if(tabs.getTabCount() > 0)
             }
             break;
 
-        case 10: // '\n'
+        case 10:
             if(middleField.getText() != null && middleField.getText().length() > 0)
             {
                 charCount += middleField.getText().length();
@@ -686,7 +688,7 @@ if(tabs.getTabCount() > 0)
             }
             break;
 
-        case 11: // '\013'
+        case 11:
             if(middleField.getText() != null && middleField.getText().length() > 0)
             {
                 if(middleField.getText().length() > charCount)
@@ -705,7 +707,7 @@ if(tabs.getTabCount() > 0)
             }
             break;
 
-        case 12: // '\f'
+        case 12:
             if(!minValueField.validateText())
             {
                 getHost().showInputError(Resources.formatMessage(decode(""), (Object)minValueField.getText()));
@@ -819,8 +821,8 @@ if(tabs.getTabCount() > 0)
     private void clearPendingResults() {
         stopAction.setEnabled(false);
         cancelButton.setVisible(false);
-        exportAction.setEnabled(false);
-        exportButton.setVisible(false);
+        nextPageAction.setEnabled(false);
+        nextPageButton.setVisible(false);
         statusLabel.setText("");
         countLabel.setText("");
     }
@@ -892,14 +894,14 @@ if(tabs.getTabCount() > 0)
         return panel.countLabel;
     }
 
-    static StartAction getExportAction(MainPanel panel)
+    static NextPageAction getNextPageAction(MainPanel panel)
     {
-        return panel.exportAction;
+        return panel.nextPageAction;
     }
 
-    static JButton getExportButton(MainPanel panel)
+    static JButton getNextPageButton(MainPanel panel)
     {
-        return panel.exportButton;
+        return panel.nextPageButton;
     }
 
     static ClipboardOwner getClipboardOwner()
@@ -912,22 +914,22 @@ if(tabs.getTabCount() > 0)
         return panel.tabs;
     }
 
-    static boolean isSingleTab(MainPanel panel)
+    static boolean isSearchActive(MainPanel panel)
     {
         return panel.searchActive;
     }
 
-    static boolean setSingleTab(MainPanel panel, boolean flag)
+    static boolean setSearchActive(MainPanel panel, boolean flag)
     {
         return panel.searchActive = flag;
     }
 
-    static Vector getTabTitles(MainPanel panel)
+    static Vector getTables(MainPanel panel)
     {
         return panel.tables;
     }
 
-    static Vector getTabIcons(MainPanel panel)
+    static Vector getModels(MainPanel panel)
     {
         return panel.models;
     }

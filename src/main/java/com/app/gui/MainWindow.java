@@ -45,7 +45,7 @@ import javax.swing.WindowConstants;
 public class MainWindow extends JFrame {
   private static int dividerLocation;
 
-  private static final ClipboardOwner clipboardOwner = new ClipboardOwnerNoop();
+  private static final ClipboardOwner clipboardOwner = new ClipboardOwnerIgnore();
 
   private static LoginDialog loginDialog;
 
@@ -75,15 +75,15 @@ public class MainWindow extends JFrame {
 
   HelpPanel browser;
 
-  MainPanel detailPanel;
+  MainPanel searchPanel;
 
-  DualTablePanel dataModel;
+  DualTablePanel dualTablePanel;
 
-  ItemBrowserPanel itemModel;
+  ItemBrowserPanel itemPanel;
 
-  ResultSplitPanel rowModel;
+  ResultSplitPanel resultPanel;
 
-  ColumnTablePanel hostModel;
+  ColumnTablePanel hostPanel;
 
   JButton refreshButton;
 
@@ -122,16 +122,16 @@ public class MainWindow extends JFrame {
   private ServerEntry server;
 
   public MainWindow() {
-    SwingUtilities.invokeLater(new ActionRunTask(this));
+    SwingUtilities.invokeLater(new ShowSplashTask(this));
     setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
     addWindowListener(new WindowCloseListener(this));
     browser = new HelpPanel(this);
-    detailPanel = new MainPanel(this);
-    dataModel = new DualTablePanel(this);
-    itemModel = new ItemBrowserPanel(this);
-    hostModel = new ColumnTablePanel(this);
-    rowModel = new ResultSplitPanel(this);
-    panels = new OptionPanel[] { browser, detailPanel, dataModel, itemModel, hostModel, rowModel,
+    searchPanel = new MainPanel(this);
+    dualTablePanel = new DualTablePanel(this);
+    itemPanel = new ItemBrowserPanel(this);
+    hostPanel = new ColumnTablePanel(this);
+    resultPanel = new ResultSplitPanel(this);
+    panels = new OptionPanel[] { browser, searchPanel, dualTablePanel, itemPanel, hostPanel, resultPanel,
         new StatusPanel(this), new InfoPanel(this) };
     tabTitles = new String[panels.length];
     for (int i = 0; i < panels.length; i++) {
@@ -139,7 +139,7 @@ public class MainWindow extends JFrame {
       tabs.addTab(Resources.getText(""), panels[i]);
       panels[i].clear();
     }
-    console.setListener(new ErrorReportListener(this));
+    console.setListener(new ConsoleInputListener(this));
     statusBar.addListener(new ViewToggleListener(this));
     splitPane = new JSplitPane(JSplitPane.VERTICAL_SPLIT, tabs, console.getScrollPane());
     splitPane.setResizeWeight(1.0);
@@ -159,22 +159,22 @@ public class MainWindow extends JFrame {
     progressState.update(false, "", 0);
     browser.showStartPage();
     new UpdateChecker(Settings.getProperty(""), Settings.getProperty("")).start();
-    SwingUtilities.invokeLater(new ShutdownTask(this));
+    SwingUtilities.invokeLater(new FinishStartupTask(this));
   }
 
   private JToolBar createToolBar() {
     JToolBar bar = new JToolBar();
     bar.add(new ReconnectAction(this, this));
-    refreshButton = bar.add(new ResetAction2(this, this));
-    pasteButton = bar.add(new PasteAction2(this, this));
-    bar.add(new ShowSettingsAction(this, this));
+    refreshButton = bar.add(new ResetConnectionAction(this, this));
+    pasteButton = bar.add(new PasteLinksAction(this, this));
+    bar.add(new ServerListAction(this, this));
     bar.addSeparator();
     editButton = bar.add(new ConnectAction(this, this));
     clearButton = bar.add(new ConfirmDeleteAction(this, this));
     bar.addSeparator();
     bar.add(new OpenOptionsDialogAction(this, this));
-    bar.add(new OpenDetailDialogAction(this, this));
-    bar.add(new ShowPanelAction(this, this));
+    bar.add(new OpenPreferencesDialogAction(this, this));
+    bar.add(new OpenSettingsDialogAction(this, this));
     bar.addSeparator();
     bar.add(statusField);
     statusField.setEditable(false);
@@ -184,13 +184,13 @@ public class MainWindow extends JFrame {
   private JMenuBar createMenuBar() {
     JMenuBar bar = new JMenuBar();
     JMenu file = bar.add(new JMenu(Resources.getText("")));
-    file.add(new ShowPopupAction(this, this));
+    file.add(new ShowLoginDialogAction(this, this));
     copyItem = file.add(new DisconnectAction(this, this));
     copyButton = new JButton(copyItem.getAction());
     saveItem = file.add(new FlushAction(this, this));
     saveButton = new JButton(saveItem.getAction());
     file.addSeparator();
-    file.add(new RefreshViewAction(this, this));
+    file.add(new ExitAction(this, this));
     refreshItem = menuItem(refreshButton);
     pasteItem = menuItem(pasteButton);
     editItem = menuItem(editButton);
@@ -200,8 +200,8 @@ public class MainWindow extends JFrame {
     view.add(pasteItem);
     view.add(editItem);
     view.add(clearItem);
-    view.add(new ClearAction(this));
-    view.add(new ResetAction(this));
+    view.add(new NextTabAction(this));
+    view.add(new PreviousTabAction(this));
     JMenu help = bar.add(new JMenu(Resources.getText("")));
     help.add(new OpenUrlAction(this, this, HelpPanel.startUrl));
     help.add(new OpenUrlAction(this, this, HelpPanel.aboutUrl));
@@ -212,9 +212,9 @@ public class MainWindow extends JFrame {
     return new JMenuItem(button.getAction());
   }
 
-  // Static accessors of the former inner classes ********************************************
+  // Static accessors for the actions and tasks **********************************************
 
-  static ConsolePane getTabbedPaneCenter(MainWindow window) {
+  static ConsolePane getConsole(MainWindow window) {
     return window.console;
   }
 
@@ -279,7 +279,7 @@ public class MainWindow extends JFrame {
     return clipboardOwner;
   }
 
-  static void showLauncher() {
+  static void showWindow() {
     MainWindow window = Launcher.getFrame();
     if (window == null)
       return;
@@ -287,7 +287,7 @@ public class MainWindow extends JFrame {
     window.toFront();
   }
 
-  static void stopTimers() {
+  static void stopCore() {
     if (Launcher.getFrame() != null && Launcher.getFrame().process != null)
       Launcher.getFrame().process.destroy();
   }
@@ -429,16 +429,16 @@ public class MainWindow extends JFrame {
   }
 
   public void setProgressMessage(String text) {
-    SwingUtilities.invokeLater(new FlagStringTask(this, text));
+    SwingUtilities.invokeLater(new ProgressMessageTask(this, text));
   }
 
   public void setSearching(boolean searching) {
     if (!searching) cancelled = true;
-    detailPanel.setBusy(searching);
+    searchPanel.setBusy(searching);
   }
 
   public void setBusy(boolean busy) {
-    detailPanel.setBusy(busy);
+    searchPanel.setBusy(busy);
   }
 
   public void setClipboardText(String text) {
@@ -457,12 +457,12 @@ public class MainWindow extends JFrame {
   }
 
   /** Whether the core answers on this machine. */
-  public boolean isConnected() {
+  public boolean isCoreReachable() {
     return Control.isServerReachable();
   }
 
   /** Starts the core program that the options name, in its folder. */
-  public boolean openFile() {
+  public boolean startCore() {
     File program = new File(Settings.getProperty("", ""));
     if (!program.isFile())
       return false;
@@ -514,12 +514,12 @@ public class MainWindow extends JFrame {
   }
 
   public void exit() {
-    stopTimers();
+    stopCore();
     dispose();
     System.exit(0);
   }
 
-  void refreshConnection() {
+  void saveAndExit() {
     saveAndSync();
     exit();
   }
@@ -548,73 +548,73 @@ public class MainWindow extends JFrame {
   }
 
   public void showPair(int count, int total) {
-    SwingUtilities.invokeLater(new LayoutSizeTask(this, count, total));
+    SwingUtilities.invokeLater(new SetCountsTask(this, count, total));
   }
 
   public void showValue(int index) {
-    SwingUtilities.invokeLater(new IndexTask(this, index));
+    SwingUtilities.invokeLater(new SelectTabTask(this, index));
   }
 
   public void showMessage(Message message) {
-    SwingUtilities.invokeLater(new ModelUpdateTask(this, message));
+    SwingUtilities.invokeLater(new AppendResultTask(this, message));
   }
 
   public void showIndexed(Vector results, int more) {
-    SwingUtilities.invokeLater(new VectorUpdateTask(this, results, more));
+    SwingUtilities.invokeLater(new ShowResultsTask(this, results, more));
   }
 
   public void showNamedMessage(String label, Message message) {
-    SwingUtilities.invokeLater(new PairUpdateTask(this, label, message));
+    SwingUtilities.invokeLater(new AddBottomItemTask(this, label, message));
   }
 
   public void showBlobWithList(byte[] digest, Vector ranges) {
-    SwingUtilities.invokeLater(new BytesVectorTask(this, digest, ranges));
+    SwingUtilities.invokeLater(new QueueTopLoadTask(this, digest, ranges));
   }
 
   public void showBytes(byte[] digest) {
-    SwingUtilities.invokeLater(new BytesShowTask(this, digest));
+    SwingUtilities.invokeLater(new RemoveBottomItemTask(this, digest));
   }
 
   public void showRaw(byte[] digest) {
-    SwingUtilities.invokeLater(new BytesSendTask(this, digest));
+    SwingUtilities.invokeLater(new RemoveTopRowTask(this, digest));
   }
 
   public void showBlob(byte[] digest) {
-    SwingUtilities.invokeLater(new BytesCheckTask(this, digest));
+    SwingUtilities.invokeLater(new DataStoredTask(this, digest));
   }
 
   public void showData(byte[] digest) {
-    SwingUtilities.invokeLater(new BytesDispatchTask(this, digest));
+    SwingUtilities.invokeLater(new DataRemovedTask(this, digest));
   }
 
   public void showValues(Vector ratios) {
-    SwingUtilities.invokeLater(new SumLengthsTask(this, ratios));
+    SwingUtilities.invokeLater(new BottomEntriesTask(this, ratios));
   }
 
   public void showLists(Vector stats) {
-    SwingUtilities.invokeLater(new SumCountTask(this, stats));
+    SwingUtilities.invokeLater(new TopEntriesTask(this, stats));
   }
 
   public void showItems(Vector items) {
-    SwingUtilities.invokeLater(new AddItemTask(this, items));
+    SwingUtilities.invokeLater(new SetItemsTask(this, items));
   }
 
   public void showGroups(Vector records) {
-    SwingUtilities.invokeLater(new RemoveItemTask(this, records));
+    SwingUtilities.invokeLater(new SetHostRowsTask(this, records));
   }
 
   public void showEntries(Vector records) {
-    SwingUtilities.invokeLater(new AddRowTask(this, records));
+    SwingUtilities.invokeLater(new SetTopRowsTask(this, records));
   }
 
   public void showNames(Vector records) {
-    SwingUtilities.invokeLater(new RemoveRowTask(this, records));
+    SwingUtilities.invokeLater(new SetBottomRowsTask(this, records));
   }
 
   public void showPacketAt(final Message message, final int count, final String label) {
     SwingUtilities.invokeLater(new Runnable() {
       public void run() {
-        dataModel.addTopItem(message, count, label);
+        dualTablePanel.addTopItem(message, count, label);
       }
     });
   }
@@ -628,7 +628,7 @@ public class MainWindow extends JFrame {
   }
 
   public void showBanner(String text) {
-    SwingUtilities.invokeLater(new StringDescTask(this, text));
+    SwingUtilities.invokeLater(new SearchStatusTask(this, text));
   }
 
   public void notifyRefresh() {

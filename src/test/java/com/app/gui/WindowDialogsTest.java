@@ -40,7 +40,7 @@ public class WindowDialogsTest {
 
   @Test
   public void theInfoDialogShowsTheVersionTextAndIsBuiltOnlyOnce() throws Exception {
-    AbstractButton info = toolButton(ShowPanelAction.class);
+    AbstractButton info = toolButton(OpenSettingsDialogAction.class);
     SettingsDialog dialog = onEdt(() -> {
       info.doClick();
       return MainWindow.getSettingsDialog(window);
@@ -81,11 +81,11 @@ public class WindowDialogsTest {
         .filter(w -> w.getClass() == JWindow.class && !w.isShowing() && find(JLabel.class, w) != null).count()).intValue());
     SplashScreen.showSplash(Resources.loadIcon("")); // as Launcher does before it builds the window
     JWindow shown = onEdt(() -> {
-      new ActionRunTask(window).run();
+      new ShowSplashTask(window).run();
       return splash();
     });
     assertTrue(shown.isShowing());
-    onEdt(() -> { new ShutdownTask(window).run(); return null; });
+    onEdt(() -> { new FinishStartupTask(window).run(); return null; });
     assertFalse(shown.isShowing());
     assertNull(splash());
   }

@@ -42,11 +42,11 @@ public class WindowJobsTest {
   }
 
   private int topRows() {
-    return TestWindow.get(() -> DualTablePanel.getTable(window.dataModel).getRowCount());
+    return TestWindow.get(() -> DualTablePanel.getTable(window.dualTablePanel).getRowCount());
   }
 
   private int resultTabs() {
-    return TestWindow.get(() -> MainPanel.getTabbedPane(window.detailPanel).getTabCount());
+    return TestWindow.get(() -> MainPanel.getTabbedPane(window.searchPanel).getTabCount());
   }
 
   @Test
@@ -98,7 +98,7 @@ public class WindowJobsTest {
   private void paste(String text) throws Exception {
     onEdt(() -> {
       Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection(text), null);
-      new PasteAction2(window, window).actionPerformed(null);
+      new PasteLinksAction(window, window).actionPerformed(null);
       return null;
     });
   }
@@ -133,7 +133,7 @@ public class WindowJobsTest {
   @Test
   public void theLogInDialogSendsItsUserAndPasswordAndTheCoreRefusesWrongOnes() throws Exception {
     onEdt(() -> {
-      new ShowPopupAction(window, window).actionPerformed(null);
+      new ShowLoginDialogAction(window, window).actionPerformed(null);
       com.mm.gui.dialog.LoginDialog dialog = MainWindow.getLoginDialog(window);
       ((javax.swing.JTextField) TestWindow.field(dialog, "usernameField")).setText("user");
       ((javax.swing.JTextField) TestWindow.field(dialog, "passwordField")).setText("wrong");
@@ -162,7 +162,7 @@ public class WindowJobsTest {
     Control before = window.session;
     Settings.setProperty("", "no confirmation");
     onEdt(() -> {
-      new ResetAction2(window, window).actionPerformed(null);
+      new ResetConnectionAction(window, window).actionPerformed(null);
       return null;
     });
     Settings.removeProperty("");
@@ -210,7 +210,7 @@ public class WindowJobsTest {
     script.setExecutable(true);
     Settings.setProperty("", script.getAbsolutePath());
     try {
-      assertTrue(window.openFile());
+      assertTrue(window.startCore());
       await(() -> window.process != null);
       final int corePort = port;
       await(() -> {
@@ -222,7 +222,7 @@ public class WindowJobsTest {
       });
     } finally {
       Settings.removeProperty("");
-      MainWindow.stopTimers();
+      MainWindow.stopCore();
     }
     await(() -> window.process == null);
   }
@@ -252,7 +252,7 @@ public class WindowJobsTest {
   @Test
   public void withoutACoreProgramOpenFileStartsNothing() {
     Settings.removeProperty("");
-    assertFalse(window.openFile());
+    assertFalse(window.startCore());
     assertNull(window.process);
   }
 }
