@@ -58,10 +58,10 @@ public class ShellRunner
 
     case -1:
       
-      ProcessWrapper p = new ProcessWrapper( shell + xorDecode("") + 
+      ProcessWrapper process = new ProcessWrapper( shell + xorDecode("") + 
         cmd + xorDecode("") );
       try {
-        if( p.waitFor() != 0 ) {
+        if( process.waitFor() != 0 ) {
           Runtime.getRuntime().exec( new String[] {shell, cmd} );
         }
       }

@@ -137,9 +137,9 @@ public final class StringUtils {
         return -1;
     }
 
-    public static Object[] parseRecordList(String s) {
+    public static Object[] parseRecordList(String text) {
         int flag = LogControl.flag;
-        if (s == null)
+        if (text == null)
             return new Object[0];
 
         ArrayList result = new ArrayList();
@@ -153,17 +153,17 @@ public final class StringUtils {
 
         while (true) {
             if (search) {
-                recordStart = s.indexOf(xorString(""), searchFrom);
+                recordStart = text.indexOf(xorString(""), searchFrom);
                 if (recordStart < 0)
                     return result.toArray();
             }
-            if (recordStart + 15 > s.length()) // a marker too close to the end, or a short input, starts no record
+            if (recordStart + 15 > text.length()) // a marker too close to the end, or a short input, starts no record
                 return result.toArray();
             search = true;
 
             pos = recordStart + 5;
             searchFrom = pos;
-            head = s.substring(pos, pos + 3);
+            head = text.substring(pos, pos + 3);
             // With the flag set, only the record markers are scanned and nothing is collected
             if (flag != 0)
                 continue;
@@ -176,28 +176,28 @@ public final class StringUtils {
                 continue;
 
             searchFrom = pos;
-            req = s.substring(pos, pos + 7);
+            req = text.substring(pos, pos + 7);
             if (req.equals(xorString(""))) {
                 pos += 7;
-                if ((dataStart = findPipeAfter(s, pos)) > 0 && (dataEnd = findPipeAfter(s, dataStart)) > 0) {
+                if ((dataStart = findPipeAfter(text, pos)) > 0 && (dataEnd = findPipeAfter(text, dataStart)) > 0) {
                     searchFrom = dataEnd;
-                    addTrimmedIfAbsent(result, s, recordStart, dataEnd);
+                    addTrimmedIfAbsent(result, text, recordStart, dataEnd);
                 }
             } else if (req.startsWith(xorString(""))) {
                 pos += 5;
-                if ((dataStart = findPipeAfter(s, pos)) > 0 && (dataEnd = findPipeAfter(s, dataStart)) > 0)
-                    addTrimmedIfAbsent(result, s, recordStart, dataEnd + 32);
+                if ((dataStart = findPipeAfter(text, pos)) > 0 && (dataEnd = findPipeAfter(text, dataStart)) > 0)
+                    addTrimmedIfAbsent(result, text, recordStart, dataEnd + 32);
             }
         }
     }
 
     public static String formatPacket(Message msg) {
-        byte[] d = msg.getDigest();
+        byte[] digest = msg.getDigest();
         String type = (String) msg.getValueById(1);
         int seqNo = msg.getIntById(2);
 
         return new StringBuffer().append(xorString("")).append(type).append("")
-                .append(seqNo).append("").append(Message.toHex(d)).append("").toString();
+                .append(seqNo).append("").append(Message.toHex(digest)).append("").toString();
 
     }
 
