@@ -27,11 +27,11 @@ public class PropertyListing
 		List mainResource  = readResourceList (decodeString (""));
 		List secndResource = null;
 		
-		Properties p = new Properties();
+		Properties props = new Properties();
 		
 		try (InputStream in = getResourceClass().getResourceAsStream (decodeString ("")))
 		{
-			p.load (in);
+			props.load (in);
 		}
 		catch (IOException e)
 		{
@@ -60,7 +60,7 @@ public class PropertyListing
 
 			secndResource = readResourceList (locale);
 			if (mainResource != null && secndResource != null) // null: the list could not be read, as printed
-				printComparison (p, mainResource, secndResource);
+				printComparison (props, mainResource, secndResource);
 		}
 	}
 

@@ -34,8 +34,8 @@ public  class Resources
     static Class loaderClass;
     private static Class resourceClass = initResourceClass();
     private static Object[] availableLocales = null;
-	private static byte imageBase64Data [] = {};
-    private static Image placeholderImage = Toolkit.getDefaultToolkit().createImage (imageBase64Data);
+	private static byte placeholderImageData [] = {};
+    private static Image placeholderImage = Toolkit.getDefaultToolkit().createImage (placeholderImageData);
 
     private Resources()
     {
@@ -185,25 +185,25 @@ public  class Resources
      */
     public static String formatMessage (String key, Object aTextArgument)
     {
-        Object [] x = {aTextArgument};
+        Object [] arguments = {aTextArgument};
 
-        return formatMessage (key, x);
+        return formatMessage (key, arguments);
     }
 
     public static String formatMessage (String key, Object aTextArgument1,
         Object aTextArgument2)
     {
-        Object [] x = {aTextArgument1, aTextArgument2};
+        Object [] arguments = {aTextArgument1, aTextArgument2};
 
-        return formatMessage (key, x);
+        return formatMessage (key, arguments);
     }
 
     public static String formatMessage (String key, Object aTextArgument1,
         Object aTextArgument2, Object aTextArgument3)
     {
-        Object [] x = {aTextArgument1, aTextArgument2, aTextArgument3};
+        Object [] arguments = {aTextArgument1, aTextArgument2, aTextArgument3};
 
-        return formatMessage (key, x);
+        return formatMessage (key, arguments);
     }
 
 	/**

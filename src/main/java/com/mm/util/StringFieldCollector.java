@@ -54,12 +54,12 @@ public class StringFieldCollector
         }
     }
 
-    static Class loadClass(String s)
+    static Class loadClass(String className)
     {
         Class loaded;
         try
         {
-            loaded = Class.forName(s);
+            loaded = Class.forName(className);
         } catch (ClassNotFoundException e)
         {
             throw new NoClassDefFoundError(e.getMessage());
