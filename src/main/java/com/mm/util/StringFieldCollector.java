@@ -28,7 +28,7 @@ public class StringFieldCollector
                     String fullName = field.getDeclaringClass()
                             .getName();
                     String name = fullName.substring(
-                            fullName.indexOf(36) + 1)
+                            fullName.indexOf('$') + 1)
                             .replace('$', '.') + "" + field.getName();
                     try
                     {
