@@ -31,7 +31,7 @@ public class Log
    * @param invoking_object is the parent component of the dialog; may be null.
    * @param message is the message text to show.
    */
-  public static void showDialog( Component invoking_object, String message )
+  public static void showFatalError( Component invoking_object, String message )
   {
     Component window = getMainFrame();
 
@@ -57,12 +57,12 @@ public class Log
   }
 
   /**
-   * Like showDialog( Component, String ) but without a parent component.
+   * Like showFatalError( Component, String ) but without a parent component.
    * @param message is the message format.
    */
-  public static void showDialog( String message )
+  public static void showFatalError( String message )
   {
-    showDialog( null, message );
+    showFatalError( null, message );
   }
 
   /**

@@ -166,7 +166,7 @@ public class Settings
         
     final File folder = new File(settings_path);
     if( !folder.isDirectory() && !folder.mkdirs() )
-      Log.showDialog( xorDecode("") + settings_path );
+      Log.showFatalError( xorDecode("") + settings_path );
     return settings_path;
   }
   
@@ -192,7 +192,7 @@ public class Settings
     }
     catch( Exception x )
     {
-      Log.showDialog( x.getLocalizedMessage() );
+      Log.showFatalError( x.getLocalizedMessage() );
     }
   }
 
@@ -219,7 +219,7 @@ public class Settings
     }
     catch( Exception x )
     {
-      Log.showDialog( x.getLocalizedMessage() );
+      Log.showFatalError( x.getLocalizedMessage() );
     }
   }
 
