@@ -72,7 +72,7 @@ public class Settings
     return "" + versionMajor + "" + versionMinor + "" + versionPatch;
   }
 
-  public static String getDisplayText()
+  public static String getDisplayVersion()
   {
     return "" + versionMajor + "" + versionMinor + xorDecode("")  + versionPatch;
   }

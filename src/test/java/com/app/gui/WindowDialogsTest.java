@@ -46,7 +46,7 @@ public class WindowDialogsTest {
       return MainWindow.getSettingsDialog(window);
     });
     assertTrue(dialog.isShowing());
-    assertTrue(onEdt(() -> shows(dialog, Settings.getDisplayText())));
+    assertTrue(onEdt(() -> shows(dialog, Settings.getDisplayVersion())));
     onEdt(() -> {
       dialog.setVisible(false);
       info.doClick();

@@ -68,7 +68,7 @@ public class SettingsDialog extends BaseDialog {
         value.add(Box.createVerticalStrut(4));
 
         final FormPanel form = new FormPanel();
-        form.addRow(decrypt("") + Settings.getDisplayText(), cmd);
+        form.addRow(decrypt("") + Settings.getDisplayVersion(), cmd);
         form.addRow(decrypt(""), value);
         form.addGlue();
         final JPanel panel = new JPanel();
