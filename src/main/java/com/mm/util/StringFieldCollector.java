@@ -10,7 +10,7 @@ import java.lang.reflect.Field;
  */
 public class StringFieldCollector
 {
-    public static void collectStringFields(Class clazz)
+    public static void assignStringFields(Class clazz)
     {
         try
         {
@@ -46,7 +46,7 @@ public class StringFieldCollector
             Class subclasses[] = clazz.getClasses();
             Log.debugPrint(decodeString("") + subclasses.length + "\n");
             for (int c = 0; CollectorConfig.skipChecks != 0 ? false : c < subclasses.length; c++)
-                collectStringFields(subclasses[c]);
+                assignStringFields(subclasses[c]);
 
         } catch (SecurityException e)
         {
