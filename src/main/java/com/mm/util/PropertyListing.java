@@ -66,32 +66,32 @@ public class PropertyListing
 
 	public static void printComparison (Properties props, List aMainResourceList, List aSecndResourceList)
 	{
-		int counter2     = 0;
+		int secondIndex  = 0;
 		boolean isEqual  = true;
 
-		for (int counter1 = 0; counter1 < aMainResourceList.size(); counter1++)
+		for (int mainIndex = 0; mainIndex < aMainResourceList.size(); mainIndex++)
 		{
-			String mainName  = (String) aMainResourceList.get (counter1);
+			String mainName  = (String) aMainResourceList.get (mainIndex);
 
-			if (counter2 < aSecndResourceList.size())
+			if (secondIndex < aSecndResourceList.size())
 			{
-				String secndName = (String) aSecndResourceList.get (counter2);
+				String secndName = (String) aSecndResourceList.get (secondIndex);
 				while ( ! mainName.equals (secndName) )
 				{
 					System.out.println (mainName + "" + props.getProperty (mainName));
-					counter1++;
+					mainIndex++;
 					// past the end of the main list: the rest of it is printed, the loop ends
-					mainName = counter1 < aMainResourceList.size() ? (String) aMainResourceList.get (counter1) : secndName;
+					mainName = mainIndex < aMainResourceList.size() ? (String) aMainResourceList.get (mainIndex) : secndName;
 					isEqual = false;
 				}
 			}
 			else
 			{
 				System.out.println (mainName + "" + props.getProperty (mainName));
-				mainName = (String) aMainResourceList.get (counter1);
+				mainName = (String) aMainResourceList.get (mainIndex);
 				isEqual = false;
 			}
-			counter2++;
+			secondIndex++;
 		}
 		if (isEqual) System.out.println (decodeString (""));
 		System.out.println();
