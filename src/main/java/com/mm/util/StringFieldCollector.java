@@ -10,7 +10,7 @@ import java.lang.reflect.Field;
  */
 public class StringFieldCollector
 {
-    public static void collectStringFields(Class clazz)
+    public static void assignStringFields(Class clazz)
     {
         try
         {
@@ -28,7 +28,7 @@ public class StringFieldCollector
                     String fullName = field.getDeclaringClass()
                             .getName();
                     String name = fullName.substring(
-                            fullName.indexOf(36) + 1)
+                            fullName.indexOf('$') + 1)
                             .replace('$', '.') + "" + field.getName();
                     try
                     {
@@ -46,7 +46,7 @@ public class StringFieldCollector
             Class subclasses[] = clazz.getClasses();
             Log.debugPrint(decodeString("") + subclasses.length + "\n");
             for (int c = 0; CollectorConfig.skipChecks != 0 ? false : c < subclasses.length; c++)
-                collectStringFields(subclasses[c]);
+                assignStringFields(subclasses[c]);
 
         } catch (SecurityException e)
         {
@@ -54,12 +54,12 @@ public class StringFieldCollector
         }
     }
 
-    static Class loadClass(String s)
+    static Class loadClass(String className)
     {
         Class loaded;
         try
         {
-            loaded = Class.forName(s);
+            loaded = Class.forName(className);
         } catch (ClassNotFoundException e)
         {
             throw new NoClassDefFoundError(e.getMessage());
