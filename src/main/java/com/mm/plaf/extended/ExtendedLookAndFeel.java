@@ -118,11 +118,11 @@ public class ExtendedLookAndFeel extends MetalLookAndFeel{
 		boolean legacy=legacyMode;
 		super.initComponentDefaults(table);
 		getClass().getSuperclass();
-		ExtendedLookAndFeel$ExtendedPopupMenuBorder popupMenuBorder=new ExtendedLookAndFeel$ExtendedPopupMenuBorder(this);
+		ExtendedPopupMenuBorder popupMenuBorder=new ExtendedPopupMenuBorder(this);
 
 		// hidden key: no border there, use this look's menu item border
 		BorderUIResource menuItemBorder=new BorderUIResource(table.get(decodeString("")) instanceof Border
-				? (Border)(table.get(decodeString(""))) : new ExtendedLookAndFeel$ExtendedMenuItemBorder(this));
+				? (Border)(table.get(decodeString(""))) : new ExtendedMenuItemBorder(this));
 		table.putDefaults(new Object[]{
 				decodeString(""),	defaultIconSize,
 				decodeString(""), new InsetsUIResource(1,14,1,14),
@@ -130,7 +130,7 @@ public class ExtendedLookAndFeel extends MetalLookAndFeel{
 				decodeString(""), getMenuItemSelectedBackground(),
 				decodeString(""), MetalLookAndFeel.getMenuSelectedBackground(),
 				decodeString(""), MetalLookAndFeel.getControlTextFont(),
-				decodeString(""),new ExtendedLookAndFeel$ExtendedMenuItemBorder(this),
+				decodeString(""),new ExtendedMenuItemBorder(this),
 				decodeString(""),	getMenuItemSelectedForeground(),
 				decodeString(""),	getMenuItemSelectedBackground(),
 				decodeString(""),	LookAndFeel.makeIcon((iconClass==null)?(iconClass=loadClass(decodeString(""))):iconClass,decodeString("")),

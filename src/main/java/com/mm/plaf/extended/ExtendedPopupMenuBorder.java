@@ -8,13 +8,13 @@ import javax.swing.border.AbstractBorder;
 import javax.swing.plaf.UIResource;
 import javax.swing.plaf.metal.MetalLookAndFeel;
 
-class ExtendedLookAndFeel$ExtendedPopupMenuBorder extends AbstractBorder implements UIResource
+class ExtendedPopupMenuBorder extends AbstractBorder implements UIResource
 {
     public Insets insets;
     private final ExtendedLookAndFeel lookAndFeel;
 
 
-    public ExtendedLookAndFeel$ExtendedPopupMenuBorder(ExtendedLookAndFeel lookAndFeel)
+    public ExtendedPopupMenuBorder(ExtendedLookAndFeel lookAndFeel)
     {
 	this.lookAndFeel = lookAndFeel;
 	this.insets = new Insets(3, 1, 2, 1);

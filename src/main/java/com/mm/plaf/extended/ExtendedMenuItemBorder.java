@@ -9,11 +9,11 @@ import javax.swing.ButtonModel;
 import javax.swing.JMenuItem;
 import javax.swing.plaf.metal.MetalBorders;
 
-class ExtendedLookAndFeel$ExtendedMenuItemBorder extends MetalBorders.MenuItemBorder
+class ExtendedMenuItemBorder extends MetalBorders.MenuItemBorder
 {
     private final ExtendedLookAndFeel lookAndFeel;
 
-    public ExtendedLookAndFeel$ExtendedMenuItemBorder(ExtendedLookAndFeel lookAndFeel)
+    public ExtendedMenuItemBorder(ExtendedLookAndFeel lookAndFeel)
     {
 	this.lookAndFeel = lookAndFeel;
     }
