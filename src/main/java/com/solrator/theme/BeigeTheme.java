@@ -2,7 +2,7 @@ package com.solrator.theme;
 
 import javax.swing.plaf.ColorUIResource;
 
-public class BeigeTheme extends BaseTheme2{
+public class BeigeTheme extends DarkTheme{
     
     public final ColorUIResource neutral2, primary111, primary211, primary311, secondary111, secondary211, secondary311;
     

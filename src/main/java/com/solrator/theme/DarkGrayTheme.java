@@ -2,7 +2,7 @@ package com.solrator.theme;
 
 import javax.swing.plaf.ColorUIResource;
 
-public class DarkGrayTheme extends BaseTheme2{
+public class DarkGrayTheme extends DarkTheme{
 
     public final ColorUIResource primary114, primary214, primary314, secondary114, secondary214, secondary314;
 

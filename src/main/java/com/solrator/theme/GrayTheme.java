@@ -2,7 +2,7 @@ package com.solrator.theme;
 
 import javax.swing.plaf.ColorUIResource;
 
-public class GrayTheme extends BaseTheme2{
+public class GrayTheme extends DarkTheme{
     
     public final ColorUIResource neutral3, primary112, primary212, primary312, secondary112, secondary212, secondary312;
     

@@ -2,7 +2,7 @@ package com.solrator.theme;
 
 import javax.swing.plaf.ColorUIResource;
 
-public class RedTheme extends BaseTheme2{
+public class RedTheme extends DarkTheme{
     
     public final ColorUIResource neutral4, primary113, primary213, primary313, secondary113, secondary213, secondary313;
 

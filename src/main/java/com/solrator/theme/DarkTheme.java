@@ -9,11 +9,11 @@ import javax.swing.plaf.FontUIResource;
 
 import com.mm.plaf.util.PlafHelper;
 
-public class BaseTheme2 extends BaseTheme{
+public class DarkTheme extends BaseTheme{
     
     public final ColorUIResource neutral;
 
-    public BaseTheme2() {
+    public DarkTheme() {
         super();
         neutral = new ColorUIResource(154, 154, 154);
         primary1 = new ColorUIResource(83,83,61);
