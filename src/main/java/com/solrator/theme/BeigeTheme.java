@@ -4,17 +4,17 @@ import javax.swing.plaf.ColorUIResource;
 
 public class BeigeTheme extends DarkTheme{
     
-    public final ColorUIResource neutral2, primary111, primary211, primary311, secondary111, secondary211, secondary311;
+    public final ColorUIResource neutral, primary1, primary2, primary3, secondary1, secondary2, secondary3;
     
     public BeigeTheme() {
         super();
-        neutral2 = new ColorUIResource(165,157,143);
-        primary111 = new ColorUIResource(83,83,61);
-        primary211 = new ColorUIResource(115,107,82);
-        primary311 = new ColorUIResource(156,156,123);
-        secondary111 = new ColorUIResource(35,33,29);
-        secondary211 = new ColorUIResource(105,99,87);
-        secondary311 = new ColorUIResource(92,87,76);
+        neutral = new ColorUIResource(165,157,143);
+        primary1 = new ColorUIResource(83,83,61);
+        primary2 = new ColorUIResource(115,107,82);
+        primary3 = new ColorUIResource(156,156,123);
+        secondary1 = new ColorUIResource(35,33,29);
+        secondary2 = new ColorUIResource(105,99,87);
+        secondary3 = new ColorUIResource(92,87,76);
     }
     
     @Override
@@ -24,37 +24,37 @@ public class BeigeTheme extends DarkTheme{
     
     @Override
     public final ColorUIResource getPrimary1() {
-        return primary111;
+        return primary1;
     }
 
     @Override
     public final ColorUIResource getPrimary2() {
-        return primary211;
+        return primary2;
     }
 
     @Override
     public final ColorUIResource getPrimary3() {
-        return primary311;
+        return primary3;
     }
 
     @Override
     public final ColorUIResource getSecondary1() {
-        return secondary111;
+        return secondary1;
     }
 
     @Override
     public final ColorUIResource getSecondary2() {
-        return secondary211;
+        return secondary2;
     }
 
     @Override
     public final ColorUIResource getSecondary3() {
-        return secondary311;
+        return secondary3;
     }
 
     @Override
     public final ColorUIResource getNeutral() {
-        return neutral2;
+        return neutral;
     }
     
     // XOR-decodes a masked string constant

@@ -4,18 +4,18 @@ import javax.swing.plaf.ColorUIResource;
 
 public class DarkGrayTheme extends DarkTheme{
 
-    public final ColorUIResource primary114, primary214, primary314, secondary114, secondary214, secondary314;
+    public final ColorUIResource primary1, primary2, primary3, secondary1, secondary2, secondary3;
 
     public DarkGrayTheme() {
         super();
 
-        primary114 = new ColorUIResource(105,105,105);
-        primary214 = new ColorUIResource(84,84,84);
-        primary314 = new ColorUIResource(64,64,64);
+        primary1 = new ColorUIResource(105,105,105);
+        primary2 = new ColorUIResource(84,84,84);
+        primary3 = new ColorUIResource(64,64,64);
 
-        secondary114 = new ColorUIResource(32,32,32);
-        secondary214 = new ColorUIResource(96,96,96);
-        secondary314 = new ColorUIResource(128,128,128);
+        secondary1 = new ColorUIResource(32,32,32);
+        secondary2 = new ColorUIResource(96,96,96);
+        secondary3 = new ColorUIResource(128,128,128);
     }
 
     @Override
@@ -25,32 +25,32 @@ public class DarkGrayTheme extends DarkTheme{
 
     @Override
     public final ColorUIResource getPrimary1() {
-        return primary114;
+        return primary1;
     }
 
     @Override
     public final ColorUIResource getPrimary2() {
-        return primary214;
+        return primary2;
     }
 
     @Override
     public final ColorUIResource getPrimary3() {
-        return primary314;
+        return primary3;
     }
 
     @Override
     public final ColorUIResource getSecondary1() {
-        return secondary114;
+        return secondary1;
     }
 
     @Override
     public final ColorUIResource getSecondary2() {
-        return secondary214;
+        return secondary2;
     }
 
     @Override
     public final ColorUIResource getSecondary3() {
-        return secondary314;
+        return secondary3;
     }
 
     // XOR-decodes a masked string constant

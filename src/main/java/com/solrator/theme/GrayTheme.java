@@ -4,18 +4,18 @@ import javax.swing.plaf.ColorUIResource;
 
 public class GrayTheme extends DarkTheme{
     
-    public final ColorUIResource neutral3, primary112, primary212, primary312, secondary112, secondary212, secondary312;
+    public final ColorUIResource neutral, primary1, primary2, primary3, secondary1, secondary2, secondary3;
     
     public GrayTheme() {
         super();
 
-        this.neutral3 = new ColorUIResource(154,154,154);
-        this.primary112 = new ColorUIResource(83,83,61);
-        this.primary212 = new ColorUIResource(115,107,82);
-        this.primary312 = new ColorUIResource(156,156,123);
-        this.secondary112 = new ColorUIResource(32,32,32);
-        this.secondary212 = new ColorUIResource(96,96,96);
-        this.secondary312 = new ColorUIResource(84,84,84);
+        this.neutral = new ColorUIResource(154,154,154);
+        this.primary1 = new ColorUIResource(83,83,61);
+        this.primary2 = new ColorUIResource(115,107,82);
+        this.primary3 = new ColorUIResource(156,156,123);
+        this.secondary1 = new ColorUIResource(32,32,32);
+        this.secondary2 = new ColorUIResource(96,96,96);
+        this.secondary3 = new ColorUIResource(84,84,84);
     }
 
     @Override
@@ -25,37 +25,37 @@ public class GrayTheme extends DarkTheme{
 
     @Override
     public final ColorUIResource getPrimary1() {
-        return primary112;
+        return primary1;
     }
 
     @Override
     public final ColorUIResource getPrimary2() {
-        return primary212;
+        return primary2;
     }
 
     @Override
     public final ColorUIResource getPrimary3() {
-        return primary312;
+        return primary3;
     }
 
     @Override
     public final ColorUIResource getSecondary1() {
-        return secondary112;
+        return secondary1;
     }
 
     @Override
     public final ColorUIResource getSecondary2() {
-        return secondary212;
+        return secondary2;
     }
 
     @Override
     public final ColorUIResource getSecondary3() {
-        return secondary312;
+        return secondary3;
     }
 
     @Override
     public final ColorUIResource getNeutral() {
-        return neutral3;
+        return neutral;
     }
     
     

@@ -4,16 +4,16 @@ import javax.swing.plaf.ColorUIResource;
 
 public class PurpleTheme extends BaseTheme {
 
-	public final ColorUIResource primary116, primary216, primary316, secondary116, secondary216, secondary316;
+	public final ColorUIResource primary1, primary2, primary3, secondary1, secondary2, secondary3;
 
 	public PurpleTheme() {
 		super();
-        primary116 = new ColorUIResource(54,54,90);
-        primary216 = new ColorUIResource(156,156,178);
-        primary316 = new ColorUIResource(197,197,221);
-        secondary116 = new ColorUIResource(110,110,110);
-        secondary216 = new ColorUIResource(178,178,178);
-        secondary316 = new ColorUIResource(220,220,220);
+        primary1 = new ColorUIResource(54,54,90);
+        primary2 = new ColorUIResource(156,156,178);
+        primary3 = new ColorUIResource(197,197,221);
+        secondary1 = new ColorUIResource(110,110,110);
+        secondary2 = new ColorUIResource(178,178,178);
+        secondary3 = new ColorUIResource(220,220,220);
 	}
 	
 	public final ColorUIResource getSelectedMenuColor() {
@@ -33,27 +33,27 @@ public class PurpleTheme extends BaseTheme {
 	}
 
 	public final ColorUIResource getPrimary1() {
-		return primary116;
+		return primary1;
 	}
 
 	public final ColorUIResource getPrimary2() {
-		return primary216;
+		return primary2;
 	}
 
 	public final ColorUIResource getPrimary3() {
-		return primary316;
+		return primary3;
 	}
 
 	public final ColorUIResource getSecondary1() {
-		return secondary116;
+		return secondary1;
 	}
 
 	public final ColorUIResource getSecondary2() {
-		return secondary216;
+		return secondary2;
 	}
 
 	public final ColorUIResource getSecondary3() {
-		return secondary316;
+		return secondary3;
 	}
 
 

@@ -4,17 +4,17 @@ import javax.swing.plaf.ColorUIResource;
 
 public class RedTheme extends DarkTheme{
     
-    public final ColorUIResource neutral4, primary113, primary213, primary313, secondary113, secondary213, secondary313;
+    public final ColorUIResource neutral, primary1, primary2, primary3, secondary1, secondary2, secondary3;
 
     public RedTheme() {
         super();
-        neutral4 = new ColorUIResource(146,146,146);
-        primary113 = new ColorUIResource(112,32,32);
-        primary213 = new ColorUIResource(196,96,96);
-        primary313 = new ColorUIResource(164,84,84);
-        secondary113 = new ColorUIResource(96,16,16);
-        secondary213 = new ColorUIResource(216,90,90);
-        secondary313 = new ColorUIResource(148,12,12);
+        neutral = new ColorUIResource(146,146,146);
+        primary1 = new ColorUIResource(112,32,32);
+        primary2 = new ColorUIResource(196,96,96);
+        primary3 = new ColorUIResource(164,84,84);
+        secondary1 = new ColorUIResource(96,16,16);
+        secondary2 = new ColorUIResource(216,90,90);
+        secondary3 = new ColorUIResource(148,12,12);
     }
 
     public final String getName() {
@@ -23,32 +23,32 @@ public class RedTheme extends DarkTheme{
     
     @Override
     public final ColorUIResource getPrimary1() {
-        return primary113;
+        return primary1;
     }
 
     @Override
     public final ColorUIResource getPrimary2() {
-        return primary213;
+        return primary2;
     }
 
     @Override
     public final ColorUIResource getPrimary3() {
-        return primary313;
+        return primary3;
     }
 
     @Override
     public final ColorUIResource getSecondary1() {
-        return secondary113;
+        return secondary1;
     }
 
     @Override
     public final ColorUIResource getSecondary2() {
-        return secondary213;
+        return secondary2;
     }
 
     @Override
     public final ColorUIResource getSecondary3() {
-        return secondary313;
+        return secondary3;
     }
     
     // XOR-decodes a masked string constant
