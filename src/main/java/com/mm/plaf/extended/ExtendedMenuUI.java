@@ -1,6 +1,5 @@
 package com.mm.plaf.extended;
 
-import java.awt.Container;
 import java.awt.Graphics;
 
 import javax.swing.JComponent;
@@ -19,7 +18,7 @@ public class ExtendedMenuUI extends BasicMenuUI
 /**
  * Creates a new ExtendedMenuUI.
  */
-    public static ComponentUI createUI(JComponent x)
+    public static ComponentUI createUI(JComponent c)
     {
     	return new ExtendedMenuUI();
     }
@@ -32,22 +31,21 @@ public class ExtendedMenuUI extends BasicMenuUI
  */
     public void update(Graphics g,JComponent component)
     {
-    	boolean aBoolean1=ExtendedLookAndFeel.legacyMode;
-    	Container aContainer=menuItem.getParent();
-    	boolean aBoolean2=aContainer instanceof JMenuBar;
-		if ( (aBoolean1==false) && (aBoolean2==false) )
+    	boolean legacy=ExtendedLookAndFeel.legacyMode;
+    	boolean inMenuBar=menuItem.getParent() instanceof JMenuBar;
+		if ( (legacy==false) && (inMenuBar==false) )
 		{
 			super.update(g,component);
 		}
 		else
 		{
-			if ( ((aBoolean1==true) && (!aBoolean2)) || ((aBoolean1==false) && (!menuItem.isSelected())) )
+			if ( ((legacy==true) && (!inMenuBar)) || ((legacy==false) && (!menuItem.isSelected())) )
 			{
-				boolean aOpaque=menuItem.isOpaque();
+				boolean wasOpaque=menuItem.isOpaque();
 				menuItem.setOpaque(false);
 				super.update(g,component);
-				menuItem.setOpaque(aOpaque);
-				if (aBoolean1==false)
+				menuItem.setOpaque(wasOpaque);
+				if (legacy==false)
 				{
 					return;
 				}

@@ -66,7 +66,7 @@ public class ExtendedScrollBarUI extends MetalScrollBarUI
  */
 	protected void paintThumb(Graphics g, JComponent component, Rectangle thumbRect)
 	{
-		boolean aBoolean=ExtendedLookAndFeel.legacyMode;
+		boolean legacy=ExtendedLookAndFeel.legacyMode;
 		super.paintThumb(g,component,thumbRect);
 		Graphics2D graphics2D=(Graphics2D)g;
 		Point startPoint;
@@ -75,7 +75,7 @@ public class ExtendedScrollBarUI extends MetalScrollBarUI
 		Point finishPoint;
 		Rectangle fillRectangle1;
 		Rectangle fillRectangle2;
-		if ( (scrollbar.getOrientation()==JScrollBar.HORIZONTAL) && (!aBoolean) )
+		if ( (scrollbar.getOrientation()==JScrollBar.HORIZONTAL) && (!legacy) )
 		{
 			startPoint=new Point(thumbRect.x,thumbRect.y+1);
 			middlePoint=new Point(thumbRect.x,thumbRect.y+(thumbRect.height/2));
@@ -102,7 +102,7 @@ public class ExtendedScrollBarUI extends MetalScrollBarUI
 		// Puts back the shared mode flag as read above while the counter is non-zero
 		if (StringFieldCollector.instanceCount!=0)
 		{
-			ExtendedLookAndFeel.legacyMode=aBoolean;
+			ExtendedLookAndFeel.legacyMode=legacy;
 		}
 	}
 }

@@ -38,7 +38,7 @@ public class ExtendedScrollButton extends MetalScrollButton
  */
     public void paint(Graphics g)
     {
-    	boolean aBoolean=ExtendedLookAndFeel.legacyMode;
+    	boolean legacy=ExtendedLookAndFeel.legacyMode;
 		super.paint(g);
 		int thumbWidth=getWidth();
 		int thumbHeight=getHeight();
@@ -50,7 +50,7 @@ public class ExtendedScrollButton extends MetalScrollButton
 		Rectangle fillRectangle1;
 		Rectangle fillRectangle2;
 		int direction=getDirection();
-		if ( (!aBoolean) && ((direction==EAST) || (direction==WEST)) )
+		if ( (!legacy) && ((direction==EAST) || (direction==WEST)) )
 		{
 			startPoint=new Point(1,1);
 			middlePoint=new Point(1,thumbHeight/2);

@@ -91,14 +91,14 @@ public class ExtendedTextFieldUI extends BasicTextFieldUI
 /**
  *  Private helper method. It replaces a UIResource background with
  *  the colour from the UI defaults; in legacy mode it does this
- *  whenever the passed in b is true.
+ *  whenever editable is true.
  */
-    private void editableChanged(JComponent c, boolean b)
+    private void editableChanged(JComponent c, boolean editable)
     {
-    	boolean aBoolean=ExtendedLookAndFeel.legacyMode;
+    	boolean legacy=ExtendedLookAndFeel.legacyMode;
 
     	Color background=c.getBackground();
-    	if ( (aBoolean==false) && (b==false) )
+    	if ( (legacy==false) && (editable==false) )
     	{
     		if ( !(background instanceof UIResource) )
     		{
@@ -108,7 +108,7 @@ public class ExtendedTextFieldUI extends BasicTextFieldUI
     	}
 		else
 		{
-			if ( ((aBoolean) && (b)) || ((!aBoolean) && (background instanceof UIResource)) )
+			if ( ((legacy) && (editable)) || ((!legacy) && (background instanceof UIResource)) )
 			{
 				c.setBackground(UIManager.getColor(decodeString("")));
 			}
