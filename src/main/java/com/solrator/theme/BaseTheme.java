@@ -125,7 +125,7 @@ public class BaseTheme extends MetalTheme {
     String defaultLocale = Locale.getDefault().getLanguage();
     if (themeFlag == 0) {
       if (!defaultLocale.equals(decode(""))) {
-        returnFont = new Font(decode(""), 0, size);
+        returnFont = new Font(decode(""), Font.PLAIN, size);
       } else {
         defaultLocale = decode("");
         returnFont = Font.getFont(defaultLocale);
@@ -135,7 +135,7 @@ public class BaseTheme extends MetalTheme {
     }
 
     if (themeFlag == 0 && returnFont == null) {
-      returnFont = new Font(decode(""), 0, size);
+      returnFont = new Font(decode(""), Font.PLAIN, size);
     }
 
     return returnFont;

@@ -50,7 +50,7 @@ public class ExtendedButtonUI extends MetalButtonUI
 			g.drawLine(i-1,i,i,i-1);
 			g.drawLine(i-4,i,i,i-4);
 			g.drawLine(i-7,i,i,i-7);
-			g.translate(c.getWidth()*-1,c.getHeight()*-1);
+			g.translate(-c.getWidth(),-c.getHeight());
 		}
 	}
 

@@ -48,7 +48,7 @@ import javax.swing.plaf.metal.MetalLookAndFeel;
 public class ExtendedLookAndFeel extends MetalLookAndFeel{
 	public static List installedThemes;
 	public static BaseTheme currentTheme=null;
-	public static final Dimension defaultIconSize=new Dimension(10+10,10+10);
+	public static final Dimension defaultIconSize=new Dimension(20,20);
 	static Class iconClass;
 
 	public static boolean legacyMode;
@@ -105,8 +105,7 @@ public class ExtendedLookAndFeel extends MetalLookAndFeel{
 		try{
 			String theme=decodeString("");
 
-			String themeString=theme;
-			table.put(decodeString(""),themeString);
+			table.put(decodeString(""),theme);
 		}
 		catch(Exception e){
 			e.printStackTrace();

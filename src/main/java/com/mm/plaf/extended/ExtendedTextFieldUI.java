@@ -65,13 +65,13 @@ public class ExtendedTextFieldUI extends BasicTextFieldUI
  */
     public void propertyChange(PropertyChangeEvent pce)
     {
-		Object propertyName = pce.getPropertyName();
+		String propertyName = pce.getPropertyName();
 
 		JComponent source;
 
     	if ( !(ExtendedLookAndFeel.legacyMode) )
     	{
-    		if ( ((String)propertyName).equals(decodeString("")) )
+    		if ( propertyName.equals(decodeString("")) )
     		{
     			source = (JComponent) pce.getSource();
     			source.getBackground();
