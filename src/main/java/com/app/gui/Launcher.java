@@ -71,7 +71,7 @@ public class Launcher {
     } else if (Launcher.args.length != 0) {
       runArgs(Launcher.args);
     } 
-    if (PlafHelper.isFirstRun()) {
+    if (PlafHelper.usesNativeLibrary()) {
       if (PlafHelper.needsResourceCopy()) {
         boolean valid = Resources.copyResource(decode(""), 40960L);
         if (valid) {
@@ -94,7 +94,7 @@ public class Launcher {
     String country = com.mm.log.Settings.getProperty(decode(""), defaultLocale.getCountry());
     String variant = com.mm.log.Settings.getProperty(decode(""), defaultLocale.getVariant());
     Resources.setLocale(new Locale(language, country, variant));
-    if (PlafHelper.isFirstRun())
+    if (PlafHelper.usesNativeLibrary())
       NotifyUserProxy.instance().hideNotify(); 
     com.mm.gui.dialog.ThemeSettingsPanel.applySaved();
     com.mm.gui.splash.SplashScreen.showSplash(Resources.loadIcon(decode("")));

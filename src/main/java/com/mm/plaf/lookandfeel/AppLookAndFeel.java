@@ -52,7 +52,7 @@ public class AppLookAndFeel extends MetalLookAndFeel {
 	public static BaseTheme createMyDefaultTheme() {
 		String property = PlafHelper.systemProperty(decodeString(""));
 		
-		if(PlafHelper.isActive())
+		if(PlafHelper.isClassicDesktop())
 			return new ClassicBlueTheme();
 		if(property.startsWith(decodeString(""))) {
 			return new BlueTheme();

@@ -148,7 +148,7 @@ public class BorderPainter {
 		g.translate(-x, -y);
 	}
 
-	public static boolean isLeftToRight2(Component c) {
+	public static boolean isLeftToRight(Component c) {
 		return c.getComponentOrientation().isLeftToRight();
 	}
 	

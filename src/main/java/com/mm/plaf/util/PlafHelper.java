@@ -36,7 +36,7 @@ public class PlafHelper {
     }
 
     /** the platform whose tray support comes from the native library. */
-    public static boolean isFirstRun() {
+    public static boolean usesNativeLibrary() {
         return isWindows();
     }
 
@@ -60,13 +60,13 @@ public class PlafHelper {
     }
 
     /** the desktop runs without visual styles (the classic look). */
-    public static boolean isActive() {
+    public static boolean isClassicDesktop() {
         return isWindows()
                 && !Boolean.TRUE.equals(Toolkit.getDefaultToolkit().getDesktopProperty("win.xpstyle.themeActive"));
     }
 
     public static boolean prefersClassicTheme() {
-        return isActive();
+        return isClassicDesktop();
     }
 
     public static boolean isOptionEnabled() {
