@@ -37,19 +37,19 @@ public class ExtendedButtonUI extends MetalButtonUI
 		g2d.fill(bottomRect);
 		if(ExtendedLookAndFeel.legacyMode)
 			return ;
-		int i=-4;
+		int corner=-4;
 		if(c.getWidth()>32)
 		{
 			// diagonal grip lines in the bottom-right corner
 			g.translate(c.getWidth(),c.getHeight());
 			g.setColor(MetalLookAndFeel.getControl());
-			g.drawLine(i,i,i,i);
-			g.drawLine(i-3,i,i,i-3);
-			g.drawLine(i-6,i,i,i-6);
+			g.drawLine(corner,corner,corner,corner);
+			g.drawLine(corner-3,corner,corner,corner-3);
+			g.drawLine(corner-6,corner,corner,corner-6);
 			g.setColor(MetalLookAndFeel.getControlShadow());
-			g.drawLine(i-1,i,i,i-1);
-			g.drawLine(i-4,i,i,i-4);
-			g.drawLine(i-7,i,i,i-7);
+			g.drawLine(corner-1,corner,corner,corner-1);
+			g.drawLine(corner-4,corner,corner,corner-4);
+			g.drawLine(corner-7,corner,corner,corner-7);
 			g.translate(-c.getWidth(),-c.getHeight());
 		}
 	}
