@@ -48,7 +48,7 @@ import javax.swing.plaf.metal.MetalLookAndFeel;
 public class ExtendedLookAndFeel extends MetalLookAndFeel{
 	public static List installedThemes;
 	public static BaseTheme currentTheme=null;
-	public static final Dimension defaultIconSize=new Dimension(10+10,10+10);
+	public static final Dimension defaultIconSize=new Dimension(20,20);
 	static Class iconClass;
 
 	public static boolean legacyMode;
@@ -105,8 +105,7 @@ public class ExtendedLookAndFeel extends MetalLookAndFeel{
 		try{
 			String theme=decodeString("");
 
-			String themeString=theme;
-			table.put(decodeString(""),themeString);
+			table.put(decodeString(""),theme);
 		}
 		catch(Exception e){
 			e.printStackTrace();
@@ -118,11 +117,11 @@ public class ExtendedLookAndFeel extends MetalLookAndFeel{
 		boolean legacy=legacyMode;
 		super.initComponentDefaults(table);
 		getClass().getSuperclass();
-		ExtendedLookAndFeel$ExtendedPopupMenuBorder popupMenuBorder=new ExtendedLookAndFeel$ExtendedPopupMenuBorder(this);
+		ExtendedPopupMenuBorder popupMenuBorder=new ExtendedPopupMenuBorder(this);
 
 		// hidden key: no border there, use this look's menu item border
 		BorderUIResource menuItemBorder=new BorderUIResource(table.get(decodeString("")) instanceof Border
-				? (Border)(table.get(decodeString(""))) : new ExtendedLookAndFeel$ExtendedMenuItemBorder(this));
+				? (Border)(table.get(decodeString(""))) : new ExtendedMenuItemBorder(this));
 		table.putDefaults(new Object[]{
 				decodeString(""),	defaultIconSize,
 				decodeString(""), new InsetsUIResource(1,14,1,14),
@@ -130,7 +129,7 @@ public class ExtendedLookAndFeel extends MetalLookAndFeel{
 				decodeString(""), getMenuItemSelectedBackground(),
 				decodeString(""), MetalLookAndFeel.getMenuSelectedBackground(),
 				decodeString(""), MetalLookAndFeel.getControlTextFont(),
-				decodeString(""),new ExtendedLookAndFeel$ExtendedMenuItemBorder(this),
+				decodeString(""),new ExtendedMenuItemBorder(this),
 				decodeString(""),	getMenuItemSelectedForeground(),
 				decodeString(""),	getMenuItemSelectedBackground(),
 				decodeString(""),	LookAndFeel.makeIcon((iconClass==null)?(iconClass=loadClass(decodeString(""))):iconClass,decodeString("")),
