@@ -423,7 +423,7 @@ public class Control {
 
                 case -83: showGroups(in.readPacketList()); handled = true; break;
 
-                case -82: showBlobWithList(in.readBytes16(), in.readHeaderList()); handled = true; break;
+                case -82: showBlobWithList(in.readBytes16(), in.readRangeList()); handled = true; break;
 
                 case -81: showStats(in.readFloat(), in.readFloat(), in.readFloat(), in.readLong(), in.readShort(), in.readShort()); handled = true; break;
 

@@ -269,16 +269,16 @@ public class DataReader extends BufferedInputStream {
     }
 
     @SuppressWarnings("unchecked")
-    public final Vector readHeaderList() throws IOException {
+    public final Vector readRangeList() throws IOException {
         short n = readShort();
         Vector vec = new Vector();
 
         for (int i = 0; i < n; i++) {
-            Thresholds h = new Thresholds();
+            Range h = new Range();
 
-            h.setWidth(readIntLE());
-            h.setHeight(readIntLE());
-            h.setDepth(readShort());
+            h.setStart(readIntLE());
+            h.setEnd(readIntLE());
+            h.setState(readShort());
 
             vec.add(h);
         }

@@ -350,19 +350,19 @@ public class RecordTableModel extends AbstractTableModel {
         return totalRangeLength(blocks);
     }
 
-    public static int totalRangeLength(Vector thresholdsVector) {
-        Thresholds thresholds = null;
+    public static int totalRangeLength(Vector ranges) {
+        Range range = null;
         int sum = -1;
-        if (thresholdsVector != null) {
+        if (ranges != null) {
             sum = 0;
-            for (int counter = 0; counter < thresholdsVector.size(); counter++) {
+            for (int counter = 0; counter < ranges.size(); counter++) {
                 try {
-                    thresholds = (Thresholds) thresholdsVector.elementAt(counter);
+                    range = (Range) ranges.elementAt(counter);
                 } catch (ClassCastException cce) {
                     return sum;
                 }
-                if (thresholds.getDepth() == 2000) {
-                    sum += (thresholds.getHeight() - thresholds.getWidth());
+                if (range.getState() == Range.LIMIT_HIGH) {
+                    sum += (range.getEnd() - range.getStart());
                 }
             }
         }
@@ -394,10 +394,10 @@ public class RecordTableModel extends AbstractTableModel {
                     Vector blocks = getLoadedRows(
                             Message.toHex(message.getDigest()));
                     if (blocks != null) {
-                        Thresholds threshold = new Thresholds();
-                        threshold.setHeight(message.getIntById(2));
+                        Range range = new Range();
+                        range.setEnd(message.getIntById(2));
                         Vector clone = (Vector) blocks.clone();
-                        clone.insertElementAt(threshold,0);
+                        clone.insertElementAt(range,0);
                         return clone;
                     } else {
                         return new Vector();
@@ -722,17 +722,17 @@ public class RecordTableModel extends AbstractTableModel {
         }
     }
 
-    public void queueLoad(String key, Vector thresholds) {
+    public void queueLoad(String key, Vector ranges) {
         if (mode != MODE_ONE || pendingLoads == null) {
             return;
         }
         synchronized (pendingLoads) {
             EntryList list = (EntryList) pendingLoads.get(key);
             if(list==null) {
-                list = new EntryList(this, thresholds, false);
+                list = new EntryList(this, ranges, false);
                 pendingLoads.put(key, list);
             } else {
-                list.setItems(thresholds);
+                list.setItems(ranges);
                 list.setFlag(false);
             }
         }

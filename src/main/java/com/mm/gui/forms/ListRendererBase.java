@@ -7,7 +7,7 @@ import java.util.Vector;
 import javax.swing.JComponent;
 import javax.swing.UIManager;
 
-import com.mm.model.Thresholds;
+import com.mm.model.Range;
 
 /**
  * draws a list of ranges as a segmented bar. The first element of the list
@@ -45,15 +45,15 @@ public class ListRendererBase extends JComponent {
         if (items.isEmpty()) {
             return;
         }
-        long total = ((Thresholds) items.elementAt(0)).getHeight();
+        long total = ((Range) items.elementAt(0)).getEnd();
         if (total <= 0) {
             return;
         }
         for (int i = 1; i < items.size(); i++) {
-            Thresholds range = (Thresholds) items.elementAt(i);
-            int x = (int) (range.getWidth() * w / total);
-            int end = (int) (range.getHeight() * w / total);
-            int color = range.getDepth() >= Thresholds.LIMIT_HIGH ? 2 : 1;
+            Range range = (Range) items.elementAt(i);
+            int x = (int) (range.getStart() * w / total);
+            int end = (int) (range.getEnd() * w / total);
+            int color = range.getState() >= Range.LIMIT_HIGH ? 2 : 1;
             new Tile(this, color, 2 + x, 2, Math.max(1, end - x), h).draw(g);
         }
     }
