@@ -8,9 +8,9 @@ import javax.swing.AbstractAction;
 
 class CloseAllTabsAction extends AbstractAction
 {
-    private final MainPanel panel;
+    private final SearchPanel panel;
 
-    protected CloseAllTabsAction(MainPanel panel)
+    protected CloseAllTabsAction(SearchPanel panel)
     {
         super(Resources.getText(decodeString("")));
         this.panel = panel;
@@ -20,16 +20,16 @@ class CloseAllTabsAction extends AbstractAction
     {   
         if (BuildFlags.debugFlag == 0)
         {
-            if (MainPanel.getTabbedPane(panel).getTabCount() == 0)
+            if (SearchPanel.getTabbedPane(panel).getTabCount() == 0)
                 return;
         
-            MainPanel.getTabbedPane(panel).removeAll();
-            MainPanel.getTables(panel).clear(); 
-	        MainPanel.getModels(panel).clear();    
-	        MainPanel.setSearchActive(panel, false);
+            SearchPanel.getTabbedPane(panel).removeAll();
+            SearchPanel.getTables(panel).clear(); 
+	        SearchPanel.getModels(panel).clear();    
+	        SearchPanel.setSearchActive(panel, false);
         } // if
 		panel.refreshTabs();	
-		MainPanel.getTabbedPane(panel).updateUI();		
+		SearchPanel.getTabbedPane(panel).updateUI();		
     }
 	
 	// decodes string     

@@ -8,9 +8,9 @@ import javax.swing.AbstractAction;
 
 class CloseOtherTabsAction extends AbstractAction
 {
-    private final MainPanel panel;
+    private final SearchPanel panel;
 
-    protected CloseOtherTabsAction(MainPanel panel)
+    protected CloseOtherTabsAction(SearchPanel panel)
     {
         super(Resources.getText(decodeString("")));
         this.panel = panel;
@@ -19,39 +19,39 @@ class CloseOtherTabsAction extends AbstractAction
     public void actionPerformed(ActionEvent e)
     {           	
     	if (BuildFlags.debugFlag == 0)
-        	if (MainPanel.getTabbedPane(panel).getTabCount() == 0)
+        	if (SearchPanel.getTabbedPane(panel).getTabCount() == 0)
             	return;
         
-        int selectedIndex = MainPanel.getTabbedPane(panel).getSelectedIndex();
+        int selectedIndex = SearchPanel.getTabbedPane(panel).getSelectedIndex();
         
-        int lastTab = MainPanel.getTabbedPane(panel).getTabCount();
+        int lastTab = SearchPanel.getTabbedPane(panel).getTabCount();
         int startIndex = lastTab - 1;
         
         if (BuildFlags.debugFlag == 0)
-	        if (MainPanel.isSearchActive(panel))
+	        if (SearchPanel.isSearchActive(panel))
 	        	if (BuildFlags.debugFlag == 0 && selectedIndex != (lastTab - 1))
-	        		MainPanel.setSearchActive(panel, false);
+	        		SearchPanel.setSearchActive(panel, false);
 	    
 	    // remove the tabs after the selected one
 	    if (BuildFlags.debugFlag == 0)
 			for (int i = startIndex; i > selectedIndex; i--)
 			{
-				MainPanel.getTabbedPane(panel).remove(i);		
-				MainPanel.getTables(panel).remove(i);	
-				MainPanel.getModels(panel).remove(i);	
+				SearchPanel.getTabbedPane(panel).remove(i);		
+				SearchPanel.getTables(panel).remove(i);	
+				SearchPanel.getModels(panel).remove(i);	
 			} // for
 	    
 	    // remove the tabs before the selected one
 	    if (BuildFlags.debugFlag == 0)
 			for (int i = 0; i < selectedIndex; i++)
 			{
-				MainPanel.getTabbedPane(panel).remove(0);		
-				MainPanel.getTables(panel).remove(0);
-				MainPanel.getModels(panel).remove(0);
+				SearchPanel.getTabbedPane(panel).remove(0);		
+				SearchPanel.getTables(panel).remove(0);
+				SearchPanel.getModels(panel).remove(0);
 			} // for			
 		
 		panel.refreshTabs();	
-		MainPanel.getTabbedPane(panel).updateUI();         
+		SearchPanel.getTabbedPane(panel).updateUI();         
     }
 	
 	// decodes string     

@@ -8,9 +8,9 @@ import javax.swing.AbstractAction;
 
 class CloseTabAction extends AbstractAction
 {
-    private final MainPanel panel;
+    private final SearchPanel panel;
 
-    protected CloseTabAction(MainPanel panel)
+    protected CloseTabAction(SearchPanel panel)
     {
         super(Resources.getText(decodeString("")));
         this.panel = panel;
@@ -19,24 +19,24 @@ class CloseTabAction extends AbstractAction
     public void actionPerformed(ActionEvent e)
     {       	
         if (BuildFlags.debugFlag == 0)
-            if (MainPanel.getTabbedPane(panel).getTabCount() == 0)
+            if (SearchPanel.getTabbedPane(panel).getTabCount() == 0)
                 return;
         
-        int removeIndex = MainPanel.getTabbedPane(panel).getSelectedIndex();
+        int removeIndex = SearchPanel.getTabbedPane(panel).getSelectedIndex();
 
         if (BuildFlags.debugFlag == 0)
         {
-            if (MainPanel.isSearchActive(panel) && (BuildFlags.debugFlag == 0 && removeIndex == (MainPanel.getTabbedPane(panel).getTabCount() - 1)))
-                MainPanel.setSearchActive(panel, false);
+            if (SearchPanel.isSearchActive(panel) && (BuildFlags.debugFlag == 0 && removeIndex == (SearchPanel.getTabbedPane(panel).getTabCount() - 1)))
+                SearchPanel.setSearchActive(panel, false);
     		
-    		MainPanel.getTabbedPane(panel).remove(removeIndex);		
-    		MainPanel.getTables(panel).remove(removeIndex);
-    		MainPanel.getModels(panel).remove(removeIndex);
+    		SearchPanel.getTabbedPane(panel).remove(removeIndex);		
+    		SearchPanel.getTables(panel).remove(removeIndex);
+    		SearchPanel.getModels(panel).remove(removeIndex);
     				
     		panel.refreshTabs();
         } // if	
 		
-		MainPanel.getTabbedPane(panel).updateUI();		
+		SearchPanel.getTabbedPane(panel).updateUI();		
     }
 	
 	// decodes string     

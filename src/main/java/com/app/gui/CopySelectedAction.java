@@ -12,9 +12,9 @@ import javax.swing.AbstractAction;
 
 class CopySelectedAction extends AbstractAction
 {
-    private final MainPanel panel;
+    private final SearchPanel panel;
 
-    protected CopySelectedAction(MainPanel panel)
+    protected CopySelectedAction(SearchPanel panel)
     {
         super(Resources.getText(decodeString("")));
         this.panel = panel;
@@ -39,7 +39,7 @@ class CopySelectedAction extends AbstractAction
         // set string into clipboard
         StringSelection selection = new StringSelection(new String(selectedPackets));
 
-        panel.getToolkit().getSystemClipboard().setContents(selection, MainPanel.getClipboardOwner());
+        panel.getToolkit().getSystemClipboard().setContents(selection, SearchPanel.getClipboardOwner());
         panel.getOwner().copyText(new String(selectedPackets));
     }
 	

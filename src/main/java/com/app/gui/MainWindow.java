@@ -75,7 +75,7 @@ public class MainWindow extends JFrame {
 
   HelpPanel browser;
 
-  MainPanel searchPanel;
+  SearchPanel searchPanel;
 
   DualTablePanel dualTablePanel;
 
@@ -126,7 +126,7 @@ public class MainWindow extends JFrame {
     setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
     addWindowListener(new WindowCloseListener(this));
     browser = new HelpPanel(this);
-    searchPanel = new MainPanel(this);
+    searchPanel = new SearchPanel(this);
     dualTablePanel = new DualTablePanel(this);
     itemPanel = new ItemBrowserPanel(this);
     hostPanel = new ColumnTablePanel(this);

@@ -14,9 +14,9 @@ import javax.swing.AbstractAction;
  */
 class NextPageAction extends AbstractAction
 {
-    private final MainPanel panel;
+    private final SearchPanel panel;
 
-    protected NextPageAction(MainPanel panel)
+    protected NextPageAction(SearchPanel panel)
     {
         super(Resources.getText(""));
         this.panel = panel;
@@ -24,14 +24,14 @@ class NextPageAction extends AbstractAction
 
     public void actionPerformed(ActionEvent e)
     {
-        if (MainPanel.getCurrentQuery(panel) == null)
+        if (SearchPanel.getCurrentQuery(panel) == null)
             return;
-        MainPanel.nextResultOffset(panel);
+        SearchPanel.nextResultOffset(panel);
         setEnabled(false);
-        MainPanel.getNextPageButton(panel).setVisible(false);
+        SearchPanel.getNextPageButton(panel).setVisible(false);
         try
         {
-            panel.getHost().getClient().requestMoreResults(MainPanel.getCurrentQuery(panel));
+            panel.getHost().getClient().requestMoreResults(SearchPanel.getCurrentQuery(panel));
         }
         catch (IOException ex)
         {

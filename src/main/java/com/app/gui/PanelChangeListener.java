@@ -7,9 +7,9 @@ class PanelChangeListener
     implements ChangeListener
 {
 
-    private final MainPanel owner;
+    private final SearchPanel owner;
 
-    PanelChangeListener(MainPanel panel)
+    PanelChangeListener(SearchPanel panel)
     {
         owner = panel;
     }

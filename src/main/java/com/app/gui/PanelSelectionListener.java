@@ -7,9 +7,9 @@ class PanelSelectionListener
     implements ListSelectionListener
 {
 
-    private final MainPanel owner;
+    private final SearchPanel owner;
 
-    PanelSelectionListener(MainPanel panel)
+    PanelSelectionListener(SearchPanel panel)
     {
         owner = panel;
     }

@@ -13,9 +13,9 @@ import javax.swing.AbstractAction;
 
 class ProcessSelectedAction extends AbstractAction
 {
-    private final MainPanel panel;
+    private final SearchPanel panel;
 
-    protected ProcessSelectedAction(MainPanel panel)
+    protected ProcessSelectedAction(SearchPanel panel)
     {
         super(Resources.getText(decodeString("")));
         this.panel = panel;

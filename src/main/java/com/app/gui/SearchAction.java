@@ -15,9 +15,9 @@ import javax.swing.AbstractAction;
  */
 class SearchAction extends AbstractAction
 {
-    private final MainPanel panel;
+    private final SearchPanel panel;
 
-    protected SearchAction(MainPanel panel)
+    protected SearchAction(SearchPanel panel)
     {
         super(Resources.getText(""));
         this.panel = panel;
@@ -28,18 +28,18 @@ class SearchAction extends AbstractAction
         Filter query = panel.buildQuery();
         if (query == null)
             return;
-        query = MainPanel.applyDefaultTerms(panel, query);
+        query = SearchPanel.applyDefaultTerms(panel, query);
         if (!panel.getHost().getConnection().isConnected())
         {
             panel.getHost().showError(Resources.getText(""));
             return;
         }
-        MainPanel.setCurrentQuery(panel, query);
-        MainPanel.setResultOffset(panel, 0);
-        MainPanel.setResultCount(panel, 0);
-        MainPanel.getCountLabel(panel).setText("");
-        MainPanel.getNextPageAction(panel).setEnabled(false);
-        MainPanel.getNextPageButton(panel).setVisible(false);
+        SearchPanel.setCurrentQuery(panel, query);
+        SearchPanel.setResultOffset(panel, 0);
+        SearchPanel.setResultCount(panel, 0);
+        SearchPanel.getCountLabel(panel).setText("");
+        SearchPanel.getNextPageAction(panel).setEnabled(false);
+        SearchPanel.getNextPageButton(panel).setVisible(false);
         try
         {
             panel.getHost().getClient().sendQuery(query);

@@ -7,9 +7,9 @@ class SelectedIndexListener
     implements ActionListener
 {
 
-    private final MainPanel owner;
+    private final SearchPanel owner;
 
-    SelectedIndexListener(MainPanel panel)
+    SelectedIndexListener(SearchPanel panel)
     {
         owner = panel;
     }
@@ -17,7 +17,7 @@ class SelectedIndexListener
     @Override
     public void actionPerformed(ActionEvent e)
     {
-        int index = MainPanel.getTypeCombo(owner).getSelectedIndex();
+        int index = SearchPanel.getTypeCombo(owner).getSelectedIndex();
         owner.applyTypeLayout(index);
     }
 }

@@ -11,9 +11,9 @@ import javax.swing.AbstractAction;
  */
 class StopSearchAction extends AbstractAction
 {
-    private final MainPanel panel;
+    private final SearchPanel panel;
 
-    protected StopSearchAction(MainPanel panel)
+    protected StopSearchAction(SearchPanel panel)
     {
         super(Resources.getText(""));
         this.panel = panel;
@@ -21,7 +21,7 @@ class StopSearchAction extends AbstractAction
 
     public void actionPerformed(ActionEvent e)
     {
-        MainPanel.setSearchActive(panel, false);
+        SearchPanel.setSearchActive(panel, false);
         panel.updateButtons();
         panel.getHost().setSearching(false);
     }

@@ -8,7 +8,7 @@ import javax.swing.JTabbedPane;
 class TabPopupListener extends PopupMouseAdapter {
     /** <code>TabbedPane</code> that fires popup menu */
     JTabbedPane tabs;
-    private final MainPanel host;
+    private final SearchPanel host;
 
     // Constructors ***********************************************************
 
@@ -19,7 +19,7 @@ class TabPopupListener extends PopupMouseAdapter {
      * @param tabs a component with popup menu.
      * @param menu the popup menu
      */
-    public TabPopupListener(MainPanel host, JTabbedPane tabs, JPopupMenu menu) {
+    public TabPopupListener(SearchPanel host, JTabbedPane tabs, JPopupMenu menu) {
         super(tabs, menu);
 
         this.host = host;

@@ -13,7 +13,7 @@ public class MainWindowTest {
     MainWindow window = TestWindow.start();
     assertTrue(window.isShowing());
     assertEquals(8, window.getTabs().getTabCount());
-    assertTrue(window.getTabs().getComponentAt(1) instanceof MainPanel);
+    assertTrue(window.getTabs().getComponentAt(1) instanceof SearchPanel);
     assertTrue(SwingUtilities.isDescendingFrom(window.getLogPanel(), window.splitPane));
     assertTrue(SwingUtilities.isDescendingFrom(window.getStatusBar(), window));
     assertTrue(window.getJMenuBar().getMenuCount() > 0);

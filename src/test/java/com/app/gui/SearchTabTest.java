@@ -42,7 +42,7 @@ public class SearchTabTest {
 
     @Test
     public void enterInAFieldSendsTheQueryAndTheAnswerFillsANewResultTab() throws Exception {
-        MainPanel search = tab(MainPanel.class);
+        SearchPanel search = tab(SearchPanel.class);
         JTabbedPane results = field(search, "tabs");
         int before = onEdt(() -> results.getTabCount());
         onEdt(() -> {
@@ -65,7 +65,7 @@ public class SearchTabTest {
 
     @Test
     public void aCancelledSearchShowsNoResultsEvenWhenTheNextSearchStartsAtOnce() throws Exception {
-        MainPanel search = tab(MainPanel.class);
+        SearchPanel search = tab(SearchPanel.class);
         JTabbedPane results = field(search, "tabs");
         int before = onEdt(() -> results.getTabCount());
         onEdt(() -> {
@@ -86,7 +86,7 @@ public class SearchTabTest {
 
     @Test
     public void aSearchTheLinkCannotSendIsRefusedAndLeavesThePanelIdle() throws Exception {
-        MainPanel search = tab(MainPanel.class);
+        SearchPanel search = tab(SearchPanel.class);
         java.lang.reflect.Field out = com.mm.model.Control.class.getDeclaredField("out");
         out.setAccessible(true);
         Object link = out.get(window.control);
@@ -104,7 +104,7 @@ public class SearchTabTest {
 
     @Test
     public void theQueryIsBuiltFromTheFieldsOfTheChosenKind() throws Exception {
-        MainPanel search = tab(MainPanel.class);
+        SearchPanel search = tab(SearchPanel.class);
         onEdt(() -> {
             JComboBox type = field(search, "typeCombo");
             JTextField start = field(search, "startField");
@@ -154,7 +154,7 @@ public class SearchTabTest {
 
     @Test
     public void theSearchTabKeepsItsDividerFromQuitToStart() throws Exception {
-        MainPanel search = tab(MainPanel.class);
+        SearchPanel search = tab(SearchPanel.class);
         onEdt(() -> {
             search.setDividerLocation(211);
             search.reset();                 // the window saves each tab's layout on quit

@@ -52,7 +52,7 @@ public class TabJobsTest {
 
   /** The core's answer to a query opens a new result tab; its table. */
   private SortableTable newResults(String query) throws Exception {
-    JTabbedPane tabs = MainPanel.getTabbedPane(window.searchPanel);
+    JTabbedPane tabs = SearchPanel.getTabbedPane(window.searchPanel);
     int before = get(() -> tabs.getTabCount());
     window.getClient().send(query);
     await(() -> get(() -> tabs.getTabCount()) == before + 1);
@@ -95,16 +95,16 @@ public class TabJobsTest {
 
   @Test
   public void theTabMenuClosesTheTabTheOthersOrAllAndEachTabKeepsItsTable() throws Exception {
-    MainPanel search = window.searchPanel;
-    JTabbedPane tabs = MainPanel.getTabbedPane(search);
+    SearchPanel search = window.searchPanel;
+    JTabbedPane tabs = SearchPanel.getTabbedPane(search);
     SortableTable kept = newResults("alpha");
     newResults("beta");
     newResults("gamma");
     int count = get(() -> tabs.getTabCount());
     onEdt(() -> {
-      assertTrue(MainPanel.isSearchActive(search));              // the results stream into the last tab
+      assertTrue(SearchPanel.isSearchActive(search));              // the results stream into the last tab
       new CloseTabAction(search).actionPerformed(null);       // the selected, last one
-      assertFalse(MainPanel.isSearchActive(search));             // which ends the search
+      assertFalse(SearchPanel.isSearchActive(search));             // which ends the search
       assertEquals(count - 1, tabs.getTabCount());
       tabs.setSelectedIndex(count - 3);
       new CloseOtherTabsAction(search).actionPerformed(null);
@@ -113,7 +113,7 @@ public class TabJobsTest {
       assertSame(kept, search.currentTable());
       new CloseAllTabsAction(search).actionPerformed(null);
       assertEquals(0, tabs.getTabCount());
-      assertEquals(0, MainPanel.getTables(search).size() + MainPanel.getModels(search).size());
+      assertEquals(0, SearchPanel.getTables(search).size() + SearchPanel.getModels(search).size());
       return null;
     });
   }

@@ -46,7 +46,7 @@ public class WindowJobsTest {
   }
 
   private int resultTabs() {
-    return TestWindow.get(() -> MainPanel.getTabbedPane(window.searchPanel).getTabCount());
+    return TestWindow.get(() -> SearchPanel.getTabbedPane(window.searchPanel).getTabCount());
   }
 
   @Test

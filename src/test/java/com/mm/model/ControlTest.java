@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.app.gui.MainPanel;
+import com.app.gui.SearchPanel;
 import com.app.gui.MainWindow;
 import com.app.gui.TestWindow;
 
@@ -32,9 +32,9 @@ public class ControlTest {
         window = TestWindow.start();
     }
 
-    private MainPanel searchPanel() {
+    private SearchPanel searchPanel() {
         for (Component c : window.getTabbedPane().getComponents())
-            if (c instanceof MainPanel) return (MainPanel) c;
+            if (c instanceof SearchPanel) return (SearchPanel) c;
         throw new AssertionError("no search panel");
     }
 
@@ -59,7 +59,7 @@ public class ControlTest {
                 OutputStream out = s.getOutputStream();
                 out.write(bytes.toByteArray());
                 out.flush();
-                MainPanel panel = searchPanel();
+                SearchPanel panel = searchPanel();
                 TestWindow.await(() -> panel.getModel() != null && panel.getModel().getRows().size() == 1);
                 assertArrayEquals(record.getDigest(), ((Message) panel.getModel().getRows().get(0)).getDigest());
             }

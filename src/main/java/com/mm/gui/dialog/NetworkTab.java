@@ -14,9 +14,9 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 
 /**
- * Network tab: the exclusion terms that MainPanel.appendDefaultTerms adds to
+ * Network tab: the exclusion terms that SearchPanel.appendDefaultTerms adds to
  * every search (three fixed terms switched by a check box each, plus a list of
- * words). Keys, values and texts are the hidden ones MainPanel reads; they stay empty.
+ * words). Keys, values and texts are the hidden ones SearchPanel reads; they stay empty.
  */
 public class NetworkTab extends SettingsTab {
 

@@ -45,7 +45,7 @@ import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 import javax.swing.KeyStroke;
 
-public class MainPanel
+public class SearchPanel
     extends BuildFlags
     implements MouseListener
 {
@@ -92,7 +92,7 @@ public class MainPanel
     };
     private JSplitPane splitPane;
 
-    public MainPanel(MainWindow mainwindow)
+    public SearchPanel(MainWindow mainwindow)
     {
         super(mainwindow);
         searchAction = new SearchAction(this);
@@ -859,47 +859,47 @@ if(tabs.getTabCount() > 0)
         splitPane.setDividerLocation(i);
     }
 
-    static JComboBox getTypeCombo(MainPanel panel)
+    static JComboBox getTypeCombo(SearchPanel panel)
     {
         return panel.typeCombo;
     }
 
-    static Filter setCurrentQuery(MainPanel panel, Filter filter)
+    static Filter setCurrentQuery(SearchPanel panel, Filter filter)
     {
         return panel.currentQuery = filter;
     }
 
-    static int setResultOffset(MainPanel panel, int i)
+    static int setResultOffset(SearchPanel panel, int i)
     {
         return panel.resultOffset = i;
     }
 
-    static int setResultCount(MainPanel panel, int i)
+    static int setResultCount(SearchPanel panel, int i)
     {
         return panel.resultCount = i;
     }
 
-    static Filter getCurrentQuery(MainPanel panel)
+    static Filter getCurrentQuery(SearchPanel panel)
     {
         return panel.currentQuery;
     }
 
-    static Filter applyDefaultTerms(MainPanel panel, Filter filter)
+    static Filter applyDefaultTerms(SearchPanel panel, Filter filter)
     {
         return panel.appendDefaultTerms(filter);
     }
 
-    static JLabel getCountLabel(MainPanel panel)
+    static JLabel getCountLabel(SearchPanel panel)
     {
         return panel.countLabel;
     }
 
-    static NextPageAction getNextPageAction(MainPanel panel)
+    static NextPageAction getNextPageAction(SearchPanel panel)
     {
         return panel.nextPageAction;
     }
 
-    static JButton getNextPageButton(MainPanel panel)
+    static JButton getNextPageButton(SearchPanel panel)
     {
         return panel.nextPageButton;
     }
@@ -909,32 +909,32 @@ if(tabs.getTabCount() > 0)
         return clipboardOwner;
     }
 
-    static JTabbedPane getTabbedPane(MainPanel panel)
+    static JTabbedPane getTabbedPane(SearchPanel panel)
     {
         return panel.tabs;
     }
 
-    static boolean isSearchActive(MainPanel panel)
+    static boolean isSearchActive(SearchPanel panel)
     {
         return panel.searchActive;
     }
 
-    static boolean setSearchActive(MainPanel panel, boolean flag)
+    static boolean setSearchActive(SearchPanel panel, boolean flag)
     {
         return panel.searchActive = flag;
     }
 
-    static Vector getTables(MainPanel panel)
+    static Vector getTables(SearchPanel panel)
     {
         return panel.tables;
     }
 
-    static Vector getModels(MainPanel panel)
+    static Vector getModels(SearchPanel panel)
     {
         return panel.models;
     }
 
-    static int nextResultOffset(MainPanel panel)
+    static int nextResultOffset(SearchPanel panel)
     {
         return panel.resultOffset++;
     }
