@@ -4,21 +4,21 @@ import javax.swing.plaf.ColorUIResource;
 
 public class BlueTheme2 extends BaseTheme {
 
-	public final ColorUIResource primary115;
-	public final ColorUIResource primary215;
-	public final ColorUIResource primary315;
-	public final ColorUIResource secondary115;
-	public final ColorUIResource secondary215;
-	public final ColorUIResource secondary315;
+	public final ColorUIResource primary1;
+	public final ColorUIResource primary2;
+	public final ColorUIResource primary3;
+	public final ColorUIResource secondary1;
+	public final ColorUIResource secondary2;
+	public final ColorUIResource secondary3;
 
 	public BlueTheme2() {
 		super();
-        primary115 = new ColorUIResource(0,0,128);
-        primary215 = new ColorUIResource(85,115,170);
-        primary315 = new ColorUIResource(174,174,248);
-        secondary115 = new ColorUIResource(110,110,110);
-        secondary215 = new ColorUIResource(170,170,170);
-        secondary315 = new ColorUIResource(220,220,220);
+        primary1 = new ColorUIResource(0,0,128);
+        primary2 = new ColorUIResource(85,115,170);
+        primary3 = new ColorUIResource(174,174,248);
+        secondary1 = new ColorUIResource(110,110,110);
+        secondary2 = new ColorUIResource(170,170,170);
+        secondary3 = new ColorUIResource(220,220,220);
 	}
 
 	public final ColorUIResource getFocusColor() {
@@ -46,31 +46,31 @@ public class BlueTheme2 extends BaseTheme {
 	}
 
 	public final ColorUIResource getPrimary1() {
-		return primary115;
+		return primary1;
 	}
 	
 	public final ColorUIResource getPrimary2() {
-		return primary215;
+		return primary2;
 	}
 	
 	public final ColorUIResource getPrimary3() {
-		return primary315;
+		return primary3;
 	}
 	
 	public final ColorUIResource getSecondary1() {
-		return secondary115;
+		return secondary1;
 	}
 	
 	public final ColorUIResource getSecondary2() {
-		return secondary215;
+		return secondary2;
 	}
 	
 	public final ColorUIResource getSecondary3() {
-		return secondary315;
+		return secondary3;
 	}
 
 	public final ColorUIResource getTextHighlightColor() {
-		return primary115;
+		return primary1;
 	}
 
 	// XOR-decodes a masked string constant

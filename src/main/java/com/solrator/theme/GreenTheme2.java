@@ -4,22 +4,22 @@ import javax.swing.plaf.ColorUIResource;
 
 public class GreenTheme2 extends BaseTheme{
 
-    public final ColorUIResource primary110;
-    public final ColorUIResource primary210;
-    public final ColorUIResource primary310;
-    public final ColorUIResource secondary110;
-    public final ColorUIResource secondary210;
-    public final ColorUIResource secondary310;
+    public final ColorUIResource primary1;
+    public final ColorUIResource primary2;
+    public final ColorUIResource primary3;
+    public final ColorUIResource secondary1;
+    public final ColorUIResource secondary2;
+    public final ColorUIResource secondary3;
 
     public GreenTheme2() {
         super();
-        primary110 = new ColorUIResource(19,115,37);
-        primary210 = new ColorUIResource(105,191,101);
-        primary310 = new ColorUIResource(175,231,145);
+        primary1 = new ColorUIResource(19,115,37);
+        primary2 = new ColorUIResource(105,191,101);
+        primary3 = new ColorUIResource(175,231,145);
         
-        secondary110 = new ColorUIResource(120,120,120);
-        secondary210 = new ColorUIResource(185,185,185);
-        secondary310 = new ColorUIResource(230,230,230);
+        secondary1 = new ColorUIResource(120,120,120);
+        secondary2 = new ColorUIResource(185,185,185);
+        secondary3 = new ColorUIResource(230,230,230);
     }
 
     public final ColorUIResource getMenuSelectedBackground() {
@@ -31,27 +31,27 @@ public class GreenTheme2 extends BaseTheme{
     }
 
     public final ColorUIResource getPrimary1() {
-        return primary110;
+        return primary1;
     }
 
     public final ColorUIResource getPrimary2() {
-        return primary210;
+        return primary2;
     }
 
     public final ColorUIResource getPrimary3() {
-        return primary310;
+        return primary3;
     }
 
     public final ColorUIResource getSecondary1() {
-        return secondary110;
+        return secondary1;
     }
 
     public final ColorUIResource getSecondary2() {
-        return secondary210;
+        return secondary2;
     }
 
     public final ColorUIResource getSecondary3() {
-        return secondary310;
+        return secondary3;
     }
 
 
