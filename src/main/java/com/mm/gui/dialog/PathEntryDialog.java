@@ -65,7 +65,7 @@ public class PathEntryDialog extends BaseDialog {
         browseBox.setLayout(new BoxLayout(browseBox, BoxLayout.X_AXIS));
         mTextField = new JTextField(25);
         mBrowseButton = new JButton();
-        mBrowseButton.setAction(new BrowseFolderAction(this, mTextField));
+        mBrowseButton.setAction(new BrowseEntryFileAction(this, mTextField));
         browseBox.add(mTextField);
         browseBox.add(Box.createHorizontalStrut(12));
         browseBox.add(mBrowseButton);

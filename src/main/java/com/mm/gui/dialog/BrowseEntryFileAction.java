@@ -9,12 +9,12 @@ import javax.swing.AbstractAction;
 import javax.swing.JFileChooser;
 import javax.swing.text.JTextComponent;
 
-class BrowseFolderAction extends AbstractAction
+class BrowseEntryFileAction extends AbstractAction
 {
     JTextComponent pathField;
     private final PathEntryDialog owner;
     
-    public BrowseFolderAction(final PathEntryDialog frame, final JTextComponent comp) {
+    public BrowseEntryFileAction(final PathEntryDialog frame, final JTextComponent comp) {
         super(decodeString(""));
         this.owner = frame;
         this.pathField = comp;
