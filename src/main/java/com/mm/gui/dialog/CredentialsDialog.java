@@ -3,6 +3,7 @@ package com.mm.gui.dialog;
 import com.mm.util.Resources;
 import com.mm.gui.border.BorderConstants;
 import com.mm.gui.field.NumericField;
+import com.mm.gui.field.WidgetConstants;
 import com.mm.gui.layout2.ButtonPanel;
 import com.mm.model.Control;
 
@@ -139,7 +140,7 @@ public class CredentialsDialog extends BaseDialog {
 
         // create required corresponding input fields
         mTextField = new JTextField(mInitialTextField, 15);       // Length 15
-        mNumberField = new NumericField(4, 48);
+        mNumberField = new NumericField(4, WidgetConstants.INTEGER);
         mNumberField.setUseGrouping(false);
         mNumberField.setMinimum(0);
         mNumberField.setValue(mInitialNumberField);

@@ -4,6 +4,7 @@ import com.mm.log.Settings;
 import com.mm.util.Resources;
 import com.app.gui.Launcher;
 import com.mm.gui.field.NumericField;
+import com.mm.gui.field.WidgetConstants;
 import com.mm.gui.label.LabelFactory;
 import com.mm.gui.layout2.FormPanel;
 
@@ -69,13 +70,13 @@ public class ServerConfigPanel extends SettingsTab {
         countLabel.setDisplayedMnemonic(Resources.getChar(decode("")));
         limitLabel.setDisplayedMnemonic(Resources
                 .getChar(decode("")));
-        ratioField = new NumericField(5, 64);
+        ratioField = new NumericField(5, WidgetConstants.NUMBER);
         ratioField.setValue(0.0D);
-        scaleField = new NumericField(5, 64);
+        scaleField = new NumericField(5, WidgetConstants.NUMBER);
         scaleField.setValue(0.0D);
-        countField = new NumericField(5, 48);
+        countField = new NumericField(5, WidgetConstants.INTEGER);
         countField.setValue(0);
-        limitField = new NumericField(5, 48);
+        limitField = new NumericField(5, WidgetConstants.INTEGER);
         limitField.setValue(35);
         ratioLabel.setLabelFor(ratioField);
         scaleLabel.setLabelFor(scaleField);
@@ -157,7 +158,7 @@ public class ServerConfigPanel extends SettingsTab {
         modeCombo.setPreferredSize(new Dimension(100, 20));
         nameField = new JTextField(15);
 
-        portField = new NumericField(4, 48);
+        portField = new NumericField(4, WidgetConstants.INTEGER);
         portField.setUseGrouping(false);
         portField.setMaximum(9999);
         portField.setMinimum(0);

@@ -16,7 +16,7 @@ public class NumericField extends BaseNumberField {
     private boolean useGrouping = true;
 
     public NumericField(int columns) {
-        this(columns, 64);
+        this(columns, WidgetConstants.NUMBER);
     }
 
     public NumericField(int columns, int format) {
@@ -28,17 +28,17 @@ public class NumericField extends BaseNumberField {
         this.value = value;
         String svalue = "";
         switch (format) {
-            case 16: // decimal
+            case WidgetConstants.DECIMAL:
                 svalue =
                         formatter.formatDecimal(value, decimals, useGrouping);
                 break;
 
-            case 32: // currency
+            case WidgetConstants.CURRENCY:
                 svalue =
                         formatter.formatCurrency(value, decimals, useGrouping);
                 break;
 
-            case 48: // integer
+            case WidgetConstants.INTEGER:
                 svalue =
                         formatter.formatLong((long) value, useGrouping);
                 break;
@@ -73,7 +73,7 @@ public class NumericField extends BaseNumberField {
     public void setFormat(int format) {
         this.format = format;
 
-        if (format == 48) {
+        if (format == WidgetConstants.INTEGER) {
             setDecimals(0);
         } else {
             setDecimals(2);
@@ -101,19 +101,19 @@ public class NumericField extends BaseNumberField {
             if (flag == 0) {
                 switch (format) {
 
-                    case 16:
+                    case WidgetConstants.DECIMAL:
                         value = formatter.parseDecimal(sval);
                         if (flag == 0) {
                             break;
                         }
 
-                    case 32:
+                    case WidgetConstants.CURRENCY:
                         value = formatter.parseCurrency(sval);
                         if (flag == 0) {
                             break;
                         }
 
-                    case 48:
+                    case WidgetConstants.INTEGER:
                         value = formatter.parseLong(sval);
                         if (flag == 0) {
                             break;

@@ -4,13 +4,13 @@ package com.mm.gui.field;
  * a set of shared integer constants.
  */
 public class WidgetConstants {
-  public static final int CODE_A = 0x10;
+  public static final int DECIMAL = 0x10;
 
-  public static final int CODE_B = 0x20;
+  public static final int CURRENCY = 0x20;
 
-  public static final int CODE_C = 0x30;
+  public static final int INTEGER = 0x30;
 
-  public static final int CODE_D = 0x40;
+  public static final int NUMBER = 0x40;
 
   public static final int CODE_E = 0x50;
 
