@@ -82,11 +82,11 @@ public class DurationCellRenderer extends DefaultTableCellRenderer {
 
                 keyPrefix = keyPrefix + decode("");
 
-                int test1 = totalSeconds < SECONDS_PER_HOUR ? -1
+                int comparison = totalSeconds < SECONDS_PER_HOUR ? -1
                         : totalSeconds == SECONDS_PER_HOUR ? 0 : 1;
 
                 if (!track) {
-                    if (test1 >= 0) {
+                    if (comparison >= 0) {
                         text =
                                 Resources.formatMessage(keyPrefix + decode(""),
                                         new Object[]{
@@ -97,12 +97,12 @@ public class DurationCellRenderer extends DefaultTableCellRenderer {
                             return text;
                         }
                     }
-                    test1 = totalSeconds < SECONDS_PER_MINUTE ? -1
+                    comparison = totalSeconds < SECONDS_PER_MINUTE ? -1
                             : totalSeconds == SECONDS_PER_MINUTE ? 0 : 1;
                 }
 
                 if (!track) {
-                    if (test1 >= 0) {
+                    if (comparison >= 0) {
                         text =
                                 Resources.formatMessage(keyPrefix + decode(""),
                                         new Object[]{
@@ -112,11 +112,11 @@ public class DurationCellRenderer extends DefaultTableCellRenderer {
                             return text;
                         }
                     }
-                    test1 = totalSeconds;
+                    comparison = totalSeconds;
                 }
 
                 if (!track) {
-                    if (test1 > 0) {
+                    if (comparison > 0) {
                         text =
                                 Resources.formatMessage(keyPrefix + "",
                                         new Object[]{
@@ -125,10 +125,10 @@ public class DurationCellRenderer extends DefaultTableCellRenderer {
                             return text;
                         }
                     }
-                    test1 = totalSeconds;
+                    comparison = totalSeconds;
                 }
 
-                if (test1 != 0) {
+                if (comparison != 0) {
                     return text;
                 }
 

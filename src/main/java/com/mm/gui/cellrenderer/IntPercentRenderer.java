@@ -46,14 +46,14 @@ public class IntPercentRenderer extends DefaultTableCellRenderer
 		if( value instanceof Integer )
 		{
 			// read the percent and format the result
-			int x = ((Integer)value).intValue();
-			if( x == SqlToken.INTEGER_MAX.intValue() || x < 0 )
+			int percent = ((Integer)value).intValue();
+			if( percent == SqlToken.INTEGER_MAX.intValue() || percent < 0 )
 			{
 				label.setText( xorDecode("") );
 			}
 			else
 			{
-				label.setText( "" + x + "%" );
+				label.setText( "" + percent + "%" );
 			}
 		}
 

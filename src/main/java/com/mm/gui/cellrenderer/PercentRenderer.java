@@ -47,18 +47,18 @@ public class PercentRenderer extends DefaultTableCellRenderer
 		if( value instanceof Float )
 		{
 			// calculate the percent and format the result
-			double x = ((Float)value).floatValue() * 100.0;
+			double percent = ((Float)value).floatValue() * 100.0;
 			if( ((Float)value).equals(SqlToken.FLOAT_MINUS_ONE) )
 			{
 				label.setText( xorDecode("") );
 			}
-			else if( x > 99.95 && x < 100 )
+			else if( percent > 99.95 && percent < 100 )
 			{
-				label.setText( xorDecode("") + format.format( x ) + "%" );
+				label.setText( xorDecode("") + format.format( percent ) + "%" );
 			}
 			else
 			{
-				label.setText( "" + format.format(x) + "%" );
+				label.setText( "" + format.format(percent) + "%" );
 			}
 		}
 

@@ -110,15 +110,15 @@ public class ServerConfigPanel extends SettingsTab {
         panel.add(fieldPanel);
         panel.add(Box.createHorizontalStrut(12));
         panel.add(infoPanel);
-        JPanel panel2 = new JPanel();
-        panel2.setLayout(new BoxLayout(panel2, BoxLayout.Y_AXIS));
-        panel2.add(panel, decode(""));
-        panel2.add(LabelFactory.createLabel(
+        JPanel outerPanel = new JPanel();
+        outerPanel.setLayout(new BoxLayout(outerPanel, BoxLayout.Y_AXIS));
+        outerPanel.add(panel, decode(""));
+        outerPanel.add(LabelFactory.createLabel(
                         Resources.getText(
                                         decode("")),
                         0, Color.black), decode(""));
 
-        return LabelFactory.wrapInPanel(panel2);
+        return LabelFactory.wrapInPanel(outerPanel);
     }
 
     public JPanel createReadOnlyPanel() {

@@ -22,9 +22,9 @@ class PageLoader extends Thread {
         boolean dbg = ConsolePane.debugMode;
         try {
             browser.getViewer().setPage(url);
-            int s = addToHistory ? 1 : 0;
+            int index = addToHistory ? 1 : 0;
             if (!dbg) {
-                if (s == 0) {
+                if (index == 0) {
                     // back and forward move within the history: the buttons follow it
                     if (BrowserPanel.getListener(browser) != null) {
                         BrowserPanel.getListener(browser).canGoForwardChanged(browser.canGoForward());
@@ -32,13 +32,13 @@ class PageLoader extends Thread {
                     }
                     return;
                 }
-                s = BrowserPanel.getHistory(browser).size() - 1;
+                index = BrowserPanel.getHistory(browser).size() - 1;
             }
             // Drop history entries past the current index, then append the page
             boolean remove = dbg;
             while (true) {
                 if (!remove) {
-                    if (s > BrowserPanel.getIndex(browser)) {
+                    if (index > BrowserPanel.getIndex(browser)) {
                         remove = true;
                         continue;
                     }
@@ -55,26 +55,26 @@ class PageLoader extends Thread {
                         return;
                     }
                 } else {
-                    BrowserPanel.getHistory(browser).remove(s);
+                    BrowserPanel.getHistory(browser).remove(index);
                 }
-                s -= 1;
+                index -= 1;
                 remove = false;
             }
         } catch (IOException ioe) {
             try {
                 URL errorPage = getClass().getResource(decodeText(""));
                 browser.getViewer().setPage(errorPage);
-                int s = addToHistory ? 1 : 0;
+                int index = addToHistory ? 1 : 0;
                 if (!dbg) {
-                    if (s == 0) {
+                    if (index == 0) {
                         return;
                     }
-                    s = BrowserPanel.getHistory(browser).size() - 1;
+                    index = BrowserPanel.getHistory(browser).size() - 1;
                 }
                 boolean remove = dbg;
                 while (true) {
                     if (!remove) {
-                        if (s > BrowserPanel.getIndex(browser)) {
+                        if (index > BrowserPanel.getIndex(browser)) {
                             remove = true;
                             continue;
                         }
@@ -84,9 +84,9 @@ class PageLoader extends Thread {
                             return;
                         }
                     } else {
-                        BrowserPanel.getHistory(browser).remove(s);
+                        BrowserPanel.getHistory(browser).remove(index);
                     }
-                    s -= 1;
+                    index -= 1;
                     remove = false;
                 }
             } catch (IOException ioe2) {

@@ -178,9 +178,9 @@ public class StatusBar extends JPanel {
             if (!notify) {
                 return;
             }
-            String notDesc = Settings.getProperty(
+            String notifySetting = Settings.getProperty(
                     decodeText(""), decodeText(""));
-            notify = notDesc.equals(decodeText(""));
+            notify = notifySetting.equals(decodeText(""));
         }
         if (!notify) {
             return;
@@ -197,9 +197,9 @@ public class StatusBar extends JPanel {
     }
 
     public void setCounts(int count,
-                          int fCount) {
+                          int total) {
         countLabel.setText(Resources.formatMessage(decodeText(""),
-                new Object[]{"" + count, "" + fCount}));
+                new Object[]{"" + count, "" + total}));
     }
 
     public void setStatusIcon(String toolTip) {
