@@ -24,6 +24,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
+import javax.swing.SwingConstants;
 
 public class EntryListDialog extends BaseDialog implements MouseListener
 {
@@ -129,7 +130,7 @@ public class EntryListDialog extends BaseDialog implements MouseListener
         closeButton.addActionListener(new CloseDialogAction(this,this));
         closeButton.setMnemonic(Resources.getChar(decodeString("")));
 
-        ButtonPanel buttons = new ButtonPanel(4);
+        ButtonPanel buttons = new ButtonPanel(SwingConstants.RIGHT);
         buttons.setBorder(BorderConstants.panelBorder);
         buttons.addButton(addButton);
         buttons.addButton(removeButton);

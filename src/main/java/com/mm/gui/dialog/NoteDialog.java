@@ -14,6 +14,7 @@ import javax.swing.BoxLayout;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JPanel;
+import javax.swing.SwingConstants;
 
 /**
  * Text note input dialog.
@@ -89,7 +90,7 @@ public class NoteDialog extends BaseDialog {
         mButton = new JButton();
         mButton.setAction(getConfirmAction());
 
-        ButtonPanel panel = new ButtonPanel(4);
+        ButtonPanel panel = new ButtonPanel(SwingConstants.RIGHT);
         panel.setBorder(BorderConstants.panelBorder);
 
         panel.addButton(mButton);

@@ -16,6 +16,7 @@ import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.SwingConstants;
 
 /**
  * Text input dialog.
@@ -106,7 +107,7 @@ public class PathEntryDialog extends BaseDialog {
         mCancelButton.setAction(getCancelAction());
 
         // create the panel with these buttons
-        ButtonPanel panel = new ButtonPanel(3);
+        ButtonPanel panel = new ButtonPanel(SwingConstants.BOTTOM);
         panel.setBorder(BorderConstants.groupBorder);
         panel.addButton(mOkButton);
         panel.addButton(mCancelButton);

@@ -13,6 +13,7 @@ import javax.swing.BoxLayout;
 import javax.swing.JButton;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.SwingConstants;
 
 public class TextInputDialog extends BaseDialog
 {
@@ -72,7 +73,7 @@ public class TextInputDialog extends BaseDialog
         cancelButton = new JButton(Resources.getText(decodeString("")));
         cancelButton.setAction(getCancelAction());
 
-        ButtonPanel panel = new ButtonPanel(4);
+        ButtonPanel panel = new ButtonPanel(SwingConstants.RIGHT);
         panel.setBorder(BorderConstants.panelBorder);
 
         panel.addButton(okButton);
