@@ -14,10 +14,10 @@ class BrowseEntryFileAction extends AbstractAction
     JTextComponent pathField;
     private final PathEntryDialog owner;
     
-    public BrowseEntryFileAction(final PathEntryDialog frame, final JTextComponent comp) {
+    public BrowseEntryFileAction(final PathEntryDialog owner, final JTextComponent field) {
         super(decodeString(""));
-        this.owner = frame;
-        this.pathField = comp;
+        this.owner = owner;
+        this.pathField = field;
     }
     
     @Override

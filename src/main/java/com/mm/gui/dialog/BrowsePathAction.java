@@ -14,10 +14,10 @@ class BrowsePathAction extends AbstractAction
     private JTextComponent pathField;
     private final PathOptionsPanel owner;
     
-    public BrowsePathAction(final PathOptionsPanel frame, final JTextComponent comp) {
+    public BrowsePathAction(final PathOptionsPanel owner, final JTextComponent field) {
         super(decodeString(""));
-        this.owner = frame;
-        this.pathField = comp;
+        this.owner = owner;
+        this.pathField = field;
     }
     
     @Override

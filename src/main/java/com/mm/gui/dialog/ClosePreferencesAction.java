@@ -10,10 +10,10 @@ class ClosePreferencesAction extends AbstractAction
     JDialog dialog;
     private final PreferencesDialog owner;
     
-    protected ClosePreferencesAction(final PreferencesDialog frame, final JDialog _dialog) {
+    protected ClosePreferencesAction(final PreferencesDialog owner, final JDialog dialog) {
         super("");
-        this.owner = frame;
-        this.dialog = _dialog;
+        this.owner = owner;
+        this.dialog = dialog;
     }
     
     @Override

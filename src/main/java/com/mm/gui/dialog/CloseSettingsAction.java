@@ -10,10 +10,10 @@ class CloseSettingsAction extends AbstractAction
     JDialog dialog;
     private final OptionsDialog owner;
     
-    protected CloseSettingsAction(final OptionsDialog frame, final JDialog _dialog) {
+    protected CloseSettingsAction(final OptionsDialog owner, final JDialog dialog) {
         super("");
-        this.owner = frame;
-        this.dialog = _dialog;
+        this.owner = owner;
+        this.dialog = dialog;
     }
     
     @Override

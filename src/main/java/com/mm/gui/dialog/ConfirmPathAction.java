@@ -14,10 +14,10 @@ class ConfirmPathAction extends AbstractAction
     JDialog dialog;
     private final PathEntryDialog owner;
     
-    protected ConfirmPathAction(final PathEntryDialog frame, final JDialog _dialog) {
+    protected ConfirmPathAction(final PathEntryDialog owner, final JDialog dialog) {
         super(Resources.getText(decodeString("")));
-        this.owner = frame;
-        this.dialog = _dialog;
+        this.owner = owner;
+        this.dialog = dialog;
     }
     
     @Override

@@ -12,10 +12,10 @@ public class DeclineAction extends AbstractAction
     private JDialog dialog;
     private final BaseDialog owner;
     
-    protected DeclineAction(final BaseDialog frame, final JDialog _dialog) {
+    protected DeclineAction(final BaseDialog owner, final JDialog dialog) {
         super(Resources.getText(decodeString("")));
-        this.owner = frame;
-        this.dialog = _dialog;
+        this.owner = owner;
+        this.dialog = dialog;
     }
     
     @Override

@@ -39,8 +39,8 @@ class OpenLocationAction extends AbstractAction
                     }
                     Launcher.getFrame().getClient().send(location);
                 }
-                catch (IOException _e) {
-                    Log.reportException(_e);
+                catch (IOException ex) {
+                    Log.reportException(ex);
                 }
             }
         }

@@ -11,10 +11,10 @@ class RefreshThemeAction extends AbstractAction
     JDialog dialog;
     private final PreferencesDialog owner;
     
-    protected RefreshThemeAction(final PreferencesDialog frame, final JDialog _dialog) {
+    protected RefreshThemeAction(final PreferencesDialog owner, final JDialog dialog) {
         super("");
-        this.owner = frame;
-        this.dialog = _dialog;
+        this.owner = owner;
+        this.dialog = dialog;
     }
     
     @Override

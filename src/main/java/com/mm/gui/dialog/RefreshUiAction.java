@@ -11,10 +11,10 @@ class RefreshUiAction extends AbstractAction
     JDialog dialog;
     private final OptionsDialog owner;
     
-    protected RefreshUiAction(final OptionsDialog frame, final JDialog _dialog) {
+    protected RefreshUiAction(final OptionsDialog owner, final JDialog dialog) {
         super("");
-        this.owner = frame;
-        this.dialog = _dialog;
+        this.owner = owner;
+        this.dialog = dialog;
     }
     
     @Override
