@@ -42,8 +42,7 @@ public class LanguagePanel extends SettingsTab {
 	public void load() {}
 
     public void loadLocales() {
-	    final String newRoot = Resources.getBundleName();
-        localeRoot = "" + newRoot.replace('.', '/');
+        localeRoot = "" + Resources.getBundleName().replace('.', '/');
         final Object[] availableLocales = Resources.getAvailableLocales();
 
         for (int i = 0; i < availableLocales.length; i++) {

@@ -64,8 +64,7 @@ public class PathOptionsPanel
         this.firstCheckBox.setSelected(BaseDialog.debugFlag == 0 ? !defaultSetting : defaultSetting);
         defaultSetting = Settings.getProperty(decodeString(""), decodeString("")).equals(decodeString(""));
         this.secondCheckBox.setSelected(defaultSetting);
-        String defaultPath = Settings.getProperty(decodeString(""), "");
-        this.pathField.setText(defaultPath);
+        this.pathField.setText(Settings.getProperty(decodeString(""), ""));
     }
 
     public void save() {

@@ -44,8 +44,7 @@ public class SettingsDialog extends BaseDialog {
 
         final Container pane = getContentPane();
         pane.setLayout(new BoxLayout(pane, BoxLayout.Y_AXIS));
-        final JPanel panel = buildPanel();
-        pane.add(panel, decrypt(""));
+        pane.add(buildPanel(), decrypt(""));
     }
 
     private JPanel buildPanel() {

@@ -26,7 +26,7 @@ public class SortableTable extends JTable {
       this.setShowVerticalLines(false);
       this.setShowGrid(false);
       this.setRowHeight(20);
-      this.setSelectionModel(new GuardedSelectionModel(this, (EmptyMarker)null));
+      this.setSelectionModel(new GuardedSelectionModel(this, null));
       this.setTableHeader(new ResizableTableHeader(this, this.getColumnModel()));
       this.setAutoResizeMode(AUTO_RESIZE_ALL_COLUMNS);
       this.sizeColumnsToFit(4);
