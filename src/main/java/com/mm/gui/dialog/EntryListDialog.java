@@ -64,8 +64,8 @@ public class EntryListDialog extends BaseDialog implements MouseListener
         outer.setLayout(new BoxLayout(outer, BoxLayout.Y_AXIS));
 
         entryTable = new JTable(tableModel);
-        JComponent jsp = new JScrollPane(entryTable);
-        jsp.setPreferredSize(new Dimension(200,120));
+        JComponent scrollPane = new JScrollPane(entryTable);
+        scrollPane.setPreferredSize(new Dimension(200,120));
 
         entryTable.getSelectionModel().addListSelectionListener(new SelectionRefresher(this));
         entryTable.getSelectionModel().setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
@@ -73,7 +73,7 @@ public class EntryListDialog extends BaseDialog implements MouseListener
 
         outer.add(new WrappedTextArea(Resources.getText(decodeString("")))
                 ,decodeString(""));
-        outer.add(jsp, decodeString(""));
+        outer.add(scrollPane, decodeString(""));
 
         JPanel panel = new JPanel();
         panel.setLayout(new BoxLayout(panel, BoxLayout.Y_AXIS));

@@ -31,9 +31,9 @@ public class LookAndFeelLoader
             return laf;
         }
         catch (ClassNotFoundException ex) {}
-        catch (InstantiationException ex2) {}
-        catch (IllegalAccessException ex3) {}
-        catch (ClassCastException ex4) {}
+        catch (InstantiationException ex) {}
+        catch (IllegalAccessException ex) {}
+        catch (ClassCastException ex) {}
         catch (Throwable t) {}
         return new ExtendedLookAndFeel();
     }

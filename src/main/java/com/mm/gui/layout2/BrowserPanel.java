@@ -16,9 +16,9 @@ public class BrowserPanel extends JPanel {
     private int currentIndex = -1;
     private HistoryListener listener;
 
-    public BrowserPanel(String s) {
+    public BrowserPanel(String address) {
         buildLayout();
-        openUrl(s);
+        openUrl(address);
     }
 
     public BrowserPanel() {
@@ -70,9 +70,9 @@ public class BrowserPanel extends JPanel {
         load(url, true);
     }
 
-    public void openUrl(String s) {
+    public void openUrl(String address) {
         try {
-            openUrl(new URL(s));
+            openUrl(new URL(address));
         } catch (MalformedURLException e) {
             Log.reportException(e);
         }
