@@ -16,6 +16,7 @@ import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.SwingConstants;
 
 /**
  * Text input dialog.
@@ -65,7 +66,7 @@ public class PathEntryDialog extends BaseDialog {
         browseBox.setLayout(new BoxLayout(browseBox, BoxLayout.X_AXIS));
         mTextField = new JTextField(25);
         mBrowseButton = new JButton();
-        mBrowseButton.setAction(new BrowseFolderAction(this, mTextField));
+        mBrowseButton.setAction(new BrowseEntryFileAction(this, mTextField));
         browseBox.add(mTextField);
         browseBox.add(Box.createHorizontalStrut(12));
         browseBox.add(mBrowseButton);
@@ -106,7 +107,7 @@ public class PathEntryDialog extends BaseDialog {
         mCancelButton.setAction(getCancelAction());
 
         // create the panel with these buttons
-        ButtonPanel panel = new ButtonPanel(3);
+        ButtonPanel panel = new ButtonPanel(SwingConstants.BOTTOM);
         panel.setBorder(BorderConstants.groupBorder);
         panel.addButton(mOkButton);
         panel.addButton(mCancelButton);
