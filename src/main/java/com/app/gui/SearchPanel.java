@@ -577,7 +577,7 @@ if(tabs.getTabCount() > 0)
         {
             oneWord = new SubstringFilter();
             oneWord.setValue(startField.getText());
-            filter.setCondition(oneWord, 0);
+            filter.setCondition(oneWord, Condition.LOGIC_AND);
             charCount += startField.getText().length();
         }
         int typeIndex = typeCombo.getSelectedIndex();
@@ -586,39 +586,39 @@ if(tabs.getTabCount() > 0)
         {
         case 1:
             charCount++;
-            filter.setCondition(new Comparison(decode(""), new String(SqlToken.tokens[3].code)), 0);
+            filter.setCondition(new Comparison(decode(""), new String(SqlToken.tokens[3].code)), Condition.LOGIC_AND);
             break;
 
         case 2:
             charCount++;
-            filter.setCondition(new Comparison(decode(""), new String(SqlToken.tokens[3].code)), 0);
+            filter.setCondition(new Comparison(decode(""), new String(SqlToken.tokens[3].code)), Condition.LOGIC_AND);
             break;
 
         case 3:
             charCount++;
-            filter.setCondition(new Comparison(decode(""), new String(SqlToken.tokens[3].code)), 0);
+            filter.setCondition(new Comparison(decode(""), new String(SqlToken.tokens[3].code)), Condition.LOGIC_AND);
             break;
 
         case 4:
             charCount++;
-            filter.setCondition(new Comparison(decode(""), new String(SqlToken.tokens[3].code)), 0);
+            filter.setCondition(new Comparison(decode(""), new String(SqlToken.tokens[3].code)), Condition.LOGIC_AND);
             break;
 
         case 5:
             charCount++;
-            filter.setCondition(new Comparison(decode(""), new String(SqlToken.tokens[3].code)), 0);
+            filter.setCondition(new Comparison(decode(""), new String(SqlToken.tokens[3].code)), Condition.LOGIC_AND);
             break;
 
         case 6:
             charCount++;
-            filter.setCondition(new Comparison(decode(""), new String(SqlToken.tokens[3].code)), 0);
+            filter.setCondition(new Comparison(decode(""), new String(SqlToken.tokens[3].code)), Condition.LOGIC_AND);
             break;
 
         case 8:
             if(middleField.getText() != null && middleField.getText().length() > 0)
             {
                 charCount += middleField.getText().length();
-                filter.setCondition(new Comparison(middleField.getText(), new String(SqlToken.tokens[4].code)), 0);
+                filter.setCondition(new Comparison(middleField.getText(), new String(SqlToken.tokens[4].code)), Condition.LOGIC_AND);
             }
             if(!minValueField.validateText())
             {
@@ -630,7 +630,7 @@ if(tabs.getTabCount() > 0)
             {
                 try
                 {
-                    filter.setCondition(new ComparisonFilter(minValue, new String(SqlToken.tokens[2].code), 1), 0);
+                    filter.setCondition(new ComparisonFilter(minValue, new String(SqlToken.tokens[2].code), Condition.OP_GREATER), Condition.LOGIC_AND);
                     charCount++;
                 }
                 catch(NumberFormatException e) { }
@@ -645,7 +645,7 @@ if(tabs.getTabCount() > 0)
             {
                 try
                 {
-                    filter.setCondition(new ComparisonFilter(maxValue, new String(SqlToken.tokens[2].code), 2), 0);
+                    filter.setCondition(new ComparisonFilter(maxValue, new String(SqlToken.tokens[2].code), Condition.OP_LESS), Condition.LOGIC_AND);
                     charCount++;
                 }
                 catch(NumberFormatException e) { }
@@ -653,21 +653,21 @@ if(tabs.getTabCount() > 0)
             break;
 
         case 9:
-            filter.setCondition(new Comparison(decode(""), new String(SqlToken.tokens[4].code)), 0);
+            filter.setCondition(new Comparison(decode(""), new String(SqlToken.tokens[4].code)), Condition.LOGIC_AND);
             if(middleField.getText() != null && middleField.getText().length() > 0)
             {
                 charCount += middleField.getText().length();
-                filter.setCondition(new Comparison(middleField.getText(), decode("")), 0);
+                filter.setCondition(new Comparison(middleField.getText(), decode("")), Condition.LOGIC_AND);
             }
             if(endField.getText() != null && endField.getText().length() > 0)
             {
                 charCount += endField.getText().length();
-                filter.setCondition(new Comparison(endField.getText(), decode("")), 0);
+                filter.setCondition(new Comparison(endField.getText(), decode("")), Condition.LOGIC_AND);
             }
             if(lastField.getText() != null && lastField.getText().length() > 0)
             {
                 charCount += lastField.getText().length();
-                filter.setCondition(new Comparison(lastField.getText(), decode("")), 0);
+                filter.setCondition(new Comparison(lastField.getText(), decode("")), Condition.LOGIC_AND);
             }
             break;
 
@@ -677,14 +677,14 @@ if(tabs.getTabCount() > 0)
                 charCount += middleField.getText().length();
                 oneWord = new SubstringFilter();
                 oneWord.setValue(middleField.getText());
-                filter.setCondition(oneWord, 0);
+                filter.setCondition(oneWord, Condition.LOGIC_AND);
             }
             if(endField.getText() != null && endField.getText().length() > 0)
             {
                 charCount += endField.getText().length();
                 oneWord = new SubstringFilter();
                 oneWord.setValue(endField.getText());
-                filter.setCondition(oneWord, 0);
+                filter.setCondition(oneWord, Condition.LOGIC_AND);
             }
             break;
 
@@ -695,7 +695,7 @@ if(tabs.getTabCount() > 0)
                     charCount = middleField.getText().length();
                 oneWord = new SubstringFilter();
                 oneWord.setValue(middleField.getText());
-                filter.setCondition(oneWord, 1);
+                filter.setCondition(oneWord, Condition.LOGIC_OR);
             }
             if(endField.getText() != null && endField.getText().length() > 0)
             {
@@ -703,7 +703,7 @@ if(tabs.getTabCount() > 0)
                     charCount = endField.getText().length();
                 oneWord = new SubstringFilter();
                 oneWord.setValue(endField.getText());
-                filter.setCondition(oneWord, 1);
+                filter.setCondition(oneWord, Condition.LOGIC_OR);
             }
             break;
 
@@ -718,7 +718,7 @@ if(tabs.getTabCount() > 0)
             {
                 try
                 {
-                    filter.setCondition(new ComparisonFilter(value, new String(SqlToken.tokens[21].code), 1), 0);
+                    filter.setCondition(new ComparisonFilter(value, new String(SqlToken.tokens[21].code), Condition.OP_GREATER), Condition.LOGIC_AND);
                     charCount++;
                 }
                 catch(NumberFormatException e) { }
@@ -744,22 +744,22 @@ if(tabs.getTabCount() > 0)
         Filter out = new Filter();
         boolean modifiedQuery = false;
         if(filter.getCondition() != null)
-            out.setCondition(filter.getCondition(), 0);
+            out.setCondition(filter.getCondition(), Condition.LOGIC_AND);
         else
             return filter;
         if(Settings.getProperty(decode("")).equals(decode("")))
         {
-            out.setCondition(NetworkTab.firstExclusion, 2);
+            out.setCondition(NetworkTab.firstExclusion, Condition.LOGIC_AND_NOT);
             modifiedQuery = true;
         }
         if(Settings.getProperty(decode("")).equals(decode("")))
         {
-            out.setCondition(NetworkTab.secondExclusion, 2);
+            out.setCondition(NetworkTab.secondExclusion, Condition.LOGIC_AND_NOT);
             modifiedQuery = true;
         }
         if(Settings.getProperty(decode("")).equals(decode("")))
         {
-            out.setCondition(NetworkTab.thirdExclusion, 2);
+            out.setCondition(NetworkTab.thirdExclusion, Condition.LOGIC_AND_NOT);
             modifiedQuery = true;
         }
         String sender = Settings.getProperty(decode(""), "").trim();
@@ -770,7 +770,7 @@ if(tabs.getTabCount() > 0)
             while(st.hasMoreTokens())
                 objs.add(st.nextToken());
 
-            out.setCondition(NetworkTab.exclusionOf(objs.toArray()), 2);
+            out.setCondition(NetworkTab.exclusionOf(objs.toArray()), Condition.LOGIC_AND_NOT);
             modifiedQuery = true;
         }
         if(!modifiedQuery)
