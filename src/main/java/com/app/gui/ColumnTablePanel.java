@@ -279,11 +279,11 @@ public class ColumnTablePanel extends OptionPanel implements MouseListener {
 	}
 
 	public void rebuildColumns() {
-		clear();
+		restoreLayout();
 	}
 
 	public void handleDrag() {
-		reset();
+		saveLayout();
 	}
 
 	static SortableTable getTable(ColumnTablePanel panel) {
@@ -302,7 +302,7 @@ public class ColumnTablePanel extends OptionPanel implements MouseListener {
 		table.updateUI();
 	}
 	
-	public void reset() {
+	public void saveLayout() {
 		Settings.setProperty(decode(""), "" + table.getAutoResizeMode());
 		TableColumnModel cols = table.getColumnModel();
 		int count = cols.getColumnCount();
@@ -314,7 +314,7 @@ public class ColumnTablePanel extends OptionPanel implements MouseListener {
 		}
 	}
 	
-	public void clear() {
+	public void restoreLayout() {
 		String sMode = Settings.getProperty(decode(""), "" + table.getAutoResizeMode()); //$NON-NLS-1$ //$NON-NLS-2$
 		try {
 			int mode = Integer.parseInt(sMode);

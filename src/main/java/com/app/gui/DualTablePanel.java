@@ -604,7 +604,7 @@ public class DualTablePanel extends BuildFlags {
     /**
      * Saves the divider position and column widths.
      */
-    public void reset() {
+    public void saveLayout() {
         int separatorPos = getDividerLocation();
         Settings.setProperty(decodeString(""), new StringBuffer().append("").append(separatorPos).toString());
         
@@ -648,7 +648,7 @@ public class DualTablePanel extends BuildFlags {
     /**
      * Restores the divider position and column widths.
      */
-    public void clear() {
+    public void restoreLayout() {
         // Restore divider position
         int defaultPos = 250;
         String savedPosStr = Settings.getProperty(decodeString(""), new StringBuffer().append("").append(defaultPos).toString());

@@ -108,10 +108,10 @@ public class HelpPanel extends OptionPanel {
 		return panel.forwardButton;
 	}
 
-	public void reset() {
+	public void saveLayout() {
 	}
 
-	public void clear() {
+	public void restoreLayout() {
 	}
 
 	/**

@@ -23,11 +23,11 @@ public class InfoPanel extends OptionPanel {
 	}
 	
 	public void
-	clear()
+	restoreLayout()
 	{}
 
 	public void
-	reset()
+	saveLayout()
 	{}
 	
 	public void

@@ -298,7 +298,7 @@ public class ItemBrowserPanel extends BuildFlags {
 	/**
 	 *  Restore the divider location and table column widths from the settings.
 	 */
-	public void clear() {
+	public void restoreLayout() {
 		int dividerLocation = 150;
 		String dividerLocationPreference = Settings.getProperty(decodeString(""),
 		dividerLocation + "");
@@ -320,13 +320,13 @@ public class ItemBrowserPanel extends BuildFlags {
 			} // keep current width
 			tcm.getColumn(i).setPreferredWidth(width);
 		} // for
-	} // clear
+	} // restoreLayout
 
 	/**
 	 *  Save the current divider location and table width setting.
 	 */
 
-	public void reset() {
+	public void saveLayout() {
 		int dividerLocation = getDividerLocation();
 		Settings.setProperty(decodeString(""),
 		dividerLocation + "");
@@ -337,7 +337,7 @@ public class ItemBrowserPanel extends BuildFlags {
 			int width = tcm.getColumn(i).getWidth();
 			Settings.setProperty(decodeString("") + columnName, width + "");
 		} // for
-	} // reset
+	} // saveLayout
 
 	// trivial forwarding methods
 

@@ -137,7 +137,7 @@ public class MainWindow extends JFrame {
     for (int i = 0; i < panels.length; i++) {
       tabTitles[i] = Resources.getText("");
       tabs.addTab(Resources.getText(""), panels[i]);
-      panels[i].clear();
+      panels[i].restoreLayout();
     }
     console.setListener(new ConsoleInputListener(this));
     statusBar.addListener(new ViewToggleListener(this));
@@ -527,7 +527,7 @@ public class MainWindow extends JFrame {
   void saveLayout() {
     Settings.saveFrameBounds(getClass().getName(), this);
     for (int i = 0; i < panels.length; i++)
-      panels[i].reset();
+      panels[i].saveLayout();
   }
 
   void resetPanels() {

@@ -47,11 +47,11 @@ public abstract class OptionPanel extends JPanel
 		this.host = host;
 	}
 	
-	public abstract void clear();
+	public abstract void restoreLayout();
 
 	public abstract void update();
 
-	public abstract void reset();
+	public abstract void saveLayout();
 
 	/**
 		retrieves the panel specific function components

@@ -89,11 +89,11 @@ public class ResultSplitPanel extends OptionPanel {
 	
 
 	
-	public void reset() {
+	public void saveLayout() {
 		Settings.setProperty(decode(""), "" + getDividerLocation()); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 
-	public void clear() {
+	public void restoreLayout() {
 		int position = 250;
 		String posStr = Settings.getProperty(decode(""), "" + position); //$NON-NLS-1$ //$NON-NLS-2$
 		try {

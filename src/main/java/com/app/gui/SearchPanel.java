@@ -802,7 +802,7 @@ if(tabs.getTabCount() > 0)
         setBusy(false);
     }
 
-    public void clear() {
+    public void restoreLayout() {
         int i = 193;
         String s = Settings.getProperty(decode(""), new StringBuffer("").append(193).toString());
         try
@@ -813,7 +813,7 @@ if(tabs.getTabCount() > 0)
         setDividerLocation(i);
     }
 
-    public void reset() {
+    public void saveLayout() {
         int i = getDividerLocation();
         Settings.setProperty(decode(""), new StringBuffer("").append(i).toString());
     }

@@ -23,7 +23,7 @@ public class StatusPanel extends OptionPanel {
 	}
 	
 	public void
-	reset()
+	saveLayout()
 	{}
 
 	public void
@@ -31,7 +31,7 @@ public class StatusPanel extends OptionPanel {
 	{}
 	
 	public void
-	clear()
+	restoreLayout()
 	{}
 	
 	private static String decode2 (String text)

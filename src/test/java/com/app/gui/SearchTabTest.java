@@ -157,9 +157,9 @@ public class SearchTabTest {
         SearchPanel search = tab(SearchPanel.class);
         onEdt(() -> {
             search.setDividerLocation(211);
-            search.reset();                 // the window saves each tab's layout on quit
+            search.saveLayout();            // the window saves each tab's layout on quit
             search.setDividerLocation(90);
-            search.clear();                 // and restores it at start
+            search.restoreLayout();         // and restores it at start
             assertEquals(211, search.getDividerLocation());
             return null;
         });
