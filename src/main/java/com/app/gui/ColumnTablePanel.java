@@ -65,7 +65,7 @@ public class ColumnTablePanel extends OptionPanel implements MouseListener {
 		JPanel topPanel = createColumnPanel(true);
 		add(topPanel);
 		model = new RecordTableModel();
-		model.setMode(3);
+		model.setMode(RecordTableModel.MODE_THREE);
 		table = new SortableTable();
 		table.setModel(model);
 		table.setAutoResizeMode(JTable.AUTO_RESIZE_SUBSEQUENT_COLUMNS);
@@ -214,7 +214,7 @@ public class ColumnTablePanel extends OptionPanel implements MouseListener {
 	 */
 	public void setRows(Vector rows) {
 		model.setRows(rows);
-		table.tableChanged(new TableModelEvent(model, 0, rows.size(), -1));
+		table.tableChanged(new TableModelEvent(model, 0, rows.size(), TableModelEvent.ALL_COLUMNS));
 		table.getSelectionModel().clearSelection();
 	}
 

@@ -107,7 +107,7 @@ public class DualTablePanel extends BuildFlags {
     public JPanel createTopPanel() {
         // Create top table model
         topModel = new RecordTableModel();
-        topModel.setMode(1);
+        topModel.setMode(RecordTableModel.MODE_ONE);
 
         // Create top table
         topTable = new SortableTable();
@@ -145,7 +145,7 @@ public class DualTablePanel extends BuildFlags {
     public JPanel createBottomPanel() {
         // Create bottom table model
         bottomModel = new RecordTableModel();
-        bottomModel.setMode(2);
+        bottomModel.setMode(RecordTableModel.MODE_TWO);
 
         // Create bottom table
         bottomTable = new SortableTable();
@@ -465,7 +465,7 @@ public class DualTablePanel extends BuildFlags {
             }
             if (found) {
                 rows.remove(record);
-                bottomModel.fireTableChanged(new TableModelEvent(bottomModel, i, i, -1, -1));
+                bottomModel.fireTableChanged(new TableModelEvent(bottomModel, i, i, TableModelEvent.ALL_COLUMNS, TableModelEvent.DELETE));
                 break;
             }
         }
@@ -569,7 +569,7 @@ public class DualTablePanel extends BuildFlags {
     public void removeTopRowByKey(byte[] hash) {
         int index = topModel.removeRowByKey(hash);
         if (index > -1) {
-            topModel.fireTableChanged(new TableModelEvent(topModel, index, index, -1, -1));
+            topModel.fireTableChanged(new TableModelEvent(topModel, index, index, TableModelEvent.ALL_COLUMNS, TableModelEvent.DELETE));
             topTable.getSelectionModel().clearSelection();
             Toolkit.getDefaultToolkit().beep();
         } else if (index == -1) {

@@ -47,7 +47,7 @@ class RemoveRowsAction extends AbstractAction
 
         for(int l = viewIndexes.size() - 1; l >= 0; l--)
         {
-            owner.getModel().fireTableChanged(new TableModelEvent(owner.getModel(), ((Integer)viewIndexes.elementAt(l)).intValue(), ((Integer)viewIndexes.elementAt(l)).intValue(), -1, -1));
+            owner.getModel().fireTableChanged(new TableModelEvent(owner.getModel(), ((Integer)viewIndexes.elementAt(l)).intValue(), ((Integer)viewIndexes.elementAt(l)).intValue(), TableModelEvent.ALL_COLUMNS, TableModelEvent.DELETE));
         }
 
     }

@@ -18,7 +18,7 @@ class TableChangeListener
     public void tableChanged(TableModelEvent e)
     {
         owner.refreshButtons();
-        if(e.getFirstRow() == -1 && e.getLastRow() == -1)
+        if(e.getFirstRow() == TableModelEvent.HEADER_ROW && e.getLastRow() == TableModelEvent.HEADER_ROW)
             owner.refreshColumns();
     }
 }
