@@ -46,9 +46,9 @@ class ConnectTask implements Runnable {
       } else {
         this.window.progressState.update(false, "", 0);
         String serverTag = this.server.getHost() + decode("") + this.server.getPort();
-        String message = Resources.formatMessage(decode(""), (Object)serverTag);
+        String message = Resources.formatMessage(decode(""), serverTag);
         this.window.showMessage(message);
-        Log.logMessage(message + "\n" + Resources.formatMessage(decode(""), (Object)serverTag));
+        Log.logMessage(message + "\n" + Resources.formatMessage(decode(""), serverTag));
       } 
     } catch (IOException e) {
       this.window.progressState.update(false, "", 0);

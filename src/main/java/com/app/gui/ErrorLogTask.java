@@ -22,7 +22,7 @@ class ErrorLogTask implements Runnable {
          }
       }
 
-      MainWindow.getConsole(this.parent).append(Resources.formatMessage(xorDecode(""), (Object)this.text), Color.red);
+      MainWindow.getConsole(this.parent).append(Resources.formatMessage(xorDecode(""), this.text), Color.red);
    }
 
    private static String xorDecode(String str) {

@@ -44,7 +44,7 @@ class OpenOptionsDialogAction extends AbstractAction {
         if (dialog != null) {
             MainWindow.getOptionsDialog(owner).dispose();
             MainWindow.setOptionsDialog(owner,
-                    (com.mm.gui.dialog.OptionsDialog) null);
+                    null);
         }
         MainWindow.setOptionsDialog(owner,
             new com.mm.gui.dialog.OptionsDialog(target,

@@ -44,7 +44,7 @@ class OpenPreferencesDialogAction extends AbstractAction {
         if (dialog != null) {
             MainWindow.getPreferencesDialog(owner).dispose();
             MainWindow.setPreferencesDialog(owner,
-                    (com.mm.gui.dialog.PreferencesDialog) null);
+                    null);
         }
         MainWindow.setPreferencesDialog(owner,
             new com.mm.gui.dialog.PreferencesDialog(target,

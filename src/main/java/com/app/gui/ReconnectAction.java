@@ -71,7 +71,7 @@ class ReconnectAction extends AbstractAction
                 	catch (InterruptedException e1) {}
                 } // for
                 
-                target.showStatus(Resources.formatMessage(decodeString(""), (Object)decodeString("")));
+                target.showStatus(Resources.formatMessage(decodeString(""), decodeString("")));
             }
         }).start();
  	}   

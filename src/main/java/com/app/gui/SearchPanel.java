@@ -622,7 +622,7 @@ if(tabs.getTabCount() > 0)
             }
             if(!minValueField.validateText())
             {
-                getHost().showInputError(Resources.formatMessage(decode(""), (Object)minValueField.getText()));
+                getHost().showInputError(Resources.formatMessage(decode(""), minValueField.getText()));
                 return null;
             }
             int minValue = (int)minValueField.parseValue();
@@ -637,7 +637,7 @@ if(tabs.getTabCount() > 0)
             }
             if(!maxValueField.validateText())
             {
-                getHost().showInputError(Resources.formatMessage(decode(""), (Object)maxValueField.getText()));
+                getHost().showInputError(Resources.formatMessage(decode(""), maxValueField.getText()));
                 return null;
             }
             int maxValue = (int)maxValueField.parseValue();
@@ -710,7 +710,7 @@ if(tabs.getTabCount() > 0)
         case 12:
             if(!minValueField.validateText())
             {
-                getHost().showInputError(Resources.formatMessage(decode(""), (Object)minValueField.getText()));
+                getHost().showInputError(Resources.formatMessage(decode(""), minValueField.getText()));
                 return null;
             }
             int value = (int)minValueField.parseValue();
