@@ -37,7 +37,7 @@ class BottomColumnModelListener implements TableColumnModelListener {
 	public void columnAdded(TableColumnModelEvent event) {
 		collectHeaders(event);
 		owner.configureBottomRenderers();
-		DualTablePanel.refreshBottomSummary(owner);
+		DualTablePanel.restoreBottomColumnWidths(owner);
 	}
 
 	public void columnMarginChanged(ChangeEvent event) {
@@ -46,7 +46,7 @@ class BottomColumnModelListener implements TableColumnModelListener {
 	public void columnRemoved(TableColumnModelEvent event) {
 		collectHeaders(event);
 		owner.configureBottomRenderers();
-		DualTablePanel.refreshBottomSummary(owner);
+		DualTablePanel.restoreBottomColumnWidths(owner);
 	}
 
 	public void columnSelectionChanged(ListSelectionEvent event) {

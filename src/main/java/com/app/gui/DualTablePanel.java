@@ -503,9 +503,9 @@ public class DualTablePanel extends BuildFlags {
     }
 
     /**
-     * Gets the value of a top table item by row.
+     * Gets the size of a top table item by row.
      */
-    public int getTopItemValue(int itemIndex) {
+    public int getTopItemSize(int itemIndex) {
         if (itemIndex >= 0 && itemIndex < topModel.getRows().size()) {
             Message record = (Message) topModel.getRows().elementAt(itemIndex);
             return record != null ? record.getIntById(2) : 0;
@@ -519,14 +519,14 @@ public class DualTablePanel extends BuildFlags {
     public void updateTopEntries(Vector entries) {
         int count = entries.size();
         for (int i = 0; i < count; i++) {
-            TransferStats ratio = (TransferStats) entries.elementAt(i);
+            TransferStats stats = (TransferStats) entries.elementAt(i);
             
-            int size = getTopItemValue(ratio.getRowIndex());
-            ratio.computeCost(size);
-            topModel.applyRecordEdit(ratio);
+            int size = getTopItemSize(stats.getRowIndex());
+            stats.computeCost(size);
+            topModel.applyRecordEdit(stats);
         }
         
-        persistPendingItems();
+        requestPendingItems();
         Log.debugPrint("");
         topTable.updateUI();
     }
@@ -534,7 +534,7 @@ public class DualTablePanel extends BuildFlags {
     /**
      * Sends a request for each active top table record that is not loaded yet.
      */
-    public void persistPendingItems() {
+    public void requestPendingItems() {
         if (getHost().getConnection() == null) {
             return;
         }
@@ -753,11 +753,11 @@ public class DualTablePanel extends BuildFlags {
         return panel.bottomModel;
     }
 
-    static void refreshTopSummary(DualTablePanel panel) {
+    static void restoreTopColumnWidths(DualTablePanel panel) {
         panel.restoreTopColumnWidths();
     }
 
-    static void refreshBottomSummary(DualTablePanel panel) {
+    static void restoreBottomColumnWidths(DualTablePanel panel) {
         panel.restoreBottomColumnWidths();
     }
 

@@ -44,7 +44,7 @@ public class ItemBrowserPanel extends BuildFlags {
 	private ScreenBoundPopupMenu tablePopupMenu;
 	private ItemTableNoOpAction noOpAction = new ItemTableNoOpAction(this);
 	private CopyRecordsAction copyAction;
-	private SelectedRowsAction moveDownAction = new SelectedRowsAction(this);
+	private SelectedRowsAction selectedRowsAction = new SelectedRowsAction(this);
 	private static ClipboardOwner clipboardOwner = new ClipboardOwnerIgnore();
 	private JSplitPane splitPane;
 
@@ -52,7 +52,7 @@ public class ItemBrowserPanel extends BuildFlags {
 		super(host);
 		copyAction = new CopyRecordsAction(this);
 		noOpAction.setEnabled(false);
-		moveDownAction.setEnabled(false);
+		selectedRowsAction.setEnabled(false);
 		JPanel tablePanel = createTablePanel();
 		JPanel listPanel = createListPanel();
 		splitPane = new JSplitPane(JSplitPane.VERTICAL_SPLIT,
@@ -136,7 +136,7 @@ public class ItemBrowserPanel extends BuildFlags {
 	private ScreenBoundPopupMenu createTablePopupMenu() {
 		ScreenBoundPopupMenu menu = new ScreenBoundPopupMenu();
 		menu.add(copyAction);
-		menu.add(moveDownAction);
+		menu.add(selectedRowsAction);
 		return menu;
 	}
 
@@ -178,7 +178,7 @@ public class ItemBrowserPanel extends BuildFlags {
 		}
 		list.setModel(listModel);
 		list.updateUI();
-		refreshLater(true);
+		enableButtonsLater(true);
 	}
 
 	public void setTableRows(Vector rows) {
@@ -190,14 +190,14 @@ public class ItemBrowserPanel extends BuildFlags {
 		for (int i = 0, columnCount = tableModel.getColumnCount();
 			i < columnCount; i++) {
 			String columnName = RecordTableModel.findLabelKey(tableModel.getColumnName(i));
-			boolean isMimimum = columnName.equals(SqlToken.tokens[1].keyword);
+			boolean isColumn = columnName.equals(SqlToken.tokens[1].keyword);
 			if (auxFlag == 0) {
-				if (isMimimum) {
+				if (isColumn) {
 					table.getColumnModel().getColumn(i).setPreferredWidth(300);
 				}
-				isMimimum = columnName.equals(SqlToken.tokens[2].keyword);
+				isColumn = columnName.equals(SqlToken.tokens[2].keyword);
 			}
-			if (isMimimum) {
+			if (isColumn) {
 				table.getColumnModel().getColumn(i).setCellRenderer(RecordTableModel.trailingRenderer);
 				table.getColumnModel().getColumn(i).setPreferredWidth(100);
 			}
@@ -216,7 +216,7 @@ public class ItemBrowserPanel extends BuildFlags {
 					getHost().getClient().send(decodeString("") + (row + 1));
 				} // for
 				if (indices.length > 0) {
-					refreshLater(false);
+					enableButtonsLater(false);
 				}
 			}
 		} catch (IOException ioe) {
@@ -225,12 +225,12 @@ public class ItemBrowserPanel extends BuildFlags {
 	}
 
 	/**
-	 *  Refresh the panel later on the event dispatch thread.
+	 *  Enable or disable the item buttons later on the event dispatch thread.
 	 *
-	 *  @param justItems  passed on to the queued refresh
+	 *  @param enabled  whether the buttons are enabled
 	 */
-	public void refreshLater(boolean justItems) {
-		SwingUtilities.invokeLater(new ButtonBarEnabler(this, justItems));
+	public void enableButtonsLater(boolean enabled) {
+		SwingUtilities.invokeLater(new ButtonBarEnabler(this, enabled));
 	}
 
 	/**
@@ -247,7 +247,7 @@ public class ItemBrowserPanel extends BuildFlags {
 				} else {
 					getHost().getClient().send(decodeString("") + key);
 				}
-				refreshLater(false);
+				enableButtonsLater(false);
 			}
 		} catch (IOException ioe) {
 			Log.reportException(ioe);
@@ -263,7 +263,7 @@ public class ItemBrowserPanel extends BuildFlags {
 			if (getHost().getConnection().isConnected()) {
 				getHost().getClient().clearItems();
 				getHost().getClient().flushItems();
-				refreshLater(true);
+				enableButtonsLater(true);
 			} // if
 		} catch (IOException ioe) {
 			Log.reportException(ioe);

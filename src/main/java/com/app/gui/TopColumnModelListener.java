@@ -35,7 +35,7 @@ class TopColumnModelListener implements TableColumnModelListener {
 	public void columnAdded(TableColumnModelEvent event) {
 		collectHeaders(event);
 		owner.configureTopRenderers();
-		DualTablePanel.refreshTopSummary(owner);
+		DualTablePanel.restoreTopColumnWidths(owner);
 	}
 
 	public void columnMarginChanged(ChangeEvent event) {
@@ -44,7 +44,7 @@ class TopColumnModelListener implements TableColumnModelListener {
 	public void columnRemoved(TableColumnModelEvent event) {
 		collectHeaders(event);
 		owner.configureTopRenderers();
-		DualTablePanel.refreshTopSummary(owner);
+		DualTablePanel.restoreTopColumnWidths(owner);
 	}
 
 	public void columnSelectionChanged(ListSelectionEvent event) {
