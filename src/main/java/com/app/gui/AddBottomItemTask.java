@@ -3,19 +3,19 @@ package com.app.gui;
 import com.mm.model.Message;
 
 class AddBottomItemTask implements Runnable {
-  private final String key;
+  private final String label;
   
-  private final Message model;
+  private final Message message;
   
   private final MainWindow window;
   
-  AddBottomItemTask(MainWindow window, String key, Message model) {
+  AddBottomItemTask(MainWindow window, String label, Message message) {
     this.window = window;
-    this.key = key;
-    this.model = model;
+    this.label = label;
+    this.message = message;
   }
   
   public void run() {
-    this.window.dualTablePanel.addBottomItem(this.key, this.model);
+    this.window.dualTablePanel.addBottomItem(this.label, this.message);
   }
 }

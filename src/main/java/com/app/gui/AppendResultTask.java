@@ -3,16 +3,16 @@ package com.app.gui;
 import com.mm.model.Message;
 
 class AppendResultTask implements Runnable {
-  private final Message model;
+  private final Message message;
   
   private final MainWindow window;
   
-  AppendResultTask(MainWindow window, Message model) {
+  AppendResultTask(MainWindow window, Message message) {
     this.window = window;
-    this.model = model;
+    this.message = message;
   }
   
   public void run() {
-    this.window.searchPanel.appendResult(this.model);
+    this.window.searchPanel.appendResult(this.message);
   }
 }

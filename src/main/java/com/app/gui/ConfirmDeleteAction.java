@@ -47,18 +47,18 @@ class ConfirmDeleteAction extends AbstractAction {
             if (owner.session != null) {
                 if (!owner.progressState.isActive()) {
                     // check whether the user has to confirm
-                    boolean callback = false;
+                    boolean confirm = false;
 
                     if (Settings.getProperty(decode(""),
                                              decode(""))
                             .equals(decode(""))) {
-                        callback = true;
+                        confirm = true;
                     }
 
                     // without confirmation the deletion goes ahead
                     int answer = JOptionPane.YES_OPTION;
 
-                    if (callback) {
+                    if (confirm) {
                         answer =
                                 JOptionPane.showConfirmDialog(target,
                                         Resources.getText(decode("")),

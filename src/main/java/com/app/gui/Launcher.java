@@ -33,7 +33,7 @@ public class Launcher {
   
   public static final int VERSION_CODE            = 101;
   
-  private static com.mm.messaging.UdpReceiver connection = null;
+  private static com.mm.messaging.UdpReceiver receiver = null;
   
   private static Vector pendingFiles = null;
   
@@ -59,8 +59,8 @@ public class Launcher {
       System.setProperty(decode(""), root.getCanonicalPath());
     } catch (IOException | IllegalArgumentException e) {}
     Resources.setBundleName(decode(""));
-    connection = connect();
-    if (connection == null) {
+    receiver = openReceiver();
+    if (receiver == null) {
       // No listener could be opened: forward the arguments and quit
       if (args.length != 0) {
         runArgs(args);
@@ -109,7 +109,7 @@ public class Launcher {
   }
   
   public static void openPendingFiles() {
-    if (connection != null && getFrame().getConnectionState().isVisible() && pendingFiles != null) {
+    if (receiver != null && getFrame().getConnectionState().isVisible() && pendingFiles != null) {
       for (int i = 0; i < pendingFiles.size(); i++) {
         String filename = (String)pendingFiles.elementAt(i);
         try {
@@ -174,7 +174,7 @@ public class Launcher {
     (new com.mm.messaging.UdpSender(args)).send();
   }
   
-  public static com.mm.messaging.UdpReceiver connect() {
+  public static com.mm.messaging.UdpReceiver openReceiver() {
     try {
       String portProperty = com.mm.log.Settings.getProperty(decode(""), decode(""));
       int port = 4664;

@@ -37,7 +37,7 @@ class PasteAction extends AbstractAction {
      * @param event the event got from pushing the button.
      */
     public void actionPerformed(ActionEvent event) {
-        String flasher = null;
+        String text = null;
 
         Clipboard clipboard = owner.getToolkit().getSystemClipboard();
 
@@ -50,12 +50,12 @@ class PasteAction extends AbstractAction {
 
         try {
             // get text from clipboard
-            flasher = (String) clipboard.getContents(
+            text = (String) clipboard.getContents(
                     DualTablePanel.getClipboardOwner())
                     .getTransferData(DataFlavor.stringFlavor);
 
             // pass the text to the client
-            owner.getMainWindow().getClient().paste(flasher);
+            owner.getMainWindow().getClient().paste(text);
         } catch (UnsupportedFlavorException error) {
             // content that is not text is ignored
         } catch (IOException error) {

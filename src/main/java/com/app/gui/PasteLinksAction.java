@@ -30,8 +30,8 @@ class PasteLinksAction extends AbstractAction
         // without a connection only the status is shown
         if (BuildFlags.debugFlag != 0 || target.session != null)
         {
-            Toolkit info = target.getToolkit();
-            Clipboard clipboard = info.getSystemClipboard();
+            Toolkit toolkit = target.getToolkit();
+            Clipboard clipboard = toolkit.getSystemClipboard();
             
             if (BuildFlags.debugFlag == 0)
                 if (clipboard.getContents(MainWindow.clipboardRequestor()) == null)

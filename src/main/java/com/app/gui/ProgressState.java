@@ -87,14 +87,14 @@ public class ProgressState
         return label;
     }
 
-    public void setTooltip(String s)
+    public void setTooltip(String text)
     {
-        if(tooltip.equals(s))
+        if(tooltip.equals(text))
         {
             return;
         } else
         {
-            tooltip = s;
+            tooltip = text;
             owner.updateStatus(visible, active, label + ":" + index, detail, tooltip);
             return;
         }
