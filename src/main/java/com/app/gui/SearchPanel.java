@@ -92,9 +92,9 @@ public class SearchPanel
     };
     private JSplitPane splitPane;
 
-    public SearchPanel(MainWindow mainwindow)
+    public SearchPanel(MainWindow host)
     {
-        super(mainwindow);
+        super(host);
         searchAction = new SearchAction(this);
         openAction = new ProcessSelectedAction(this);
         nextPageAction = new NextPageAction(this);
@@ -164,9 +164,9 @@ public class SearchPanel
         maxValueField.registerKeyboardAction(searchAction, KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), JComponent.WHEN_FOCUSED);
         gridbaglayout.setConstraints(maxValueField, gridbagconstraints);
         panel.add(maxValueField);
-        JLabel label1 = new JLabel(Resources.getText(decode("")));
-        gridbaglayout.setConstraints(label1, gridbagconstraints);
-        panel.add(label1);
+        JLabel typeLabel = new JLabel(Resources.getText(decode("")));
+        gridbaglayout.setConstraints(typeLabel, gridbagconstraints);
+        panel.add(typeLabel);
         DefaultComboBoxModel model = new DefaultComboBoxModel(comboItems);
         typeCombo = new JComboBox(model);
         typeCombo.addActionListener(new SelectedIndexListener(this));
@@ -415,8 +415,8 @@ if(tabs.getTabCount() > 0)
             title = Resources.getText(decode(""));
         if(resultOffset != 0)
             title = new StringBuffer(String.valueOf(title)).append("").append(resultOffset).append("").toString();
-        Component panel = tabs.add(title, new JScrollPane(table));
-        tabs.setSelectedComponent(panel);
+        Component tab = tabs.add(title, new JScrollPane(table));
+        tabs.setSelectedComponent(tab);
     }
 
     public void setBusy(boolean busy)
@@ -504,16 +504,16 @@ if(tabs.getTabCount() > 0)
 
     private void fitColumnWidths()
     {
-        int i = currentModel().getColumnCount();
-        for(int j = 0; j < i; j++)
+        int columnCount = currentModel().getColumnCount();
+        for(int column = 0; column < columnCount; column++)
         {
-            String key = RecordTableModel.findLabelKey(currentModel().getColumnName(j));
+            String key = RecordTableModel.findLabelKey(currentModel().getColumnName(column));
             if(key.equals(decode("")))
-                currentTable().getColumnModel().getColumn(j).setPreferredWidth(200);
+                currentTable().getColumnModel().getColumn(column).setPreferredWidth(200);
             if(key.equals(SqlToken.tokens[2].keyword))
             {
-                currentTable().getColumnModel().getColumn(j).setCellRenderer(RecordTableModel.trailingRenderer);
-                currentTable().getColumnModel().getColumn(j).setPreferredWidth(100);
+                currentTable().getColumnModel().getColumn(column).setCellRenderer(RecordTableModel.trailingRenderer);
+                currentTable().getColumnModel().getColumn(column).setPreferredWidth(100);
             }
         }
 
@@ -803,19 +803,19 @@ if(tabs.getTabCount() > 0)
     }
 
     public void restoreLayout() {
-        int i = 193;
-        String s = Settings.getProperty(decode(""), new StringBuffer("").append(193).toString());
+        int location = 193;
+        String saved = Settings.getProperty(decode(""), new StringBuffer("").append(193).toString());
         try
         {
-            i = Integer.parseInt(s);
+            location = Integer.parseInt(saved);
         }
         catch(NumberFormatException e) { }
-        setDividerLocation(i);
+        setDividerLocation(location);
     }
 
     public void saveLayout() {
-        int i = getDividerLocation();
-        Settings.setProperty(decode(""), new StringBuffer("").append(i).toString());
+        int location = getDividerLocation();
+        Settings.setProperty(decode(""), new StringBuffer("").append(location).toString());
     }
 
     private void clearPendingResults() {
@@ -827,25 +827,25 @@ if(tabs.getTabCount() > 0)
         countLabel.setText("");
     }
 
-    public void mouseExited(MouseEvent mouseevent)
+    public void mouseExited(MouseEvent event)
     {
     }
 
-    public void mouseEntered(MouseEvent mouseevent)
+    public void mouseEntered(MouseEvent event)
     {
     }
 
-    public void mouseReleased(MouseEvent mouseevent)
+    public void mouseReleased(MouseEvent event)
     {
     }
 
-    public void mousePressed(MouseEvent mouseevent)
+    public void mousePressed(MouseEvent event)
     {
     }
 
-    public void mouseClicked(MouseEvent mouseevent)
+    public void mouseClicked(MouseEvent event)
     {
-        if(mouseevent.getClickCount() == 2)
+        if(event.getClickCount() == 2)
             openAction.actionPerformed(null);
     }
 
@@ -854,9 +854,9 @@ if(tabs.getTabCount() > 0)
         return splitPane.getDividerLocation();
     }
 
-    public void setDividerLocation(int i)
+    public void setDividerLocation(int location)
     {
-        splitPane.setDividerLocation(i);
+        splitPane.setDividerLocation(location);
     }
 
     static JComboBox getTypeCombo(SearchPanel panel)
@@ -869,14 +869,14 @@ if(tabs.getTabCount() > 0)
         return panel.currentQuery = filter;
     }
 
-    static int setResultOffset(SearchPanel panel, int i)
+    static int setResultOffset(SearchPanel panel, int offset)
     {
-        return panel.resultOffset = i;
+        return panel.resultOffset = offset;
     }
 
-    static int setResultCount(SearchPanel panel, int i)
+    static int setResultCount(SearchPanel panel, int count)
     {
-        return panel.resultCount = i;
+        return panel.resultCount = count;
     }
 
     static Filter getCurrentQuery(SearchPanel panel)
