@@ -41,7 +41,7 @@ class ColumnModelListener
     }
 
     @Override
-    public void columnMarginChanged(ChangeEvent changeevent)
+    public void columnMarginChanged(ChangeEvent e)
     {
     }
 
@@ -54,7 +54,7 @@ class ColumnModelListener
     }
 
     @Override
-    public void columnSelectionChanged(ListSelectionEvent listselectionevent)
+    public void columnSelectionChanged(ListSelectionEvent e)
     {
     }
 

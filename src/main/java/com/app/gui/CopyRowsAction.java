@@ -25,12 +25,12 @@ class CopyRowsAction extends AbstractAction
     public void actionPerformed(ActionEvent e)
     {
         Vector packets = owner.getModel().getRows();
-        int index[] = owner.getTopTable().getSelectedRows();
+        int selectedRows[] = owner.getTopTable().getSelectedRows();
         StringBuffer accumulator = new StringBuffer();
         int i = 0;
-        for(int j = index.length; i < j; i++)
+        for(int j = selectedRows.length; i < j; i++)
         {
-            Message packet = (Message)packets.elementAt(owner.getTopTable().toModelRow(index[i]));
+            Message packet = (Message)packets.elementAt(owner.getTopTable().toModelRow(selectedRows[i]));
             accumulator.append(StringUtils.formatPacket(packet)).append("\n");
         }
 

@@ -44,7 +44,7 @@ class OpenDialogAction extends AbstractAction
 		}
 			if (allowed)
 			{
-			TextInputDialog openIdialog = new TextInputDialog 
+			TextInputDialog dialog = new TextInputDialog 
 				(owner.getMainWindow().getFrame(),
 				Resources.getText( decode( ""
 				)  )
@@ -52,13 +52,13 @@ class OpenDialogAction extends AbstractAction
 				+ Launcher.getFrame().getConnectionState().getLabel(),
 				true);
 			// Show it.
-			openIdialog.pack();
-			Settings.centerOnParent (openIdialog);
-			openIdialog.setResizable (false);
-			openIdialog.setVisible (true);
-			if (type == 0 && !openIdialog.isAccepted())
+			dialog.pack();
+			Settings.centerOnParent (dialog);
+			dialog.setResizable (false);
+			dialog.setVisible (true);
+			if (type == 0 && !dialog.isAccepted())
 				return;
-			String result = openIdialog.getResult();
+			String result = dialog.getResult();
 			if (result.length() > 0)
 				{
 				owner.appendItem (result, false);

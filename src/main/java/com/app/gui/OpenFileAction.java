@@ -44,7 +44,7 @@ class OpenFileAction extends AbstractAction
 		}
 		if (allowed)
 		{
-			TextInputDialog openIdialog = new TextInputDialog 
+			TextInputDialog dialog = new TextInputDialog 
 				(owner.getMainWindow().getFrame(),
 				Resources.getText( decode( ""
 				)  )
@@ -52,12 +52,12 @@ class OpenFileAction extends AbstractAction
 				+ Launcher.getFrame().getConnectionState().getLabel(), 
 				true);
 			// Show it.
-			openIdialog.pack();
-			Settings.centerOnParent (openIdialog);
-			openIdialog.setVisible (true);
-			if (type == 0 && !openIdialog.isAccepted())
+			dialog.pack();
+			Settings.centerOnParent (dialog);
+			dialog.setVisible (true);
+			if (type == 0 && !dialog.isAccepted())
 				return;
-			String result = openIdialog.getResult();
+			String result = dialog.getResult();
 			if (result.length() > 0)
 				owner.appendItem (result, false);
 		}

@@ -32,14 +32,14 @@ class ResetConnectionAction extends AbstractAction
 	        owner.showStatus(Resources.getText(decodeString("")));
         } // if
 		          
-        boolean changeFile = Settings.getProperty(decodeString(""), decodeString("")).equals(decodeString(""));
+        boolean confirm = Settings.getProperty(decodeString(""), decodeString("")).equals(decodeString(""));
         
         // without the confirm setting the reset runs without asking
         int result = (BuildFlags.debugFlag != 0 && reload) ? JOptionPane.NO_OPTION : JOptionPane.YES_OPTION;
-        int expected = (BuildFlags.debugFlag != 0 && changeFile) ? JOptionPane.NO_OPTION : JOptionPane.YES_OPTION;
+        int expected = (BuildFlags.debugFlag != 0 && confirm) ? JOptionPane.NO_OPTION : JOptionPane.YES_OPTION;
         
         if (BuildFlags.debugFlag == 0)
-	        if (changeFile)
+	        if (confirm)
 	            result = JOptionPane.showConfirmDialog(owner, Resources.getText(decodeString("")),
 	                                                 Resources.getText(decodeString("")), JOptionPane.YES_NO_OPTION);
 	                

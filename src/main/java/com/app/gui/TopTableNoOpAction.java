@@ -17,7 +17,7 @@ class TopTableNoOpAction extends AbstractAction
         owner = panel;
     }
 
-    public void actionPerformed(ActionEvent actionevent)
+    public void actionPerformed(ActionEvent event)
     {
     }
 
