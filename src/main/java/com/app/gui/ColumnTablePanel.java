@@ -295,9 +295,9 @@ public class ColumnTablePanel extends OptionPanel implements MouseListener {
 	}
 
 	/**
-	 * Refreshes the model and the table display.
+	 * Empties the model and redraws the table.
 	 */
-	public void update() {
+	public void clearContents() {
 		model.clearRows();
 		table.updateUI();
 	}

@@ -594,7 +594,7 @@ public class DualTablePanel extends BuildFlags {
     /**
      * Clears both tables.
      */
-    public void update() {
+    public void clearContents() {
         topModel.clearRows();
         topTable.updateUI();
         bottomModel.clearRows();

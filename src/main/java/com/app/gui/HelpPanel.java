@@ -93,7 +93,7 @@ public class HelpPanel extends OptionPanel {
 		browser.openUrl(url);
 	}
 
-	public void update() {
+	public void clearContents() {
 	}
 
 	static BrowserPanel getBrowser(HelpPanel panel) {

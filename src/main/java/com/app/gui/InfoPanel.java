@@ -31,7 +31,7 @@ public class InfoPanel extends OptionPanel {
 	{}
 	
 	public void
-	update()
+	clearContents()
 	{}
 	
 	private static String decode3 (String text)

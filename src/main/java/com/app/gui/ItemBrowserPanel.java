@@ -288,12 +288,12 @@ public class ItemBrowserPanel extends BuildFlags {
 	 *  Empty the table model and the item list.
 	 */
 
-	public void update() {
+	public void clearContents() {
 		tableModel.clearRows();
 		table.updateUI();
 		items.clear();
 		list.updateUI();
-	} // update
+	} // clearContents
 
 	/**
 	 *  Restore the divider location and table column widths from the settings.

@@ -532,7 +532,7 @@ public class MainWindow extends JFrame {
 
   void resetPanels() {
     for (int i = 0; i < panels.length; i++)
-      panels[i].update();
+      panels[i].clearContents();
   }
 
   public void updateStatus(boolean connected, boolean readOnly, String subtitle, String extraLabel,

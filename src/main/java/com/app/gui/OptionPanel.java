@@ -49,7 +49,7 @@ public abstract class OptionPanel extends JPanel
 	
 	public abstract void restoreLayout();
 
-	public abstract void update();
+	public abstract void clearContents();
 
 	public abstract void saveLayout();
 

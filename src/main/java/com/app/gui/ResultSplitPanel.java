@@ -84,7 +84,7 @@ public class ResultSplitPanel extends OptionPanel {
 	public void onShow() {
 	}
 
-	public void update() {
+	public void clearContents() {
 	}
 	
 

@@ -457,7 +457,7 @@ if(tabs.getTabCount() > 0)
         return models.size() > 0 ? (RecordTableModel)models.elementAt(0) : null;
     }
 
-    public void update()
+    public void clearContents()
     {
         clearResults();
     }

@@ -27,7 +27,7 @@ public class StatusPanel extends OptionPanel {
 	{}
 
 	public void
-	update()
+	clearContents()
 	{}
 	
 	public void

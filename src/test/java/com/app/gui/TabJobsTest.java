@@ -305,7 +305,7 @@ public class TabJobsTest {
     SortableTable table = ItemBrowserPanel.getTable(items);
     List<?> records = field(TestWindow.core, "records");
     onEdt(() -> {
-      items.update(); // empty, as on a lost link
+      items.clearContents(); // empty, as on a lost link
       ItemBrowserPanel.getReloadButton(items).doClick(); // reload
       return null;
     });
