@@ -83,8 +83,7 @@ public class ColumnTablePanel extends OptionPanel implements MouseListener {
 		this.setTitledBorder(topPanel, Resources.getText(decode(""))); //$NON-NLS-1$
 		topPanel.add(new JScrollPane(table), decode("")); //$NON-NLS-1$
 		topPanel.add(createButtonPanel(), decode("")); //$NON-NLS-1$
-		ColumnManager colManager = new ColumnManager(table, model);
-		table.getTableHeader().addMouseListener(colManager);
+		table.getTableHeader().addMouseListener(new ColumnManager(table, model));
 	}
 
 	public JPanel createButtonPanel() {

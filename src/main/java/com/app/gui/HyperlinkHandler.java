@@ -26,7 +26,6 @@ class HyperlinkHandler implements HyperlinkListener {
 		{
 			// show the link target in the status bar
 			String url = e.getURL().toString();
-			String status;
 			if (url.startsWith(decodeString("")))
 			{
 				url = e.getURL().getFile();
@@ -44,8 +43,7 @@ class HyperlinkHandler implements HyperlinkListener {
 			{
 				url = decodeString("");
 			} // if
-			status = url;
-			Launcher.getFrame().setStatus(status);
+			Launcher.getFrame().setStatus(url);
 		} // if
 		else if (e.getEventType() == HyperlinkEvent.EventType.EXITED)
 		{

@@ -24,7 +24,6 @@ class TabPopupListener extends PopupMouseAdapter {
 
         this.host = host;
 
-        this.tabs = null;
         this.tabs = tabs;
     }
 
@@ -45,8 +44,6 @@ class TabPopupListener extends PopupMouseAdapter {
         if (count <= 0) {
             return;
         }
-
-        int index = tabs.getSelectedIndex();
 
         popupMenu.show(tabs, event.getX(), event.getY());
     }
