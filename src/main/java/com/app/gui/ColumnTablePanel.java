@@ -65,7 +65,7 @@ public class ColumnTablePanel extends OptionPanel implements MouseListener {
 		JPanel topPanel = createColumnPanel(true);
 		add(topPanel);
 		model = new RecordTableModel();
-		model.setMode(3);
+		model.setMode(RecordTableModel.MODE_THREE);
 		table = new SortableTable();
 		table.setModel(model);
 		table.setAutoResizeMode(JTable.AUTO_RESIZE_SUBSEQUENT_COLUMNS);
@@ -83,8 +83,7 @@ public class ColumnTablePanel extends OptionPanel implements MouseListener {
 		this.setTitledBorder(topPanel, Resources.getText(decode(""))); //$NON-NLS-1$
 		topPanel.add(new JScrollPane(table), decode("")); //$NON-NLS-1$
 		topPanel.add(createButtonPanel(), decode("")); //$NON-NLS-1$
-		ColumnManager colManager = new ColumnManager(table, model);
-		table.getTableHeader().addMouseListener(colManager);
+		table.getTableHeader().addMouseListener(new ColumnManager(table, model));
 	}
 
 	public JPanel createButtonPanel() {
@@ -214,7 +213,7 @@ public class ColumnTablePanel extends OptionPanel implements MouseListener {
 	 */
 	public void setRows(Vector rows) {
 		model.setRows(rows);
-		table.tableChanged(new TableModelEvent(model, 0, rows.size(), -1));
+		table.tableChanged(new TableModelEvent(model, 0, rows.size(), TableModelEvent.ALL_COLUMNS));
 		table.getSelectionModel().clearSelection();
 	}
 
@@ -279,11 +278,11 @@ public class ColumnTablePanel extends OptionPanel implements MouseListener {
 	}
 
 	public void rebuildColumns() {
-		clear();
+		restoreLayout();
 	}
 
 	public void handleDrag() {
-		reset();
+		saveLayout();
 	}
 
 	static SortableTable getTable(ColumnTablePanel panel) {
@@ -295,14 +294,14 @@ public class ColumnTablePanel extends OptionPanel implements MouseListener {
 	}
 
 	/**
-	 * Refreshes the model and the table display.
+	 * Empties the model and redraws the table.
 	 */
-	public void update() {
+	public void clearContents() {
 		model.clearRows();
 		table.updateUI();
 	}
 	
-	public void reset() {
+	public void saveLayout() {
 		Settings.setProperty(decode(""), "" + table.getAutoResizeMode());
 		TableColumnModel cols = table.getColumnModel();
 		int count = cols.getColumnCount();
@@ -314,7 +313,7 @@ public class ColumnTablePanel extends OptionPanel implements MouseListener {
 		}
 	}
 	
-	public void clear() {
+	public void restoreLayout() {
 		String sMode = Settings.getProperty(decode(""), "" + table.getAutoResizeMode()); //$NON-NLS-1$ //$NON-NLS-2$
 		try {
 			int mode = Integer.parseInt(sMode);

@@ -107,7 +107,7 @@ public class DualTablePanel extends BuildFlags {
     public JPanel createTopPanel() {
         // Create top table model
         topModel = new RecordTableModel();
-        topModel.setMode(1);
+        topModel.setMode(RecordTableModel.MODE_ONE);
 
         // Create top table
         topTable = new SortableTable();
@@ -145,7 +145,7 @@ public class DualTablePanel extends BuildFlags {
     public JPanel createBottomPanel() {
         // Create bottom table model
         bottomModel = new RecordTableModel();
-        bottomModel.setMode(2);
+        bottomModel.setMode(RecordTableModel.MODE_TWO);
 
         // Create bottom table
         bottomTable = new SortableTable();
@@ -465,7 +465,7 @@ public class DualTablePanel extends BuildFlags {
             }
             if (found) {
                 rows.remove(record);
-                bottomModel.fireTableChanged(new TableModelEvent(bottomModel, i, i, -1, -1));
+                bottomModel.fireTableChanged(new TableModelEvent(bottomModel, i, i, TableModelEvent.ALL_COLUMNS, TableModelEvent.DELETE));
                 break;
             }
         }
@@ -503,9 +503,9 @@ public class DualTablePanel extends BuildFlags {
     }
 
     /**
-     * Gets the value of a top table item by row.
+     * Gets the size of a top table item by row.
      */
-    public int getTopItemValue(int itemIndex) {
+    public int getTopItemSize(int itemIndex) {
         if (itemIndex >= 0 && itemIndex < topModel.getRows().size()) {
             Message record = (Message) topModel.getRows().elementAt(itemIndex);
             return record != null ? record.getIntById(2) : 0;
@@ -519,14 +519,14 @@ public class DualTablePanel extends BuildFlags {
     public void updateTopEntries(Vector entries) {
         int count = entries.size();
         for (int i = 0; i < count; i++) {
-            TransferStats ratio = (TransferStats) entries.elementAt(i);
+            TransferStats stats = (TransferStats) entries.elementAt(i);
             
-            int size = getTopItemValue(ratio.getRowIndex());
-            ratio.computeCost(size);
-            topModel.applyRecordEdit(ratio);
+            int size = getTopItemSize(stats.getRowIndex());
+            stats.computeCost(size);
+            topModel.applyRecordEdit(stats);
         }
         
-        persistPendingItems();
+        requestPendingItems();
         Log.debugPrint("");
         topTable.updateUI();
     }
@@ -534,7 +534,7 @@ public class DualTablePanel extends BuildFlags {
     /**
      * Sends a request for each active top table record that is not loaded yet.
      */
-    public void persistPendingItems() {
+    public void requestPendingItems() {
         if (getHost().getConnection() == null) {
             return;
         }
@@ -569,7 +569,7 @@ public class DualTablePanel extends BuildFlags {
     public void removeTopRowByKey(byte[] hash) {
         int index = topModel.removeRowByKey(hash);
         if (index > -1) {
-            topModel.fireTableChanged(new TableModelEvent(topModel, index, index, -1, -1));
+            topModel.fireTableChanged(new TableModelEvent(topModel, index, index, TableModelEvent.ALL_COLUMNS, TableModelEvent.DELETE));
             topTable.getSelectionModel().clearSelection();
             Toolkit.getDefaultToolkit().beep();
         } else if (index == -1) {
@@ -594,7 +594,7 @@ public class DualTablePanel extends BuildFlags {
     /**
      * Clears both tables.
      */
-    public void update() {
+    public void clearContents() {
         topModel.clearRows();
         topTable.updateUI();
         bottomModel.clearRows();
@@ -604,7 +604,7 @@ public class DualTablePanel extends BuildFlags {
     /**
      * Saves the divider position and column widths.
      */
-    public void reset() {
+    public void saveLayout() {
         int separatorPos = getDividerLocation();
         Settings.setProperty(decodeString(""), new StringBuffer().append("").append(separatorPos).toString());
         
@@ -648,7 +648,7 @@ public class DualTablePanel extends BuildFlags {
     /**
      * Restores the divider position and column widths.
      */
-    public void clear() {
+    public void restoreLayout() {
         // Restore divider position
         int defaultPos = 250;
         String savedPosStr = Settings.getProperty(decodeString(""), new StringBuffer().append("").append(defaultPos).toString());
@@ -753,11 +753,11 @@ public class DualTablePanel extends BuildFlags {
         return panel.bottomModel;
     }
 
-    static void refreshTopSummary(DualTablePanel panel) {
+    static void restoreTopColumnWidths(DualTablePanel panel) {
         panel.restoreTopColumnWidths();
     }
 
-    static void refreshBottomSummary(DualTablePanel panel) {
+    static void restoreBottomColumnWidths(DualTablePanel panel) {
         panel.restoreBottomColumnWidths();
     }
 

@@ -93,7 +93,7 @@ public class HelpPanel extends OptionPanel {
 		browser.openUrl(url);
 	}
 
-	public void update() {
+	public void clearContents() {
 	}
 
 	static BrowserPanel getBrowser(HelpPanel panel) {
@@ -108,10 +108,10 @@ public class HelpPanel extends OptionPanel {
 		return panel.forwardButton;
 	}
 
-	public void reset() {
+	public void saveLayout() {
 	}
 
-	public void clear() {
+	public void restoreLayout() {
 	}
 
 	/**

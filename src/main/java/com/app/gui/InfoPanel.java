@@ -23,15 +23,15 @@ public class InfoPanel extends OptionPanel {
 	}
 	
 	public void
-	clear()
+	restoreLayout()
 	{}
 
 	public void
-	reset()
+	saveLayout()
 	{}
 	
 	public void
-	update()
+	clearContents()
 	{}
 	
 	private static String decode3 (String text)

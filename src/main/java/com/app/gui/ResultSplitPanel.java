@@ -84,16 +84,16 @@ public class ResultSplitPanel extends OptionPanel {
 	public void onShow() {
 	}
 
-	public void update() {
+	public void clearContents() {
 	}
 	
 
 	
-	public void reset() {
+	public void saveLayout() {
 		Settings.setProperty(decode(""), "" + getDividerLocation()); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 
-	public void clear() {
+	public void restoreLayout() {
 		int position = 250;
 		String posStr = Settings.getProperty(decode(""), "" + position); //$NON-NLS-1$ //$NON-NLS-2$
 		try {

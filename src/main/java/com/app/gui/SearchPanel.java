@@ -92,9 +92,9 @@ public class SearchPanel
     };
     private JSplitPane splitPane;
 
-    public SearchPanel(MainWindow mainwindow)
+    public SearchPanel(MainWindow host)
     {
-        super(mainwindow);
+        super(host);
         searchAction = new SearchAction(this);
         openAction = new ProcessSelectedAction(this);
         nextPageAction = new NextPageAction(this);
@@ -164,9 +164,9 @@ public class SearchPanel
         maxValueField.registerKeyboardAction(searchAction, KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), JComponent.WHEN_FOCUSED);
         gridbaglayout.setConstraints(maxValueField, gridbagconstraints);
         panel.add(maxValueField);
-        JLabel label1 = new JLabel(Resources.getText(decode("")));
-        gridbaglayout.setConstraints(label1, gridbagconstraints);
-        panel.add(label1);
+        JLabel typeLabel = new JLabel(Resources.getText(decode("")));
+        gridbaglayout.setConstraints(typeLabel, gridbagconstraints);
+        panel.add(typeLabel);
         DefaultComboBoxModel model = new DefaultComboBoxModel(comboItems);
         typeCombo = new JComboBox(model);
         typeCombo.addActionListener(new SelectedIndexListener(this));
@@ -415,8 +415,8 @@ if(tabs.getTabCount() > 0)
             title = Resources.getText(decode(""));
         if(resultOffset != 0)
             title = new StringBuffer(String.valueOf(title)).append("").append(resultOffset).append("").toString();
-        Component panel = tabs.add(title, new JScrollPane(table));
-        tabs.setSelectedComponent(panel);
+        Component tab = tabs.add(title, new JScrollPane(table));
+        tabs.setSelectedComponent(tab);
     }
 
     public void setBusy(boolean busy)
@@ -457,7 +457,7 @@ if(tabs.getTabCount() > 0)
         return models.size() > 0 ? (RecordTableModel)models.elementAt(0) : null;
     }
 
-    public void update()
+    public void clearContents()
     {
         clearResults();
     }
@@ -504,16 +504,16 @@ if(tabs.getTabCount() > 0)
 
     private void fitColumnWidths()
     {
-        int i = currentModel().getColumnCount();
-        for(int j = 0; j < i; j++)
+        int columnCount = currentModel().getColumnCount();
+        for(int column = 0; column < columnCount; column++)
         {
-            String key = RecordTableModel.findLabelKey(currentModel().getColumnName(j));
+            String key = RecordTableModel.findLabelKey(currentModel().getColumnName(column));
             if(key.equals(decode("")))
-                currentTable().getColumnModel().getColumn(j).setPreferredWidth(200);
+                currentTable().getColumnModel().getColumn(column).setPreferredWidth(200);
             if(key.equals(SqlToken.tokens[2].keyword))
             {
-                currentTable().getColumnModel().getColumn(j).setCellRenderer(RecordTableModel.trailingRenderer);
-                currentTable().getColumnModel().getColumn(j).setPreferredWidth(100);
+                currentTable().getColumnModel().getColumn(column).setCellRenderer(RecordTableModel.trailingRenderer);
+                currentTable().getColumnModel().getColumn(column).setPreferredWidth(100);
             }
         }
 
@@ -577,7 +577,7 @@ if(tabs.getTabCount() > 0)
         {
             oneWord = new SubstringFilter();
             oneWord.setValue(startField.getText());
-            filter.setCondition(oneWord, 0);
+            filter.setCondition(oneWord, Condition.LOGIC_AND);
             charCount += startField.getText().length();
         }
         int typeIndex = typeCombo.getSelectedIndex();
@@ -586,43 +586,43 @@ if(tabs.getTabCount() > 0)
         {
         case 1:
             charCount++;
-            filter.setCondition(new Comparison(decode(""), new String(SqlToken.tokens[3].code)), 0);
+            filter.setCondition(new Comparison(decode(""), new String(SqlToken.tokens[3].code)), Condition.LOGIC_AND);
             break;
 
         case 2:
             charCount++;
-            filter.setCondition(new Comparison(decode(""), new String(SqlToken.tokens[3].code)), 0);
+            filter.setCondition(new Comparison(decode(""), new String(SqlToken.tokens[3].code)), Condition.LOGIC_AND);
             break;
 
         case 3:
             charCount++;
-            filter.setCondition(new Comparison(decode(""), new String(SqlToken.tokens[3].code)), 0);
+            filter.setCondition(new Comparison(decode(""), new String(SqlToken.tokens[3].code)), Condition.LOGIC_AND);
             break;
 
         case 4:
             charCount++;
-            filter.setCondition(new Comparison(decode(""), new String(SqlToken.tokens[3].code)), 0);
+            filter.setCondition(new Comparison(decode(""), new String(SqlToken.tokens[3].code)), Condition.LOGIC_AND);
             break;
 
         case 5:
             charCount++;
-            filter.setCondition(new Comparison(decode(""), new String(SqlToken.tokens[3].code)), 0);
+            filter.setCondition(new Comparison(decode(""), new String(SqlToken.tokens[3].code)), Condition.LOGIC_AND);
             break;
 
         case 6:
             charCount++;
-            filter.setCondition(new Comparison(decode(""), new String(SqlToken.tokens[3].code)), 0);
+            filter.setCondition(new Comparison(decode(""), new String(SqlToken.tokens[3].code)), Condition.LOGIC_AND);
             break;
 
         case 8:
             if(middleField.getText() != null && middleField.getText().length() > 0)
             {
                 charCount += middleField.getText().length();
-                filter.setCondition(new Comparison(middleField.getText(), new String(SqlToken.tokens[4].code)), 0);
+                filter.setCondition(new Comparison(middleField.getText(), new String(SqlToken.tokens[4].code)), Condition.LOGIC_AND);
             }
             if(!minValueField.validateText())
             {
-                getHost().showInputError(Resources.formatMessage(decode(""), (Object)minValueField.getText()));
+                getHost().showInputError(Resources.formatMessage(decode(""), minValueField.getText()));
                 return null;
             }
             int minValue = (int)minValueField.parseValue();
@@ -630,14 +630,14 @@ if(tabs.getTabCount() > 0)
             {
                 try
                 {
-                    filter.setCondition(new ComparisonFilter(minValue, new String(SqlToken.tokens[2].code), 1), 0);
+                    filter.setCondition(new ComparisonFilter(minValue, new String(SqlToken.tokens[2].code), Condition.OP_GREATER), Condition.LOGIC_AND);
                     charCount++;
                 }
                 catch(NumberFormatException e) { }
             }
             if(!maxValueField.validateText())
             {
-                getHost().showInputError(Resources.formatMessage(decode(""), (Object)maxValueField.getText()));
+                getHost().showInputError(Resources.formatMessage(decode(""), maxValueField.getText()));
                 return null;
             }
             int maxValue = (int)maxValueField.parseValue();
@@ -645,7 +645,7 @@ if(tabs.getTabCount() > 0)
             {
                 try
                 {
-                    filter.setCondition(new ComparisonFilter(maxValue, new String(SqlToken.tokens[2].code), 2), 0);
+                    filter.setCondition(new ComparisonFilter(maxValue, new String(SqlToken.tokens[2].code), Condition.OP_LESS), Condition.LOGIC_AND);
                     charCount++;
                 }
                 catch(NumberFormatException e) { }
@@ -653,21 +653,21 @@ if(tabs.getTabCount() > 0)
             break;
 
         case 9:
-            filter.setCondition(new Comparison(decode(""), new String(SqlToken.tokens[4].code)), 0);
+            filter.setCondition(new Comparison(decode(""), new String(SqlToken.tokens[4].code)), Condition.LOGIC_AND);
             if(middleField.getText() != null && middleField.getText().length() > 0)
             {
                 charCount += middleField.getText().length();
-                filter.setCondition(new Comparison(middleField.getText(), decode("")), 0);
+                filter.setCondition(new Comparison(middleField.getText(), decode("")), Condition.LOGIC_AND);
             }
             if(endField.getText() != null && endField.getText().length() > 0)
             {
                 charCount += endField.getText().length();
-                filter.setCondition(new Comparison(endField.getText(), decode("")), 0);
+                filter.setCondition(new Comparison(endField.getText(), decode("")), Condition.LOGIC_AND);
             }
             if(lastField.getText() != null && lastField.getText().length() > 0)
             {
                 charCount += lastField.getText().length();
-                filter.setCondition(new Comparison(lastField.getText(), decode("")), 0);
+                filter.setCondition(new Comparison(lastField.getText(), decode("")), Condition.LOGIC_AND);
             }
             break;
 
@@ -677,14 +677,14 @@ if(tabs.getTabCount() > 0)
                 charCount += middleField.getText().length();
                 oneWord = new SubstringFilter();
                 oneWord.setValue(middleField.getText());
-                filter.setCondition(oneWord, 0);
+                filter.setCondition(oneWord, Condition.LOGIC_AND);
             }
             if(endField.getText() != null && endField.getText().length() > 0)
             {
                 charCount += endField.getText().length();
                 oneWord = new SubstringFilter();
                 oneWord.setValue(endField.getText());
-                filter.setCondition(oneWord, 0);
+                filter.setCondition(oneWord, Condition.LOGIC_AND);
             }
             break;
 
@@ -695,7 +695,7 @@ if(tabs.getTabCount() > 0)
                     charCount = middleField.getText().length();
                 oneWord = new SubstringFilter();
                 oneWord.setValue(middleField.getText());
-                filter.setCondition(oneWord, 1);
+                filter.setCondition(oneWord, Condition.LOGIC_OR);
             }
             if(endField.getText() != null && endField.getText().length() > 0)
             {
@@ -703,14 +703,14 @@ if(tabs.getTabCount() > 0)
                     charCount = endField.getText().length();
                 oneWord = new SubstringFilter();
                 oneWord.setValue(endField.getText());
-                filter.setCondition(oneWord, 1);
+                filter.setCondition(oneWord, Condition.LOGIC_OR);
             }
             break;
 
         case 12:
             if(!minValueField.validateText())
             {
-                getHost().showInputError(Resources.formatMessage(decode(""), (Object)minValueField.getText()));
+                getHost().showInputError(Resources.formatMessage(decode(""), minValueField.getText()));
                 return null;
             }
             int value = (int)minValueField.parseValue();
@@ -718,7 +718,7 @@ if(tabs.getTabCount() > 0)
             {
                 try
                 {
-                    filter.setCondition(new ComparisonFilter(value, new String(SqlToken.tokens[21].code), 1), 0);
+                    filter.setCondition(new ComparisonFilter(value, new String(SqlToken.tokens[21].code), Condition.OP_GREATER), Condition.LOGIC_AND);
                     charCount++;
                 }
                 catch(NumberFormatException e) { }
@@ -744,22 +744,22 @@ if(tabs.getTabCount() > 0)
         Filter out = new Filter();
         boolean modifiedQuery = false;
         if(filter.getCondition() != null)
-            out.setCondition(filter.getCondition(), 0);
+            out.setCondition(filter.getCondition(), Condition.LOGIC_AND);
         else
             return filter;
         if(Settings.getProperty(decode("")).equals(decode("")))
         {
-            out.setCondition(NetworkTab.firstExclusion, 2);
+            out.setCondition(NetworkTab.firstExclusion, Condition.LOGIC_AND_NOT);
             modifiedQuery = true;
         }
         if(Settings.getProperty(decode("")).equals(decode("")))
         {
-            out.setCondition(NetworkTab.secondExclusion, 2);
+            out.setCondition(NetworkTab.secondExclusion, Condition.LOGIC_AND_NOT);
             modifiedQuery = true;
         }
         if(Settings.getProperty(decode("")).equals(decode("")))
         {
-            out.setCondition(NetworkTab.thirdExclusion, 2);
+            out.setCondition(NetworkTab.thirdExclusion, Condition.LOGIC_AND_NOT);
             modifiedQuery = true;
         }
         String sender = Settings.getProperty(decode(""), "").trim();
@@ -770,7 +770,7 @@ if(tabs.getTabCount() > 0)
             while(st.hasMoreTokens())
                 objs.add(st.nextToken());
 
-            out.setCondition(NetworkTab.exclusionOf(objs.toArray()), 2);
+            out.setCondition(NetworkTab.exclusionOf(objs.toArray()), Condition.LOGIC_AND_NOT);
             modifiedQuery = true;
         }
         if(!modifiedQuery)
@@ -802,20 +802,20 @@ if(tabs.getTabCount() > 0)
         setBusy(false);
     }
 
-    public void clear() {
-        int i = 193;
-        String s = Settings.getProperty(decode(""), new StringBuffer("").append(193).toString());
+    public void restoreLayout() {
+        int location = 193;
+        String saved = Settings.getProperty(decode(""), new StringBuffer("").append(193).toString());
         try
         {
-            i = Integer.parseInt(s);
+            location = Integer.parseInt(saved);
         }
         catch(NumberFormatException e) { }
-        setDividerLocation(i);
+        setDividerLocation(location);
     }
 
-    public void reset() {
-        int i = getDividerLocation();
-        Settings.setProperty(decode(""), new StringBuffer("").append(i).toString());
+    public void saveLayout() {
+        int location = getDividerLocation();
+        Settings.setProperty(decode(""), new StringBuffer("").append(location).toString());
     }
 
     private void clearPendingResults() {
@@ -827,25 +827,25 @@ if(tabs.getTabCount() > 0)
         countLabel.setText("");
     }
 
-    public void mouseExited(MouseEvent mouseevent)
+    public void mouseExited(MouseEvent event)
     {
     }
 
-    public void mouseEntered(MouseEvent mouseevent)
+    public void mouseEntered(MouseEvent event)
     {
     }
 
-    public void mouseReleased(MouseEvent mouseevent)
+    public void mouseReleased(MouseEvent event)
     {
     }
 
-    public void mousePressed(MouseEvent mouseevent)
+    public void mousePressed(MouseEvent event)
     {
     }
 
-    public void mouseClicked(MouseEvent mouseevent)
+    public void mouseClicked(MouseEvent event)
     {
-        if(mouseevent.getClickCount() == 2)
+        if(event.getClickCount() == 2)
             openAction.actionPerformed(null);
     }
 
@@ -854,9 +854,9 @@ if(tabs.getTabCount() > 0)
         return splitPane.getDividerLocation();
     }
 
-    public void setDividerLocation(int i)
+    public void setDividerLocation(int location)
     {
-        splitPane.setDividerLocation(i);
+        splitPane.setDividerLocation(location);
     }
 
     static JComboBox getTypeCombo(SearchPanel panel)
@@ -869,14 +869,14 @@ if(tabs.getTabCount() > 0)
         return panel.currentQuery = filter;
     }
 
-    static int setResultOffset(SearchPanel panel, int i)
+    static int setResultOffset(SearchPanel panel, int offset)
     {
-        return panel.resultOffset = i;
+        return panel.resultOffset = offset;
     }
 
-    static int setResultCount(SearchPanel panel, int i)
+    static int setResultCount(SearchPanel panel, int count)
     {
-        return panel.resultCount = i;
+        return panel.resultCount = count;
     }
 
     static Filter getCurrentQuery(SearchPanel panel)

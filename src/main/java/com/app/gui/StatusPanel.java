@@ -23,15 +23,15 @@ public class StatusPanel extends OptionPanel {
 	}
 	
 	public void
-	reset()
+	saveLayout()
 	{}
 
 	public void
-	update()
+	clearContents()
 	{}
 	
 	public void
-	clear()
+	restoreLayout()
 	{}
 	
 	private static String decode2 (String text)
