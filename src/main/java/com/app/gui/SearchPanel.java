@@ -14,6 +14,7 @@ import com.mm.util.Resources;
 import com.mm.gui.border.BorderConstants;
 import com.mm.gui.dialog.NetworkTab;
 import com.mm.gui.field.NumericField;
+import com.mm.gui.field.WidgetConstants;
 import com.mm.gui.table.SortableTable;
 
 import java.awt.BorderLayout;
@@ -153,14 +154,14 @@ public class SearchPanel
         lastLabel = new JLabel("");
         gridbaglayout.setConstraints(lastLabel, gridbagconstraints);
         panel.add(lastLabel);
-        minValueField = new NumericField(10, 48);
+        minValueField = new NumericField(10, WidgetConstants.INTEGER);
         minValueField.registerKeyboardAction(searchAction, KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), JComponent.WHEN_FOCUSED);
         gridbaglayout.setConstraints(minValueField, gridbagconstraints);
         panel.add(minValueField);
         numberLabel = new JLabel("");
         gridbaglayout.setConstraints(numberLabel, gridbagconstraints);
         panel.add(numberLabel);
-        maxValueField = new NumericField(10, 48);
+        maxValueField = new NumericField(10, WidgetConstants.INTEGER);
         maxValueField.registerKeyboardAction(searchAction, KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), JComponent.WHEN_FOCUSED);
         gridbaglayout.setConstraints(maxValueField, gridbagconstraints);
         panel.add(maxValueField);
