@@ -52,30 +52,30 @@ public class PersistentCache {
 	}
 
 	public static void saveAll() {
-		Set set = firstValues.keySet();
+		Set firstKeys = firstValues.keySet();
 		Settings.setProperty(xorDecode(""), (new StringBuffer()).append("")
-				.append(set.size()).toString());
-		int i = 0;
-		for (Iterator iterator = set.iterator(); iterator.hasNext(); i++) {
-			String s = (String) iterator.next();
+				.append(firstKeys.size()).toString());
+		int firstIndex = 0;
+		for (Iterator firstIterator = firstKeys.iterator(); firstIterator.hasNext(); firstIndex++) {
+			String key = (String) firstIterator.next();
 			Settings.setProperty(
-					(new StringBuffer()).append(xorDecode("")).append(i)
+					(new StringBuffer()).append(xorDecode("")).append(firstIndex)
 							.toString(),
-					(new StringBuffer()).append(s).append("")
-							.append(getFirst(s)).toString());
+					(new StringBuffer()).append(key).append("")
+							.append(getFirst(key)).toString());
 		}
 
-		Set set1 = secondValues.keySet();
+		Set secondKeys = secondValues.keySet();
 		Settings.setProperty(xorDecode(""), (new StringBuffer()).append("")
-				.append(set1.size()).toString());
-		int j = 0;
-		for (Iterator iterator1 = set1.iterator(); iterator1.hasNext(); j++) {
-			String s1 = (String) iterator1.next();
+				.append(secondKeys.size()).toString());
+		int secondIndex = 0;
+		for (Iterator secondIterator = secondKeys.iterator(); secondIterator.hasNext(); secondIndex++) {
+			String key = (String) secondIterator.next();
 			Settings.setProperty(
-					(new StringBuffer()).append(xorDecode("")).append(j)
+					(new StringBuffer()).append(xorDecode("")).append(secondIndex)
 							.toString(),
-					(new StringBuffer()).append(s1).append("")
-							.append(getSecond(s1)).toString());
+					(new StringBuffer()).append(key).append("")
+							.append(getSecond(key)).toString());
 		}
 
 	}
@@ -83,27 +83,27 @@ public class PersistentCache {
 	public static void loadAll() {
 		int i = Control.guard;
 		clearAll();
-		int j = 0;
-		int k = 0;
+		int index = 0;
+		int count = 0;
 		try {
-			k = Integer.parseInt(Settings.getProperty(xorDecode(""), ""));
-		} catch (NumberFormatException numberformatexception) {
+			count = Integer.parseInt(Settings.getProperty(xorDecode(""), ""));
+		} catch (NumberFormatException e) {
 		}
 		Settings.removeProperty(xorDecode(""));
 		// reads the first table, then switches to the second one
 		boolean checkFirst = i == 0;
 		while (true) {
-			String s = null;
+			String text = null;
 			boolean readSecond;
 			if (checkFirst) {
-				if (j < k) {
+				if (index < count) {
 					checkFirst = false;
 					continue;
 				}
 				readSecond = true;
 			} else {
-				s = Settings.getProperty(
-						(new StringBuffer()).append(xorDecode("")).append(j)
+				text = Settings.getProperty(
+						(new StringBuffer()).append(xorDecode("")).append(index)
 								.toString(), "");
 				readSecond = false;
 			}
@@ -111,41 +111,40 @@ public class PersistentCache {
 				readSecondCount: {
 					int n;
 					if (readSecond) {
-						j = 0;
-						k = 0;
+						index = 0;
+						count = 0;
 						try {
-							s = Settings.getProperty(xorDecode(""), "");
+							text = Settings.getProperty(xorDecode(""), "");
 							if (i != 0) {
 								readSecond = false;
 								continue;
 							}
-							n = Integer.parseInt(s);
-						} catch (NumberFormatException numberformatexception2) {
+							n = Integer.parseInt(text);
+						} catch (NumberFormatException e) {
 							break readSecondCount;
 						}
 					} else {
-						String s1 = s;
 						Settings.removeProperty((new StringBuffer())
-								.append(xorDecode("")).append(j).toString());
-						n = s1.length();
+								.append(xorDecode("")).append(index).toString());
+						n = text.length();
 						if (i == 0) {
 							if (n > 0) {
-								int k1 = s1.indexOf("");
-								if (k1 != -1) {
-									String s2 = s1.substring(0, k1);
-									String s3 = s1.substring(k1 + 1);
-									long l = 0L;
+								int separator = text.indexOf("");
+								if (separator != -1) {
+									String key = text.substring(0, separator);
+									String timeText = text.substring(separator + 1);
+									long time = 0L;
 									try {
-										l = Long.parseLong(s3);
-									} catch (NumberFormatException numberformatexception3) {
+										time = Long.parseLong(timeText);
+									} catch (NumberFormatException e) {
 										if (i == 0) {
 											readSecond = true;
 											continue;
 										}
 									}
-									putFirst(s2, l);
+									putFirst(key, time);
 								}
-								j++;
+								index++;
 								checkFirst = true;
 								break;
 							}
@@ -153,40 +152,40 @@ public class PersistentCache {
 							continue;
 						}
 					}
-					k = n;
+					count = n;
 				}
 				Settings.removeProperty(xorDecode(""));
 				boolean checkSecond = i == 0;
 				while (true) {
 					if (!checkSecond) {
-						String s4 = Settings.getProperty(
-								(new StringBuffer()).append(xorDecode("")).append(j)
+						String entry = Settings.getProperty(
+								(new StringBuffer()).append(xorDecode("")).append(index)
 										.toString(), "");
 						Settings.removeProperty((new StringBuffer())
-								.append(xorDecode("")).append(j).toString());
-						int l1 = s4.length();
+								.append(xorDecode("")).append(index).toString());
+						int separator = entry.length();
 						if (i == 0) {
-							if (l1 <= 0)
+							if (separator <= 0)
 								return;
-							l1 = s4.indexOf("");
+							separator = entry.indexOf("");
 						}
-						if (l1 != -1) {
-							String s5 = s4.substring(0, l1);
-							String s6 = s4.substring(l1 + 1);
-							long l2 = 0L;
+						if (separator != -1) {
+							String key = entry.substring(0, separator);
+							String timeText = entry.substring(separator + 1);
+							long time = 0L;
 							try {
-								l2 = Long.parseLong(s6);
-							} catch (NumberFormatException numberformatexception4) {
+								time = Long.parseLong(timeText);
+							} catch (NumberFormatException e) {
 								if (i == 0)
 									return;
 							}
-							putSecond(s5, l2);
+							putSecond(key, time);
 						}
-						j++;
+						index++;
 						checkSecond = true;
 						continue;
 					}
-					if (j >= k)
+					if (index >= count)
 						return;
 					checkSecond = false;
 				}
