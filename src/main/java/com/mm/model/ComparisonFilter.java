@@ -43,51 +43,51 @@ public class ComparisonFilter implements Condition {
 	public boolean matches(Message message) {
 		int i = Control.guard;
 		Vector vector = message.getEntries();
-		int j = 0;
-		int k = vector.size();
+		int index = 0;
+		int count = vector.size();
 		for (boolean check = i == 0;; check = true) {
-			if (check && j >= k)
+			if (check && index >= count)
 				return false;
-			Property property = (Property) vector.elementAt(j);
+			Property property = (Property) vector.elementAt(index);
 			if (i != 0) {
 				if (property.kind != 0)
 					return property.getValue() instanceof Integer;
 			} else if (property.kind == KIND_INT && property.name.equals(name)) {
-				Object obj = property.getValue();
-				if (obj == null || !(obj instanceof Integer))
+				Object propertyValue = property.getValue();
+				if (propertyValue == null || !(propertyValue instanceof Integer))
 					return false;
-				int i1 = ((Integer) obj).intValue();
+				int number = ((Integer) propertyValue).intValue();
 				// operator indexes Condition.COMPARE_SYMBOLS
 				switch (operator) {
 				case OP_EQUAL:
-					if (i1 == value)
+					if (number == value)
 						return true;
 					break;
 				case OP_GREATER:
-					if (i1 > value)
+					if (number > value)
 						return true;
 					break;
 				case OP_LESS:
-					if (i1 < value)
+					if (number < value)
 						return true;
 					break;
 				case OP_GREATER_EQUAL:
-					if (i1 >= value)
+					if (number >= value)
 						return true;
 					break;
 				case OP_LESS_EQUAL:
-					if (i1 <= value)
+					if (number <= value)
 						return true;
 					break;
 				case OP_NOT_EQUAL:
-					if (i1 != value)
+					if (number != value)
 						return true;
 					break;
 				default:
 					return false;
 				}
 			}
-			j++;
+			index++;
 		}
 	}
 

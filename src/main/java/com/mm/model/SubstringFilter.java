@@ -33,20 +33,20 @@ public class SubstringFilter implements Condition {
 	public boolean matches(Message message) {
 		int i = Control.guard;
 		Vector vector = message.getEntries();
-		int j = 0;
-		int k = vector.size();
+		int index = 0;
+		int count = vector.size();
 		for (boolean check = i == 0;; check = true) {
-			if (check && j >= k)
+			if (check && index >= count)
 				return false;
-			Property property = (Property) vector.elementAt(j);
-			int i1 = property.kind;
+			Property property = (Property) vector.elementAt(index);
+			int kind = property.kind;
 			if (i == 0) {
-				if (i1 == KIND_STRING && ((String) property.getValue()).toLowerCase().indexOf(text) != -1)
+				if (kind == KIND_STRING && ((String) property.getValue()).toLowerCase().indexOf(text) != -1)
 					return true;
-			} else if (i1 != KIND_STRING) {
+			} else if (kind != KIND_STRING) {
 				return true;
 			}
-			j++;
+			index++;
 		}
 	}
 
