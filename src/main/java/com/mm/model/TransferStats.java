@@ -64,7 +64,7 @@ public class TransferStats {
 		if (j != 0)
 			cost = SqlToken.INTEGER_MAX;
 		else
-			cost = (int) ((float) (size - offset) / (scale * 1024F));
+			cost = (int) ((size - offset) / (scale * 1024F));
 	}
 
 	public void record(String key) {
@@ -80,9 +80,9 @@ public class TransferStats {
 			PersistentCache.putFirst(key, firstTime);
 			firstElapsed = 0;
 		} else if (i != 0) {
-			firstElapsed = (int) (firstTime - (long) SqlToken.INTEGER_MAX.intValue());
+			firstElapsed = (int) (firstTime - SqlToken.INTEGER_MAX.intValue());
 		} else {
-			j = firstTime == (long) SqlToken.INTEGER_MAX.intValue() ? 1 : 0;
+			j = firstTime == SqlToken.INTEGER_MAX.intValue() ? 1 : 0;
 			if (j != 0)
 				firstElapsed = SqlToken.INTEGER_MAX;
 			else
@@ -94,9 +94,9 @@ public class TransferStats {
 			PersistentCache.putSecond(key, secondTime);
 			secondElapsed = 0;
 		} else if (i != 0) {
-			secondElapsed = (int) (secondTime - (long) SqlToken.INTEGER_MAX.intValue());
+			secondElapsed = (int) (secondTime - SqlToken.INTEGER_MAX.intValue());
 		} else {
-			j = secondTime == (long) SqlToken.INTEGER_MAX.intValue() ? 1 : 0;
+			j = secondTime == SqlToken.INTEGER_MAX.intValue() ? 1 : 0;
 			if (j != 0)
 				secondElapsed = SqlToken.INTEGER_MAX;
 			else
