@@ -549,7 +549,7 @@ public class DualTablePanel extends BuildFlags {
                 if (topModel.getLoadedRows(keyString) == null || 
                     record.getInt(decodeString("")) != 0 || 
                     record.getInt(decodeString("")) > 0) {
-                    if (!topModel.isLoadComplete(keyString)) {
+                    if (!topModel.isLoadPending(keyString)) {
                         try {
                             getHost().getConnection().requestRecord(record.getDigest(), 0);
                             topModel.setLoadPending(keyString, true);

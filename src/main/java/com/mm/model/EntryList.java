@@ -6,26 +6,26 @@ class EntryList {
 
 	private Vector items;
 
-	private boolean flag;
+	private boolean pending;
 
 	private final RecordTableModel owner;
 
 	public EntryList(RecordTableModel owner) {
 		this.owner = owner;
-		flag = false;
+		pending = false;
 	}
 
 	public EntryList(RecordTableModel owner, Vector vector) {
 		this.owner = owner;
 		items = vector;
-		flag = false;
+		pending = false;
 	}
 
 	public EntryList(RecordTableModel owner, Vector vector,
-			boolean flag) {
+			boolean pending) {
 		this.owner = owner;
 		items = vector;
-		this.flag = flag;
+		this.pending = pending;
 	}
 
 	public Vector getItems() {
@@ -36,11 +36,11 @@ class EntryList {
 		items = vector;
 	}
 
-	public boolean getFlag() {
-		return flag;
+	public boolean isPending() {
+		return pending;
 	}
 
-	public void setFlag(boolean flag) {
-		this.flag = flag;
+	public void setPending(boolean pending) {
+		this.pending = pending;
 	}
 }

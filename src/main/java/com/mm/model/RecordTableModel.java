@@ -733,17 +733,17 @@ public class RecordTableModel extends AbstractTableModel {
                 pendingLoads.put(key, list);
             } else {
                 list.setItems(ranges);
-                list.setFlag(false);
+                list.setPending(false);
             }
         }
     }
 
-    public boolean isLoadComplete(String key) {
+    public boolean isLoadPending(String key) {
         if(mode==MODE_ONE) {
             if(pendingLoads!=null) {
                 EntryList list = (EntryList) pendingLoads.get(key);
                 if(list!=null) {
-                    return list.getFlag();
+                    return list.isPending();
                 }
                 return false;
             }
@@ -761,7 +761,7 @@ public class RecordTableModel extends AbstractTableModel {
                         list = new EntryList(this);
                         pendingLoads.put(key,list);
                     }
-                    list.setFlag(value);
+                    list.setPending(value);
                 }
             }
         }
