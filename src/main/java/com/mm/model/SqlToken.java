@@ -36,7 +36,7 @@ public class SqlToken
     public boolean isSpecial;
     public boolean flagged;
     public static final Integer INTEGER_ZERO = new Integer(0);
-    public static final Integer INTEGER_MAX = new Integer(2147483647);
+    public static final Integer INTEGER_MAX = new Integer(Integer.MAX_VALUE);
     public static final Float FLOAT_ZERO = new Float(0.0D);
     public static final Float FLOAT_MINUS_ONE = new Float(-1.0D);
     public static HashMap lookup = new HashMap();
