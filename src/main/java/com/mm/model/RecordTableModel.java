@@ -567,22 +567,22 @@ public class RecordTableModel extends AbstractTableModel {
             Message message;
             if (counter < count) {
                 message = (Message) items.elementAt(counter);
-                byte[] temp = message.getDigest();
-                int counter2 = 0;
+                byte[] rowDigest = message.getDigest();
+                int byteIndex = 0;
                 int bytesLength = digest.length;
-                boolean flag = true;
+                boolean matches = true;
                 for (;;) {
-                    if (counter2 < bytesLength) {
-                        if (!(temp[counter2] == digest[counter2])) {
-                            flag = false;
+                    if (byteIndex < bytesLength) {
+                        if (!(rowDigest[byteIndex] == digest[byteIndex])) {
+                            matches = false;
                             break;
                         }
-                        counter2++;
+                        byteIndex++;
                     } else {
                         break;
                     }
                 }
-                if (flag) {
+                if (matches) {
                     items.remove(message);
                     return counter;
                 } else {
