@@ -6,32 +6,32 @@ import java.util.Vector;
 public class Comparison
   implements Condition
 {
-    String column;
-    String operand;
+    String text;
+    String field;
     int kind = 2;
 
  public Comparison()
  {
  }
 
- public Comparison(String column, String operand) {
-	 this.column = column;
-	 this.operand = operand;
+ public Comparison(String text, String field) {
+	 this.text = text;
+	 this.field = field;
  }
 
  public void readFrom(DataReader reader)
    throws IOException
  {
-	 this.column = reader.readString().toLowerCase();
-	 this.operand = reader.readString();
+	 this.text = reader.readString().toLowerCase();
+	 this.field = reader.readString();
  }
 
  public void writeTo(DataWriter writer)
    throws IOException
  {
 	 writer.writeByte(this.kind);
-	 writer.writeString(this.column);
-	 writer.writeString(this.operand);
+	 writer.writeString(this.text);
+	 writer.writeString(this.field);
  }
 
  public boolean matches(Message message)
@@ -39,11 +39,11 @@ public class Comparison
 	 Vector vec = message.getEntries();
 	 int size = vec.size();
 	 if (Control.guard != 0) return (((Property) vec.elementAt(0)).kind & 1) != 0;
-	 // true if a string entry with the operand's name contains the column text
+	 // true if a string entry with the field's name contains the text
 	 for (int i = 0; i < size; i++) {
 		 Property prop = (Property) vec.elementAt(i);
-		 if ((prop.kind == KIND_STRING) && prop.name.equals(this.operand)
-				 && (((String) prop.getValue()).toLowerCase().indexOf(this.column) != -1)) return true;
+		 if ((prop.kind == KIND_STRING) && prop.name.equals(this.field)
+				 && (((String) prop.getValue()).toLowerCase().indexOf(this.text) != -1)) return true;
 	 }
 
 	 return false;
@@ -51,12 +51,12 @@ public class Comparison
 
  public int encodedSize()
  {
-	 return 1 + 2 + this.column.length() + 2 + this.operand.length();
+	 return 1 + 2 + this.text.length() + 2 + this.field.length();
  }
 
  public void setValue(Object value)
  {
-	 this.column = ((String) value);
+	 this.text = ((String) value);
  }
 
  public int typeCode()
@@ -67,19 +67,19 @@ public class Comparison
  public Object clone()
  {
 	 Comparison comp = new Comparison();
-	 comp.column = this.column;
-	 comp.operand = this.operand;
+	 comp.text = this.text;
+	 comp.field = this.field;
 	 return comp;
  }
 
  public String toString()
  {
-	 String str = SqlToken.lookupKeyword(this.operand);
+	 String str = SqlToken.lookupKeyword(this.field);
 	 str = (String) RecordTableModel.columnLabels.get(str);
 	 if (str == null) {
-		 str = SqlToken.lookupKeyword(this.operand);
+		 str = SqlToken.lookupKeyword(this.field);
 	 }
-	 return new StringBuffer().append("(").append(str).append(xorDecode("")).append(this.column).append(")").toString();
+	 return new StringBuffer().append("(").append(str).append(xorDecode("")).append(this.text).append(")").toString();
  }
 
  private static String xorDecode(String s) {
