@@ -17,7 +17,7 @@ public class FloatEntry extends Property
  {
 	 super(name);
 	 this.value = ((Float) value).floatValue();
-	 this.kind = 4;
+	 this.kind = Condition.KIND_FLOAT;
  }
 
  boolean readFrom(DataReader reader)

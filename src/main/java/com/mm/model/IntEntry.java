@@ -16,7 +16,7 @@ public class IntEntry extends Property
  public IntEntry(String name, Object value) {
 	 super(name);
 	 this.value = ((Integer) value).intValue();
-	 this.kind = 3;
+	 this.kind = Condition.KIND_INT;
  }
 
  boolean readFrom(DataReader reader)

@@ -65,15 +65,15 @@ public abstract class Property {
 		Property property;
 		// with the guard set each case falls through to the next one
 		switch (kind) {
-		case 2:
+		case Condition.KIND_STRING:
 			property = new StringEntry(name, value);
 			if (j == 0)
 				return property;
-		case 3:
+		case Condition.KIND_INT:
 			property = new IntEntry(name, value);
 			if (j == 0)
 				return property;
-		case 4:
+		case Condition.KIND_FLOAT:
 			property = new FloatEntry(name, value);
 			if (j == 0)
 				return property;

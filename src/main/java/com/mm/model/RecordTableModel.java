@@ -309,7 +309,7 @@ public class RecordTableModel extends AbstractTableModel {
         }
         for (int counter = 0; counter < 24; counter++) {
             if (columnName.equals(SqlToken.tokens[counter].keyword)) {
-                if (SqlToken.tokens[counter].valueKind == 2) {
+                if (SqlToken.tokens[counter].valueKind == Condition.KIND_STRING) {
                     return numberClass==null?(numberClass=loadClassByName(decodeString(""))):numberClass;
                 } else {
                     return valueClass==null?(valueClass=loadClassByName(decodeString(""))):valueClass;

@@ -20,7 +20,7 @@ public class StringEntry extends Property
  public StringEntry(String name, Object value) {
 	 super(name);
 	 this.value = ((String) value);
-	 this.kind = 2;
+	 this.kind = Condition.KIND_STRING;
  }
 
  boolean readFrom(DataReader reader)
