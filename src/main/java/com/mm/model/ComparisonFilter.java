@@ -116,8 +116,7 @@ public class ComparisonFilter implements Condition {
 
 	@Override
 	public String toString() {
-		String s = SqlToken.lookupKeyword(name);
-		return (new StringBuffer()).append("(").append(s)
+		return (new StringBuffer()).append("(").append(SqlToken.lookupKeyword(name))
 				.append(Condition.COMPARE_SYMBOLS[operator]).append(value)
 				.append(")").toString();
 	}
