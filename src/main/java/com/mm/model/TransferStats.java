@@ -60,8 +60,8 @@ public class TransferStats {
 	}
 
 	public void computeCost(int size) {
-		int j = size >= offset ? scale != 0.0F ? 0 : 1 : 1;
-		if (j != 0)
+		int noEstimate = size >= offset ? scale != 0.0F ? 0 : 1 : 1;
+		if (noEstimate != 0)
 			cost = SqlToken.INTEGER_MAX;
 		else
 			cost = (int) ((size - offset) / (scale * 1024F));
