@@ -309,7 +309,7 @@ public class RecordTableModel extends AbstractTableModel {
         }
         for (int counter = 0; counter < 24; counter++) {
             if (columnName.equals(SqlToken.tokens[counter].keyword)) {
-                if (SqlToken.tokens[counter].valueKind == 2) {
+                if (SqlToken.tokens[counter].valueKind == Condition.KIND_STRING) {
                     return numberClass==null?(numberClass=loadClassByName(decodeString(""))):numberClass;
                 } else {
                     return valueClass==null?(valueClass=loadClassByName(decodeString(""))):valueClass;
@@ -567,22 +567,22 @@ public class RecordTableModel extends AbstractTableModel {
             Message message;
             if (counter < count) {
                 message = (Message) items.elementAt(counter);
-                byte[] temp = message.getDigest();
-                int counter2 = 0;
+                byte[] rowDigest = message.getDigest();
+                int byteIndex = 0;
                 int bytesLength = digest.length;
-                boolean flag = true;
+                boolean matches = true;
                 for (;;) {
-                    if (counter2 < bytesLength) {
-                        if (!(temp[counter2] == digest[counter2])) {
-                            flag = false;
+                    if (byteIndex < bytesLength) {
+                        if (!(rowDigest[byteIndex] == digest[byteIndex])) {
+                            matches = false;
                             break;
                         }
-                        counter2++;
+                        byteIndex++;
                     } else {
                         break;
                     }
                 }
-                if (flag) {
+                if (matches) {
                     items.remove(message);
                     return counter;
                 } else {
@@ -733,17 +733,17 @@ public class RecordTableModel extends AbstractTableModel {
                 pendingLoads.put(key, list);
             } else {
                 list.setItems(ranges);
-                list.setFlag(false);
+                list.setPending(false);
             }
         }
     }
 
-    public boolean isLoadComplete(String key) {
+    public boolean isLoadPending(String key) {
         if(mode==MODE_ONE) {
             if(pendingLoads!=null) {
                 EntryList list = (EntryList) pendingLoads.get(key);
                 if(list!=null) {
-                    return list.getFlag();
+                    return list.isPending();
                 }
                 return false;
             }
@@ -761,7 +761,7 @@ public class RecordTableModel extends AbstractTableModel {
                         list = new EntryList(this);
                         pendingLoads.put(key,list);
                     }
-                    list.setFlag(value);
+                    list.setPending(value);
                 }
             }
         }
